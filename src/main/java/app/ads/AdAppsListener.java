@@ -1,0 +1,56 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+
+import app.editor.home.base.ads.model.PromoApp;
+
+import c.a.c.s;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads data.apps and appends every app except the one whose id equals AppConstants.appId.
+ */
+public class AdAppsListener implements s.b_2 {
+
+    public final RemoteConfig remoteConfig;
+
+    public AdAppsListener(RemoteConfig remoteConfig) {
+        this.remoteConfig = remoteConfig;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void a(Object response) {
+        try {
+            JSONObject json = (JSONObject) response;
+
+            if (json.getString("flag").equals("1")) {
+                JSONArray data = json.getJSONObject("data").getJSONArray("apps");
+
+                for (int i = 0; i < data.length(); i++) {
+                    // Skips this app's own entry in the list.
+                    if (!data.getJSONObject(i).getString("id").equals(AppConstants.appId)) {
+                        AppConstants.adApps.add(
+                                new PromoApp(
+                                        data.getJSONObject(i).getString("app_link"),
+                                        data.getJSONObject(i).getString("banner_link"),
+                                        data.getJSONObject(i).getString("package_name")
+                                )
+                        );
+                    }
+                }
+
+                // The callback runs only if at least one entry exists, including entries from
+                // earlier responses.
+                if (remoteConfig.callback != null && AppConstants.adApps.size() >= 1) {
+                    remoteConfig.callback.onAdAppsLoaded();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+
+import app.editor.home.base.ads.model.PromoApp;
+
+import c.a.c.s;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same as AdAppsListener, but appends to AppConstants.bannerApps.
+ */
+public class AdBannerAppsListener implements s.b_2 {
+
+    public final RemoteConfig remoteConfig;
+
+    public AdBannerAppsListener(RemoteConfig remoteConfig) {
+        this.remoteConfig = remoteConfig;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void a(Object response) {
+        try {
+            JSONObject json = (JSONObject) response;
+
+            if (json.getString("flag").equals("1")) {
+                JSONArray data = json.getJSONObject("data").getJSONArray("apps");
+
+                for (int i = 0; i < data.length(); i++) {
+                    // The entry whose id equals this app's id is left out.
+                    if (!data.getJSONObject(i).getString("id").equals(AppConstants.appId)) {
+                        AppConstants.bannerApps.add(
+                                new PromoApp(
+                                        data.getJSONObject(i).getString("app_link"),
+                                        data.getJSONObject(i).getString("banner_link"),
+                                        data.getJSONObject(i).getString("package_name")
+                                )
+                        );
+                    }
+                }
+
+                // Fires only for a non-empty list, including entries from earlier responses.
+                if (remoteConfig.callback != null && AppConstants.bannerApps.size() >= 1) {
+                    remoteConfig.callback.onBannerAppsLoaded();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

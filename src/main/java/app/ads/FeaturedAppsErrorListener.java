@@ -1,0 +1,18 @@
+package app.ads;
+
+import c.a.c.s;
+import c.a.c.w;
+
+/**
+ * Only logs failures; the shared list is left unchanged.
+ */
+public class FeaturedAppsErrorListener implements s.a_2 {
+
+    public FeaturedAppsErrorListener(RemoteConfig remoteConfig) {
+    }
+
+    @Override
+    public void a(w error) {
+        error.printStackTrace();
+    }
+}

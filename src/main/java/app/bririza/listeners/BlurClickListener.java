@@ -1,0 +1,20 @@
+package app.bririza.listeners;
+
+import android.view.View;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_SquareShapeImageEditing.SqurepicActivity;
+
+public class BlurClickListener implements View.OnClickListener {
+
+    public final SqurepicActivity activity;
+
+    public BlurClickListener(SqurepicActivity activityContext) {
+        activity = activityContext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows blurBgLayout as the active option panel when this button is tapped.
+        activity.showOptionPanel(activity.blurBgLayout);
+    }
+}

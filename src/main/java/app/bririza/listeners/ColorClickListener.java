@@ -1,0 +1,19 @@
+package app.bririza.listeners;
+
+import android.view.View;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_SquareShapeImageEditing.SqurepicActivity;
+
+public class ColorClickListener implements View.OnClickListener {
+    public final SqurepicActivity activity;
+
+    public ColorClickListener(SqurepicActivity activityContext) {
+        activity = activityContext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows colorLayout as the active option panel when this button is tapped.
+        activity.showOptionPanel(activity.colorLayout);
+    }
+}

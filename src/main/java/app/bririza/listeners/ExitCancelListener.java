@@ -1,0 +1,17 @@
+package app.bririza.listeners;
+
+import android.content.DialogInterface;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_SquareShapeImageEditing.SqurepicActivity;
+
+public class ExitCancelListener implements DialogInterface.OnClickListener {
+    public ExitCancelListener(SqurepicActivity activityContext) {
+        super();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int val) {
+        // Only dismisses the dialog; the activity and its state are left as they are.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package app.bririza.listeners;
+
+import android.view.View;
+
+import app.effects.ui.ColorFilterAdapter;
+import app.effects.ui.PhotoStickerAdapter;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_SquareShapeImageEditing.SqurepicActivity;
+
+public class GradientClickListener implements View.OnClickListener {
+
+    public final SqurepicActivity activity;
+
+    public GradientClickListener(SqurepicActivity activityContext) {
+        activity = activityContext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showOptionPanel(activity.gradientLayout);
+        activity.refreshCanvas();
+        // After the panel and canvas update, the pattern and color selections are both set to -1,
+        // which matches no list position.
+        PhotoStickerAdapter.selectedPosition = -1;
+        activity.patternAdapter.a.b();
+        ColorFilterAdapter.selectedPosition = -1;
+        activity.colorAdapter.a.b();
+    }
+}

@@ -1,0 +1,19 @@
+package app.bririza.listeners;
+
+import android.view.View;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_SquareShapeImageEditing.SqurepicActivity;
+
+public class SaveClickListener implements View.OnClickListener {
+    public final SqurepicActivity activity;
+
+    public SaveClickListener(SqurepicActivity activityContext) {
+        activity = activityContext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts a new SaveTask with an empty argument array; nothing is deselected beforehand.
+        activity.new SaveTask(null).execute(new String[0]);
+    }
+}

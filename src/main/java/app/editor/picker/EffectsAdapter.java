@@ -1,0 +1,153 @@
+package app.editor.picker;
+
+import static android.os.Build.VERSION.SDK_INT;
+import static android.os.Build.VERSION_CODES.LOLLIPOP;
+import static c.a.b.a.a_2.r;
+import static c.a.b.a.a_2.s;
+import static c.b.a.b_2.d;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.style.callbacks.EditorCallbacks;
+import app.style.model.EffectItem;
+import c.a.b.a.a_2;
+import c.b.a.g_2;
+import c.b.a.m.y.e.c_2;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
+
+/**
+ * Lists effect thumbnails; index 0 is the "None" entry and positions from 31 show a premium star.
+ */
+public class EffectsAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<EffectItem> items;
+    public EditorCallbacks listener;
+    /**
+     * Static, so the highlighted item is shared by every instance of this adapter and outlives it.
+     */
+    public static int selectedIndex = 0;
+
+    public EffectsAdapter(Context context, ArrayList<EffectItem> data) {
+        this.context = context;
+        this.items = data;
+        // The context must implement EditorCallbacks, or construction throws ClassCastException.
+        listener = (EditorCallbacks) context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        EffectViewHolder holder = (EffectViewHolder) viewHolder;
+        // Shown while binding and hidden again at the end of this same call, before the image load
+        // finishes.
+        holder.progressBar.setVisibility(View.VISIBLE);
+
+        // The selected item takes the accent style first, even when it is position 0.
+        if (selectedIndex == position) {
+            r(context, R.color.colorAccent,holder.label);
+            s(context, R.color.white,holder.label);
+            holder.overlay.setVisibility(View.VISIBLE);
+        } else if (position == 0) {
+             r(context, R.color.white,holder.label);
+            s(context, R.color.colorPrimaryDark,holder.label);
+            holder.overlay.setVisibility(View.GONE);
+            holder.premiumStar.setVisibility(View.GONE);
+        } else {
+            // Label colour depends on the position band, for example 45 falls in 31 to 50 and uses
+            // swolor.
+            if (position >= 1 && position <= 30) {
+                r(context, R.color.smcolor,holder.label);
+            } else if (position >= 31 && position <= 50) {
+                r(context, R.color.swolor,holder.label);
+            } else if (position >= 51 && position <= 58) {
+                r(context, R.color.filmcolor,holder.label);
+            } else if (position >= 59 && position <= 66) {
+                r(context, R.color.foodcolor,holder.label);
+            } else if (position >= 67 && position <= 87) {
+                r(context, R.color.landscapecolor,holder.label);
+            } else if(position>=88){
+                r(context, R.color.realcolor,holder.label);
+            }
+            s(context, R.color.white,holder.label);
+            holder.overlay.setVisibility(View.GONE);
+        }
+
+        // Set after the colour branch, so the star depends only on position, not on selection.
+        if (position >= 31) {
+            holder.premiumStar.setVisibility(View.VISIBLE);
+        }else {
+            holder.premiumStar.setVisibility(View.GONE);
+        }
+
+        // Position 0 ignores the item name and always reads "None", and its star is hidden again.
+        if (position == 0) {
+            holder.label.setText("None");
+            holder.premiumStar.setVisibility(View.GONE);
+        } else {
+            holder.label.setText(items.get(position).name);
+        }
+
+
+        // Item paths are relative to the APK assets folder.
+        g_2<Drawable> requestBuilder = d(context)
+                .m("file:///android_asset/" + items.get(position).path);
+
+        requestBuilder.B(c_2.b());
+        requestBuilder.y(holder.image);
+
+        holder.progressBar.setVisibility(View.GONE);
+        // A fresh listener is attached on each bind because holders are reused for other
+        // positions.
+        holder.image.setOnClickListener(new EffectItemClickListener(this, position));
+        // Outline clipping needs API 21 or later.
+        if (SDK_INT >= LOLLIPOP) {
+            holder.image.setClipToOutline(true);
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = a_2.y(parent, R.layout.item_effects, parent, false);
+        return new EffectViewHolder(view);
+    }
+
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView image, premiumStar;
+        public TextView label;
+        public ProgressBar progressBar;
+        public LinearLayout overlay;
+
+        public EffectViewHolder(View view) {
+            super(view);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.itemloadprogressbas);
+            this.premiumStar = (ImageView) view.findViewById(R.id.primiumstar);
+            this.image = (ImageView) view.findViewById(R.id.effectitemimg);
+            this.label = (TextView) view.findViewById(R.id.filtertext);
+            this.overlay = (LinearLayout) view.findViewById(R.id.mainItemRVOverlay);
+            // Looked up but not kept.
+            RelativeLayout main = (RelativeLayout) view.findViewById(R.id.mainItemRV);
+        }
+    }
+
+}

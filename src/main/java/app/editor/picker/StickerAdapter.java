@@ -1,0 +1,73 @@
+package app.editor.picker;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.style.callback.EditorCallbacks;
+import app.style.data.model.StickerPack;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
+
+/**
+ * Adapter for the stickers inside one pack; the pack is picked by the static selectedIndex.
+ */
+public class StickerAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public EditorCallbacks listener;
+    public ArrayList<StickerPack> stickers;
+
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView stickerImage;
+
+        public StickerViewHolder(View view) {
+            super(view);
+            this.stickerImage = (ImageView) view.findViewById(R.id.imgSticker);
+        }
+    }
+
+    /**
+     * Shared by all instances; must be a valid index into stickers before binding or counting,
+     * else get throws IndexOutOfBoundsException.
+     */
+    public static int selectedIndex;
+
+    /**
+     * The index argument is never stored; selectedIndex alone picks the pack.
+     */
+    public StickerAdapter(Context context, int index, ArrayList<StickerPack> stickers) {
+        this.context = context;
+        this.stickers = stickers;
+        // The context must implement EditorCallbacks or this cast throws ClassCastException.
+        this.listener = (EditorCallbacks) context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new StickerViewHolder(c.a.b.a.a_2.y(viewGroup, R.layout.sticker_item, viewGroup, false));
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
+        // Position is an index into the selected pack's stickerPaths, loaded from the APK assets.
+        c.b.a.g_2<Drawable> request = c.b.a.b_2.d(this.context).m("file:///android_asset/" + this.stickers.get(selectedIndex).stickerPaths.get(position));
+        request.B(c.b.a.m.y.e.c_2.b());
+        request.y(stickerViewHolder.stickerImage);
+        stickerViewHolder.stickerImage.setOnClickListener(new StickerClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Count follows the selected pack, so call notifyDataSetChanged after changing
+        // selectedIndex.
+        return this.stickers.get(selectedIndex).stickerPaths.size();
+    }
+}

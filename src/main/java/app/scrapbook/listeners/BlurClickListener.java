@@ -1,0 +1,19 @@
+package app.scrapbook.listeners;
+
+import android.view.View;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
+
+public class BlurClickListener implements View.OnClickListener {
+    public final ScrapbookActivity activity;
+
+    public BlurClickListener(ScrapbookActivity activityContext) {
+        activity = activityContext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows blurBgLayout as the active option panel when this button is tapped.
+        activity.showOptionPanel(activity.blurBgLayout);
+    }
+}

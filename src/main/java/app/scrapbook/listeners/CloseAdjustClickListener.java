@@ -1,0 +1,20 @@
+package app.scrapbook.listeners;
+
+import android.view.View;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
+
+public class CloseAdjustClickListener implements View.OnClickListener {
+    public final ScrapbookActivity activity;
+
+    public CloseAdjustClickListener(ScrapbookActivity activityContext) {
+        activity = activityContext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int defaultFlag = ScrapbookActivity.defaultFlag;
+        // Asks showOptionPanel for no layout, unlike the tool buttons, which each pass one.
+        activity.showOptionPanel(null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.scrapbook.listeners;
+
+import android.view.View;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
+
+public class PatternClickListener implements View.OnClickListener {
+
+    public final ScrapbookActivity activity;
+
+    public PatternClickListener(ScrapbookActivity activityContext) {
+        activity = activityContext;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shows patternLayout as the active option panel when this button is tapped.
+        activity.showOptionPanel(activity.patternLayout);
+    }
+}

@@ -1,0 +1,54 @@
+package app.statussaver;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import app.ads.AppConstants;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_WpStatusSaver.WpActivity;
+
+public class BannerAdListener extends AdListener {
+    public final WpActivity activity;
+
+    /**
+     * Keeps the activity so ad results can toggle its native ad view.
+     */
+    public BannerAdListener(WpActivity wpActivity) {
+        activity = wpActivity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        activity.googleNativeAd.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        // On a failed load, the fallback ad loads only when the AppConstants.adsLoaded flag is
+        // set.
+        if (AppConstants.adsLoaded)
+            activity.loadFacebookAd();
+
+        // The failed ad view is hidden whether or not a fallback is tried.
+        activity.googleNativeAd.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void onAdOpened() {
+
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.statussaver.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.statussaver.fragment.VideoStatusFragment;
+import app.statussaver.host.StatusListHost;
+
+/**
+ * Deletes the tapped status file and rebuilds the list without it.
+ */
+public class DeleteStatusClickListener implements View.OnClickListener {
+    public final VideoStatusAdapter adapter;
+    public final int position;
+
+    public DeleteStatusClickListener(VideoStatusAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position=position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Nothing happens when the adapter has no host.
+        if (this.adapter.host != null) {
+
+            try {
+                File fileterito;
+
+                // A stale position after an earlier delete is caught here and reported instead of
+                // crashing.
+                try {
+                    fileterito = new File(adapter.items
+                            .get( position).path);
+                } catch (IndexOutOfBoundsException e) {
+                    Toast.makeText(this.adapter.context, "Something Went Wrong Sorry ..", Toast.LENGTH_SHORT)
+                            .show();
+                    return;
+                }
+                // Fall back through several ways of deleting the file
+                if (fileterito .exists()) {
+                    new File(adapter.items
+                            .get(position).path).getAbsoluteFile().delete();
+                }
+                if (fileterito .exists()) {
+                    fileterito .delete();
+                }
+                if (fileterito .exists()) {
+                    try {
+                        fileterito.getCanonicalFile().delete();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (fileterito.exists())
+                        this.adapter.context.deleteFile(fileterito .getName());
+
+                }
+                // Asks the media scanner to rescan the path so galleries drop the deleted file.
+                this.adapter.context
+                        .sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileterito)));
+
+                StatusListHost host = adapter.host;
+                int i = position;
+                // The host is assumed to be a VideoStatusFragment; any other host throws and shows
+                // the error toast.
+                VideoStatusFragment videoStatusFragment = (VideoStatusFragment) host;
+
+                int index = i;
+
+                videoStatusFragment.items.remove(index);
+
+                // A new adapter replaces the old one so every row is rebound with fresh positions
+                // after the removal.
+                VideoStatusAdapter adapter1 = new VideoStatusAdapter(videoStatusFragment.h(), videoStatusFragment.items, videoStatusFragment);
+                videoStatusFragment.recyclerView.setAdapter(adapter1);
+
+            } catch (Exception e) {
+                Toast.makeText(this.adapter.context, "Something Went Wrong Sorry ..", Toast.LENGTH_SHORT).show();
+
+            }
+
+
+        }
+
+    }
+}

@@ -1,0 +1,104 @@
+package app.statussaver.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import c.b.a.b_2;
+import c.b.a.g_2;
+import c.b.a.m.y.e.c_2;
+
+import app.statussaver.fragment.VideoStatusFragment;
+import app.statussaver.host.StatusListHost;
+import app.statussaver.model.MediaItem;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
+
+/**
+ * List of status media items with open, share and delete actions; the play badge marks videos.
+ */
+public class VideoStatusAdapter extends RecyclerView.Adapter {
+    public StatusListHost host;
+    public Context context;
+    public ArrayList<MediaItem> items;
+
+    /**
+     * The fragment doubles as the host that the delete listener needs.
+     */
+    public VideoStatusAdapter(Context context, ArrayList<MediaItem> items, VideoStatusFragment statusFragment) {
+        this.context = context;
+        this.items = items;
+        this.host = statusFragment;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.statussaver_video_item, parent, false);
+        VideoViewHolder holder = new VideoViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        final VideoViewHolder videoHolder = (VideoViewHolder) holder;
+
+        // Visibility is set in both branches because recycled holders keep the previous row's
+        // state.
+        if (items.get(position).isVideo) {
+            videoHolder.playButton.setVisibility(View.VISIBLE);
+        } else {
+            videoHolder.playButton.setVisibility(View.GONE);
+        }
+        // Delete is always shown in this list.
+        videoHolder.deleteButton.setVisibility(View.VISIBLE);
+        videoHolder.deleteButton.setOnClickListener(new DeleteStatusClickListener(this, position));
+
+        // The download slot is reused as a share button, so its icon and scale are reset on every
+        // bind.
+        videoHolder.shareButton.setImageResource(R.drawable.ic_share2);
+        videoHolder.shareButton.setScaleType(ImageView.ScaleType.CENTER);
+
+        // Thumbnail load from the item path with a crossfade and no placeholder.
+        g_2<Drawable>  requestBuilder = b_2.d(context).m(items.get(position).path);
+        requestBuilder.B(c_2.b());
+        requestBuilder.y(videoHolder.thumbnail);
+
+        // Listeners capture the bound position; deletion avoids stale positions by rebuilding the
+        // adapter.
+        videoHolder.thumbnail.setOnClickListener(new OpenStatusClickListener(this, position));
+        videoHolder.shareButton.setOnClickListener(new ShareStatusClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Holder for statussaver_video_item; shareButton is the view with id downloadme.
+     */
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public TextView playButton;
+        public ImageView thumbnail;
+        public ImageView deleteButton;
+        public ImageView shareButton;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+
+            playButton = itemView.findViewById(R.id.playbtn);
+            deleteButton = itemView.findViewById(R.id.deleteme);
+            thumbnail = itemView.findViewById(R.id.status_item);
+            shareButton = itemView.findViewById(R.id.downloadme);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.StringBuilderUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import java.util.ArrayList;
+
+import app.model.PromoApp;
+import app.ui.callback.AppClickListener;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
+
+/**
+ * Shows banner images for promoted apps; tapping one reports its target through AppClickListener.
+ */
+public class NewAppsAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<PromoApp> banners;
+    public AppClickListener listener;
+
+    public NewAppsAdapter(Context context, ArrayList<PromoApp> banners) {
+        this.context = context;
+        this.banners = banners;
+        // Throws ClassCastException unless the context implements AppClickListener.
+        this.listener = (AppClickListener) context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return banners.size();
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+        BannerHolder holder = (BannerHolder) viewHolder;
+
+        // Image load errors are caught and ignored, so the clipping and click wiring below still
+        // run.
+        try {
+            RequestBuilder imageBuilder = Glide.with(context).load(banners.get(i).bannerUrl);
+            imageBuilder.transition(DrawableTransitionOptions.withCrossFade());
+            RequestBuilder error = (RequestBuilder) imageBuilder.j(R.drawable.loading);
+            error.into(holder.banner);
+        } catch (Exception e) {
+        }
+
+        // setClipToOutline exists only from API 21; on older devices the banner is not clipped.
+        if (Build.VERSION.SDK_INT >= 21) {
+            holder.banner.setClipToOutline(true);
+        }
+
+        holder.llforClick.setOnClickListener(new BannerItemClickListener(this, i));
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        // Shares item_bannerad with TrendingAppsAdapter, so both layouts need the llforclick and
+        // banner ids.
+        View view = StringBuilderUtils.inflate(viewGroup, R.layout.item_bannerad, viewGroup, false);
+        return new BannerHolder(view);
+    }
+
+    public class BannerHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout llforClick;
+        public ImageView banner;
+
+        public BannerHolder(@NonNull View itemView) {
+            super(itemView);
+
+            llforClick = itemView.findViewById(R.id.llforclick);
+            banner = itemView.findViewById(R.id.banner);
+        }
+    }
+
+}

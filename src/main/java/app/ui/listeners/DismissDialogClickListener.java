@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.Objects;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_SplashScreen;
+
+/**
+ * Closes the dialog and shows the splash retry button so the user can try again.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+
+    public final FCPE_SplashScreen splash;
+
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        FCPE_SplashScreen splash = this.splash;
+        Dialog dialog = this.dialog;
+        Objects.requireNonNull(splash);
+        // The dialog must be non-null; only the splash is null-checked.
+        dialog.dismiss();
+        splash.retryButton.setVisibility(View.VISIBLE);
+    }
+
+    public DismissDialogClickListener(FCPE_SplashScreen splash, Dialog dialog) {
+        this.splash = splash;
+        this.dialog = dialog;
+    }
+}

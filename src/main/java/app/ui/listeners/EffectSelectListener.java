@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
+
+public final class EffectSelectListener implements f.a.a.a_2 {
+
+    public final FCPE_PhotoEditingActivity2 editor;
+
+    public EffectSelectListener(FCPE_PhotoEditingActivity2 editor) {
+        this.editor = editor;
+    }
+
+    /**
+     * Position is passed unchanged to setStickerColorFilter.
+     */
+    @Override
+    public final void a(int position) {
+        editor.setStickerColorFilter(position);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
+
+public final class FilterSelectListener implements f.a.a.a_2 {
+
+    public final FCPE_PhotoEditingActivity2 editor;
+
+    public FilterSelectListener(FCPE_PhotoEditingActivity2 editor) {
+        this.editor = editor;
+    }
+
+    /**
+     * Position is passed unchanged to applyTextColor.
+     */
+    @Override
+    public final void a(int position) {
+        editor.applyTextColor(position);
+    }
+}

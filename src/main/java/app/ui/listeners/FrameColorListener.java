@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import java.util.Objects;
+
+import lib.color.picker.IndexChangeListener;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_FaceActivity;
+
+/**
+ * Color picker listener bound to the face activity; requireNonNull throws if that activity is
+ * null.
+ */
+public final class FrameColorListener implements IndexChangeListener {
+
+    public final FCPE_FaceActivity activity;
+
+    @Override
+    public final void onIndexChanged(final int index) {
+        FCPE_FaceActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+    }
+
+    public FrameColorListener(FCPE_FaceActivity activity) {
+        this.activity = activity;
+    }
+}

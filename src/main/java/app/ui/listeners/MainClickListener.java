@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
+
+public final class MainClickListener implements View.OnClickListener {
+    public final FCPE_MainActivity mainActivity;
+
+    public MainClickListener(FCPE_MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        mainActivity.rateApp();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
+
+public final class MoreAppsClickListener implements View.OnClickListener {
+    public final FCPE_MainActivity activity;
+
+    public final void onClick(View view) {
+        FCPE_MainActivity mainActivity = this.activity;
+        // Only shows a toast (duration 0 is LENGTH_SHORT); nothing else is opened.
+        Toast.makeText(mainActivity, "Intent For More Features With More Apps", 0).show();
+    }
+
+    public MoreAppsClickListener(FCPE_MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import app.ads.AppConstants;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_SplashScreen;
+
+public class SplashAdErrorListener implements c.a.c.s.a_2 {
+
+    public final FCPE_SplashScreen splashScreen;
+
+    public SplashAdErrorListener(FCPE_SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
+    }
+
+    /**
+     * With no network, only the dialog is shown. Otherwise the ad settings fall back to
+     * placeholder IDs and a 10000 ms timeout, and startup continues.
+     */
+    @Override
+    public void a(c.a.c.w error) {
+        error.printStackTrace();
+        if (!AppConstants.isNetworkAvailable(splashScreen)) {
+            splashScreen.showNoNetDialog(Boolean.TRUE);
+        } else {
+            AppConstants.adsLoaded = false;
+            AppConstants.interstitialPlacementId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+            AppConstants.nativeAdPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
+            AppConstants.rewardedPlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
+            AppConstants.loadTimeoutMs = 10000;
+            splashScreen.showStartNowButton();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package status.saver.fragments;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.statussaver.adapter.PhotoStatusAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
+
+/**
+ * Lists the .jpg files found in the status folder in a two-column grid, or shows the empty layout
+ * when the folder is absent or empty.
+ */
+public class ImageStatusFragment extends Fragment {
+
+    public RecyclerView imageRecycler;
+    public LinearLayout emptyLayout;
+    /**
+     * Filled once per view creation and handed to PhotoStatusAdapter as-is.
+     */
+    public ArrayList<String> imagePaths = new ArrayList<>();
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+    }
+
+    @Override
+    public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        String statusPath;
+        View inflate = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
+        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.noimage);
+        this.imageRecycler = (RecyclerView) inflate.findViewById(R.id.imageRL);
+        // From API 30 on, WhatsApp keeps its media under Android/media
+        if (Build.VERSION.SDK_INT >= 30) {
+            statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
+        } else {
+            statusPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
+        }
+        // listFiles() returns null when the folder is missing or cannot be read, so null and empty
+        // both lead to the empty layout.
+        File[] files = new File(statusPath).listFiles();
+        if (files == null || files.length < 1) {
+            // 8 is View.GONE and 0 is View.VISIBLE; only one of the list and the empty layout is
+            // visible at a time.
+            this.imageRecycler.setVisibility(8);
+            this.emptyLayout.setVisibility(0);
+        } else {
+            for (File file : files) {
+                // A path counts as an image if ".jpg" appears anywhere in it, not only at the end.
+                if (file.getPath().contains(".jpg")) {
+                    this.imagePaths.add(file.getPath());
+                }
+            }
+            this.imageRecycler.setVisibility(0);
+            this.emptyLayout.setVisibility(8);
+            this.imageRecycler.setHasFixedSize(true);
+            // Two columns, orientation 1 (vertical), not reversed.
+            this.imageRecycler.setLayoutManager(new GridLayoutManager(h(), 2, 1, false));
+            this.imageRecycler.setAdapter(new PhotoStatusAdapter(h(), this.imagePaths));
+        }
+        return inflate;
+    }
+}
