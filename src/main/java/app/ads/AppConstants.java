@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 
-import app.editor.home.base.ads.model.PromoApp;
+import app.model.PromoApp;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -1,15 +1,15 @@
 package app.prefs.model;
 
 public class EffectItem {
-    public String label;
-    public String category;
+    public String name;
+    public String filterLink;
     public String path;
     /**
-     * The background argument fills category, and the icon argument fills path.
+     * The background argument fills filterLink, and the icon argument fills path.
      */
     public EffectItem(String label, String background, String icon, String effectId) {
-        this.label = label;
-        this.category = background;
+        this.name = label;
+        this.filterLink = background;
         this.path = icon;
     }
 }

@@ -2,16 +2,16 @@ package app.prefs.model;
 
 public class FilterItem {
     public String name;
-    public String title;
-    public String iconPath;
+    public String effectLink;
+    public String path;
     /**
      * Stored exactly as passed; no range or uniqueness is enforced here.
      */
-    public int sortOrder;
+    public int blendType;
     public FilterItem(String name, String title, String iconPath, int sortOrder, String openThisLayout) {
         this.name = name;
-        this.title = title;
-        this.iconPath = iconPath;
-        this.sortOrder = sortOrder;
+        this.effectLink = title;
+        this.path = iconPath;
+        this.blendType = sortOrder;
     }
 }
