@@ -21,7 +21,7 @@ public class EffectItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The callback runs before the shared selection index is updated.
-        this.adapter.listener.onEffectSelected(this.position);
+        this.adapter.listener.onFilterSelected(this.position);
         if (AppConstants.hasAdsEnabled) {
             EffectsAdapter.selectedIndex = position;
         }

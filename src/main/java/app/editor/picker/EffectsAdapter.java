@@ -2,9 +2,8 @@ package app.editor.picker;
 
 import static android.os.Build.VERSION.SDK_INT;
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
-import static c.a.b.a.a_2.r;
-import static c.a.b.a.a_2.s;
-import static c.b.a.b_2.d;
+import static common.util.StringBuilderUtils.setBackgroundColorRes;
+import static common.util.StringBuilderUtils.setTextColorRes;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.style.callbacks.EditorCallbacks;
-import app.style.model.EffectItem;
-import c.a.b.a.a_2;
-import c.b.a.g_2;
-import c.b.a.m.y.e.c_2;
+import app.editor.callbacks.EditorCallbacks;
+import app.prefs.model.EffectItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -63,31 +64,31 @@ public class EffectsAdapter extends RecyclerView.Adapter {
 
         // The selected item takes the accent style first, even when it is position 0.
         if (selectedIndex == position) {
-            r(context, R.color.colorAccent,holder.label);
-            s(context, R.color.white,holder.label);
+            setBackgroundColorRes(context, R.color.colorAccent,holder.label);
+            setTextColorRes(context, R.color.white,holder.label);
             holder.overlay.setVisibility(View.VISIBLE);
         } else if (position == 0) {
-             r(context, R.color.white,holder.label);
-            s(context, R.color.colorPrimaryDark,holder.label);
+             setBackgroundColorRes(context, R.color.white,holder.label);
+            setTextColorRes(context, R.color.colorPrimaryDark,holder.label);
             holder.overlay.setVisibility(View.GONE);
             holder.premiumStar.setVisibility(View.GONE);
         } else {
             // Label colour depends on the position band, for example 45 falls in 31 to 50 and uses
             // swolor.
             if (position >= 1 && position <= 30) {
-                r(context, R.color.smcolor,holder.label);
+                setBackgroundColorRes(context, R.color.smcolor,holder.label);
             } else if (position >= 31 && position <= 50) {
-                r(context, R.color.swolor,holder.label);
+                setBackgroundColorRes(context, R.color.swolor,holder.label);
             } else if (position >= 51 && position <= 58) {
-                r(context, R.color.filmcolor,holder.label);
+                setBackgroundColorRes(context, R.color.filmcolor,holder.label);
             } else if (position >= 59 && position <= 66) {
-                r(context, R.color.foodcolor,holder.label);
+                setBackgroundColorRes(context, R.color.foodcolor,holder.label);
             } else if (position >= 67 && position <= 87) {
-                r(context, R.color.landscapecolor,holder.label);
+                setBackgroundColorRes(context, R.color.landscapecolor,holder.label);
             } else if(position>=88){
-                r(context, R.color.realcolor,holder.label);
+                setBackgroundColorRes(context, R.color.realcolor,holder.label);
             }
-            s(context, R.color.white,holder.label);
+            setTextColorRes(context, R.color.white,holder.label);
             holder.overlay.setVisibility(View.GONE);
         }
 
@@ -108,11 +109,11 @@ public class EffectsAdapter extends RecyclerView.Adapter {
 
 
         // Item paths are relative to the APK assets folder.
-        g_2<Drawable> requestBuilder = d(context)
-                .m("file:///android_asset/" + items.get(position).path);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load("file:///android_asset/" + items.get(position).path);
 
-        requestBuilder.B(c_2.b());
-        requestBuilder.y(holder.image);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into(holder.image);
 
         holder.progressBar.setVisibility(View.GONE);
         // A fresh listener is attached on each bind because holders are reused for other
@@ -127,7 +128,7 @@ public class EffectsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.y(parent, R.layout.item_effects, parent, false);
+        View view = StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false);
         return new EffectViewHolder(view);
     }
 

@@ -2,9 +2,8 @@ package app.editor.picker;
 
 import static android.os.Build.VERSION.SDK_INT;
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
-import static c.a.b.a.a_2.r;
-import static c.a.b.a.a_2.s;
-import static c.b.a.b_2.d;
+import static common.util.StringBuilderUtils.setBackgroundColorRes;
+import static common.util.StringBuilderUtils.setTextColorRes;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,11 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.style.callbacks.EditorCallbacks;
-import app.style.model.FilterItem;
-import c.a.b.a.a_2;
-import c.b.a.g_2;
-import c.b.a.m.y.e.c_2;
+import app.editor.callbacks.EditorCallbacks;
+import app.prefs.model.FilterItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -69,25 +70,25 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 		// The selected entry gets the accent style, including position 0.
 		if (selectedIndex == position) {
-			r(context, R.color.colorAccent,holder.label);
-            s(context, R.color.white,holder.label);
+			setBackgroundColorRes(context, R.color.colorAccent,holder.label);
+            setTextColorRes(context, R.color.white,holder.label);
 			holder.overlay.setVisibility(View.VISIBLE);
 		} else if (position == 0) {
-            r(context, R.color.white,holder.label);
-            s(context, R.color.colorPrimaryDark,holder.label);
+            setBackgroundColorRes(context, R.color.white,holder.label);
+            setTextColorRes(context, R.color.colorPrimaryDark,holder.label);
 			holder.overlay.setVisibility(View.GONE);
 		} else {
 			// Colour bands are 1 to 44, 45 to 57, 58 to 73, then 74 and up.
 			if (position >= 1 && position <= 44) {
-				r(context, R.color.smcolor,holder.label);
+				setBackgroundColorRes(context, R.color.smcolor,holder.label);
 			} else if (position >= 45 && position <= 57) {
-				r(context, R.color.swolor,holder.label);
+				setBackgroundColorRes(context, R.color.swolor,holder.label);
 			} else if (position >= 58 && position <= 73) {
-				r(context, R.color.filmcolor,holder.label);
+				setBackgroundColorRes(context, R.color.filmcolor,holder.label);
 			} else if(position>=74){
-				r(context, R.color.foodcolor,holder.label);
+				setBackgroundColorRes(context, R.color.foodcolor,holder.label);
 			}
-            s(context, R.color.white,holder.label);
+            setTextColorRes(context, R.color.white,holder.label);
 			holder.overlay.setVisibility(View.GONE);
 		}
 
@@ -98,19 +99,19 @@ public class FilterAdapter extends RecyclerView.Adapter {
 			holder.premiumStar.setVisibility(View.GONE);
 		}
 
-		g_2<Drawable> requestBuilder;
+		RequestBuilder<Drawable> requestBuilder;
 
 		// Both branches load the same asset path; only the label differs.
 		if (position == 0) {
-			requestBuilder = d(context).m("file:///android_asset/" + items.get(position).path);
-			requestBuilder.B(c_2.b());
-			requestBuilder.y(holder.image);
+			requestBuilder = Glide.with(context).load("file:///android_asset/" + items.get(position).path);
+			requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+			requestBuilder.into(holder.image);
 			holder.label.setText("None");
 		} else {
 			holder.label.setText(items.get(position).name);
-            requestBuilder = d(context).m("file:///android_asset/" + items.get(position).path);
-            requestBuilder.B(c_2.b());
-            requestBuilder.y(holder.image);
+            requestBuilder = Glide.with(context).load("file:///android_asset/" + items.get(position).path);
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(holder.image);
         }
 
 
@@ -131,7 +132,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Reuses the effects item layout, so the view ids match EffectsAdapter.
-		View view = a_2.y(parent, R.layout.item_effects, parent, false);
+		View view = StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false);
 		return new FilterViewHolder(view);
 	}
 

@@ -20,7 +20,7 @@ public class FilterItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The listener is told before the selection index changes.
-		this.adapter.listener.onFilterSelected(this.position);
+		this.adapter.listener.onLightLeakSelected(this.position);
 		if (AppConstants.hasAdsEnabled) {
 			FilterAdapter.selectedIndex = this.position;
 		}

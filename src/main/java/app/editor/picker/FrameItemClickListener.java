@@ -19,7 +19,7 @@ public class FrameItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.adapter.listener.onFrameSelected(this.position);
+		this.adapter.listener.onFrameChanged(this.position);
 		if (AppConstants.hasAdsEnabled) {
 			FramesAdapter.selectedIndex = position;
 		}

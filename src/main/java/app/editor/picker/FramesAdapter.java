@@ -1,8 +1,7 @@
 package app.editor.picker;
 
-import static c.a.b.a.a_2.r;
-import static c.a.b.a.a_2.s;
-import static c.b.a.b_2.d;
+import static common.util.StringBuilderUtils.setBackgroundColorRes;
+import static common.util.StringBuilderUtils.setTextColorRes;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.style.callbacks.EditorCallbacks;
-import c.a.b.a.a_2;
-import c.b.a.g_2;
-import c.b.a.m.y.e.c_2;
+import app.editor.callbacks.EditorCallbacks;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -60,22 +61,22 @@ public class FramesAdapter extends RecyclerView.Adapter {
 
 		// The selected item gets the accent style even when it is position 0.
 		if (selectedIndex == position) {
-			r(context, R.color.colorAccent,holder.label);
-			s(context, R.color.white,holder.label);
+			setBackgroundColorRes(context, R.color.colorAccent,holder.label);
+			setTextColorRes(context, R.color.white,holder.label);
 			holder.overlay.setVisibility(View.VISIBLE);
 		} else if (position == 0) {
-			r(context, R.color.white,holder.label);
-			s(context, R.color.colorPrimaryDark,holder.label);
+			setBackgroundColorRes(context, R.color.white,holder.label);
+			setTextColorRes(context, R.color.colorPrimaryDark,holder.label);
 			holder.overlay.setVisibility(View.GONE);
 		} else {
 			// Positions 1 to 20 use smcolor; all later positions use swolor.
 			if (position >= 1 && position <= 20) {
 				holder.premiumStar.setVisibility(View.GONE);
-				r(context, R.color.smcolor,holder.label);
+				setBackgroundColorRes(context, R.color.smcolor,holder.label);
 			}else{
-				r(context, R.color.swolor,holder.label);
+				setBackgroundColorRes(context, R.color.swolor,holder.label);
 			}
-			s(context, R.color.white,holder.label);
+			setTextColorRes(context, R.color.white,holder.label);
 			holder.overlay.setVisibility(View.GONE);
 		}
 
@@ -94,14 +95,14 @@ public class FramesAdapter extends RecyclerView.Adapter {
 			holder.label.setText("Frame-" + position);
 		}
 
-		g_2<Drawable> requestBuilder;
+		RequestBuilder<Drawable> requestBuilder;
 
 		// Each item string is a path under the assets folder.
-		requestBuilder = d(context)
-			.m("file:///android_asset/" + items.get(position));
+		requestBuilder = Glide.with(context)
+			.load("file:///android_asset/" + items.get(position));
 
-		requestBuilder.B(c_2.b());
-		requestBuilder.y(holder.image);
+		requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+		requestBuilder.into(holder.image);
 
 		holder.progressBar.setVisibility(View.GONE);
 		// Rebound every time since holders are recycled across positions.
@@ -111,7 +112,7 @@ public class FramesAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = a_2.y(parent, R.layout.item_frames, parent, false);
+		View view = StringBuilderUtils.inflate(parent, R.layout.item_frames, parent, false);
 		return new FrameViewHolder(view);
 	}
 

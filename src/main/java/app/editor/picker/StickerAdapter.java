@@ -11,8 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.style.callback.EditorCallbacks;
-import app.style.data.model.StickerPack;
+import app.editor.callbacks.EditorCallbacks;
+import app.prefs.model.StickerPack;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -50,7 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new StickerViewHolder(c.a.b.a.a_2.y(viewGroup, R.layout.sticker_item, viewGroup, false));
+        return new StickerViewHolder(StringBuilderUtils.inflate(viewGroup, R.layout.sticker_item, viewGroup, false));
     }
 
     @Override
@@ -58,9 +62,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         // Position is an index into the selected pack's stickerPaths, loaded from the APK assets.
-        c.b.a.g_2<Drawable> request = c.b.a.b_2.d(this.context).m("file:///android_asset/" + this.stickers.get(selectedIndex).stickerPaths.get(position));
-        request.B(c.b.a.m.y.e.c_2.b());
-        request.y(stickerViewHolder.stickerImage);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load("file:///android_asset/" + this.stickers.get(selectedIndex).stickerPaths.get(position));
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into(stickerViewHolder.stickerImage);
         stickerViewHolder.stickerImage.setOnClickListener(new StickerClickListener(this, position));
     }
 

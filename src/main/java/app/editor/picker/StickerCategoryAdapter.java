@@ -16,8 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.style.callback.EditorCallbacks;
-import app.style.data.model.StickerPack;
+import app.editor.callbacks.EditorCallbacks;
+import app.prefs.model.StickerPack;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -65,7 +69,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new CategoryViewHolder(c.a.b.a.a_2.y(viewGroup, R.layout.stickerlistitem, viewGroup, false));
+        return new CategoryViewHolder(StringBuilderUtils.inflate(viewGroup, R.layout.stickerlistitem, viewGroup, false));
     }
 
     @Override
@@ -83,11 +87,11 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
             categoryViewHolder.stickerImage.setBackgroundResource(R.drawable.textviewbg);
         }
         categoryViewHolder.progressBar.setVisibility(View.VISIBLE);
-        categoryViewHolder.titleText.setText(c.a.b.a.a_2.p("").append(this.stickerCategories.get(position).title).toString());
+        categoryViewHolder.titleText.setText(StringBuilderUtils.builderOf("").append(this.stickerCategories.get(position).title).toString());
         String iconPath = this.stickerCategories.get(position).iconPath;
-        c.b.a.g_2<Drawable> request = c.b.a.b_2.d(this.context).m("file:///android_asset/" + this.stickerCategories.get(position).iconPath);
-        request.B(c.b.a.m.y.e.c_2.b());
-        request.y(categoryViewHolder.stickerImage);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load("file:///android_asset/" + this.stickerCategories.get(position).iconPath);
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into(categoryViewHolder.stickerImage);
         // The bar is hidden right after the load is queued, not when it finishes, so it shows for
         // at most this one bind.
         categoryViewHolder.progressBar.setVisibility(View.GONE);

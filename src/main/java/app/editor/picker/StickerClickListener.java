@@ -16,6 +16,6 @@ public class StickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.listener.onStickerSelected(this.position);
+        this.owner.listener.addStickerToCanvas(this.position);
     }
 }

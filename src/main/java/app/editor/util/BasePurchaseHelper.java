@@ -1,9 +1,9 @@
 package app.editor.util;
 
-import app.billing.BillingBase;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
- * Empty subclass; all behaviour comes from BillingBase.
+ * Empty subclass; all behaviour comes from GPUImageFilter, which passes the picture through.
  */
-public class BasePurchaseHelper extends BillingBase {
+public class BasePurchaseHelper extends GPUImageFilter {
 }

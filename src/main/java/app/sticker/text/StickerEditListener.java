@@ -23,11 +23,12 @@ public class StickerEditListener implements View.OnClickListener {
         if (callback != null) {
             FCPE_PhotoEditingActivity2.StickerEventHandler handler = (FCPE_PhotoEditingActivity2.StickerEventHandler) callback;
             FCPE_PhotoEditingActivity2 activity = handler.activity;
-            activity.isTextEditing = true;
+            activity.editingExistingText = true;
             try {
-                FrameLayout stickerContainer = activity.stickerContainer;
-                // Edits the last child of the container, not necessarily the clicked sticker; the
-                // top child is expected to be the one being edited.
+                FrameLayout stickerContainer = activity.stickerViewContainer;
+                // The clicked sticker is brought to the top, so the last child, which the editor
+                // updates with the result, is the one being edited.
+                this.view.bringToFront();
                 TextInfo info = ((StickerView) stickerContainer.getChildAt(stickerContainer.getChildCount() - 1)).getTextInfo();
                 Intent intent = new Intent(handler.activity, TextActivity.class);
                 Bundle bundle = new Bundle();

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.SeekBar;
 
-import app.sticker.border.view.StickerView;
+import app.sticker.image.StickerView;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
 
 /**
@@ -20,9 +20,9 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
         try {
             // A null selection or one that is not a StickerView leaves the seek bar without
             // effect.
-            if (activity.selectedView != null) {
-                if (activity.selectedView instanceof StickerView) {
-                    ((StickerView) activity.selectedView).setAlphaProg(progress);
+            if (activity.selectedStickerView != null) {
+                if (activity.selectedStickerView instanceof StickerView) {
+                    ((StickerView) activity.selectedStickerView).setAlphaProg(progress);
                 }
             }
         } catch (Exception ignored) {

@@ -21,7 +21,7 @@ public class DialogChoiceClickListener implements DialogInterface.OnClickListene
             FCPE_PhotoEditingActivity2.finishOrShowAd(activity, null);
         } else {
             dialogInterface.dismiss();
-            activity.new SaveTask(null).execute();
+            activity.new SaveImageTask().execute();
         }
     }
 }

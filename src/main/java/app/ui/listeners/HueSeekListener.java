@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.SeekBar;
 
-import app.sticker.border.view.StickerView;
+import app.sticker.image.StickerView;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
 
 /**
@@ -20,17 +20,17 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         try {
             // A null selection or one that is not a StickerView is ignored.
-            if (activity.selectedView != null) {
-                if (activity.selectedView instanceof StickerView) {
-                    ((StickerView) activity.selectedView).setHueProg(progress);
+            if (activity.selectedStickerView != null) {
+                if (activity.selectedStickerView instanceof StickerView) {
+                    ((StickerView) activity.selectedStickerView).setHueProg(progress);
                     // A nonzero hue resets the color panel to index 0: the sticker panel for
                     // "STICKER" items and the frame panel otherwise. Progress 0 leaves both panels
                     // alone.
                     if (progress != 0) {
-                        if (((StickerView) activity.selectedView).getComponentInfo().type.equals("STICKER")) {
-                            activity.stickerColorPanel.setSelectedColor(0);
+                        if (((StickerView) activity.selectedStickerView).getComponentInfo().type.equals("STICKER")) {
+                            activity.stickerColorPicker2.setSelectedColor(0);
                         } else {
-                            activity.frameColorPanel.setSelectedColor(0);
+                            activity.stickerColorPicker.setSelectedColor(0);
                         }
                     }
                 }

@@ -36,15 +36,15 @@ public class InterstitialLaunchRunnable implements Runnable {
         else
             activity.startActivity(new Intent(activity, targetClass));
 
-        InterstitialAd interstitialAd = activity.interstitialAd;
+        InterstitialAd interstitialAd = activity.adMobInterstitial;
         if (interstitialAd != null)
             interstitialAd.show(activity);
 
         // Shown only when loaded and not invalidated.
-        if (activity.fbInterstitialAd != null) {
-            if (activity.fbInterstitialAd.isAdLoaded()) {
-                if (!activity.fbInterstitialAd.isAdInvalidated()) {
-                    activity.fbInterstitialAd.show();
+        if (activity.facebookInterstitial != null) {
+            if (activity.facebookInterstitial.isAdLoaded()) {
+                if (!activity.facebookInterstitial.isAdInvalidated()) {
+                    activity.facebookInterstitial.show();
                 }
             }
         }

@@ -17,15 +17,15 @@ public class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd activityInterstitialAd) {
-        activity.interstitialAd = activityInterstitialAd;
+        activity.adMobInterstitial = activityInterstitialAd;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         adError.getMessage();
-        activity.interstitialAd = null;
+        activity.adMobInterstitial = null;
         if (AppConstants.adsLoaded) {
-            activity.loadFacebookAd();
+            activity.loadFacebookInterstitial();
         }
     }
 }

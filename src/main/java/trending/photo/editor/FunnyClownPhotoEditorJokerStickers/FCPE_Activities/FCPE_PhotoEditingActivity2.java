@@ -15,7 +15,6 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.opengl.GLSurfaceView;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,38 +36,40 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppConstants;
 import app.common.util.AssetUtils;
 import app.editor.callbacks.EditorCallbacks;
-import app.editor.model.EffectItem;
-import app.editor.model.FilterItem;
-import app.editor.model.StickerPack;
 import app.editor.picker.EffectsAdapter;
 import app.editor.picker.FilterAdapter;
 import app.editor.picker.StickerAdapter;
 import app.editor.picker.StickerCategoryAdapter;
 import app.editor.util.BasePurchaseHelper;
 import app.editor.util.EditorState;
+import app.prefs.model.EffectItem;
+import app.prefs.model.FilterItem;
+import app.prefs.model.StickerPack;
 import app.sticker.image.StickerInfo;
 import app.sticker.image.StickerView;
 import app.sticker.text.TextInfo;
 import app.sticker.text.TextStickerView;
-import app.ui.listeners.AdmobInterstitialLoadCallback;
-import app.ui.listeners.CancelDialogClickListener;
-import app.ui.listeners.ExitDialogClickListener;
-import app.ui.listeners.ShowAdRunnable;
-import app.ui.listeners.StickerAlphaChangeListener;
-import app.ui.listeners.StickerColorChangedListener;
-import app.ui.listeners.StickerHueChangeListener;
-import app.ui.listeners.TextColorChangedListener;
+import app.ui.listeners.AlphaSeekListener;
+import app.ui.listeners.DialogChoiceClickListener;
+import app.ui.listeners.DialogDismissListener;
+import app.ui.listeners.EffectSelectListener;
+import app.ui.listeners.FilterSelectListener;
+import app.ui.listeners.HueSeekListener;
+import app.ui.listeners.InterstitialLaunchRunnable;
+import app.ui.listeners.InterstitialLoadListener;
 
-import b.b.c.k;
-import b.u.b.q;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -76,22 +77,27 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import e.a.a.a.f.j.g_2;
-import e.a.a.a.f.j.h;
-import e.a.a.a.f.j.j;
-import e.a.a.a.f.j.l;
-import e.a.a.a.f.j.o;
-import e.a.a.a.f.j.p;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import javax.microedition.khronos.egl.EGL10;
-
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -103,7 +109,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 import uz.shift.colorpicker.LineColorPicker;
 
-public class FCPE_PhotoEditingActivity2 extends k
+public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
         implements View.OnClickListener, EditorCallbacks {
     public static ArrayList<StickerPack> stickerPacks = new ArrayList<>();
     public static ArrayList<EffectItem> filterItems = new ArrayList<>();
@@ -170,7 +176,7 @@ public class FCPE_PhotoEditingActivity2 extends k
     public ProgressBar loadingBar;
     public LinearLayoutManager filterLayoutManager;
     public LinearLayoutManager leaksLayoutManager;
-    public RecyclerView.w smoothScroller;
+    public RecyclerView.SmoothScroller smoothScroller;
     public ImageView closeAdjustButton;
     public LinearLayout adjustLayout;
     public ImageView doneAdjustButton;
@@ -291,7 +297,7 @@ public class FCPE_PhotoEditingActivity2 extends k
     public static void insertImageToGallery(FCPE_PhotoEditingActivity2 context, File file) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         context.getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values);
@@ -310,7 +316,7 @@ public class FCPE_PhotoEditingActivity2 extends k
 
             final Handler handler = new Handler();
             // The ad is shown half a second after the loading overlay appears.
-            handler.postDelayed(new ShowAdRunnable(a, adClassName), 500);
+            handler.postDelayed(new InterstitialLaunchRunnable(a, adClassName), 500);
 
         } else {
             if (adClassName == null) {
@@ -340,7 +346,7 @@ public class FCPE_PhotoEditingActivity2 extends k
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public final void setupRecyclers() {
+    public final void setupRecyclers() throws IOException {
         screenWidth = AssetUtils.getScreenWidth(this);
         screenHeight = AssetUtils.getScreenHeight(this);
         loadSourceImage();
@@ -383,10 +389,9 @@ public class FCPE_PhotoEditingActivity2 extends k
                         jsonArraySub = groupObject.names();
 
                         if (jsonArraySub != null) {
-                            // The inner loop stops one short of the name count, so the last name
-                            // in each group is not read. A group with no names ends the outer
-                            // loop, so later groups are not read either.
-                            for (int j = 0; j < jsonArraySub.length() - 1; j++) {
+                            // A group with no names ends the outer loop, so later groups are not
+                            // read either.
+                            for (int j = 0; j < jsonArraySub.length(); j++) {
                                 String title = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("name");
                                 String filterLink = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("filterlink");
                                 String thumbLink = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("thumblink");
@@ -414,9 +419,9 @@ public class FCPE_PhotoEditingActivity2 extends k
         filterAdapter = new EffectsAdapter(FCPE_PhotoEditingActivity2.this, FCPE_PhotoEditingActivity2.filterItems);
         filterRecycler.setAdapter(filterAdapter);
 
-        smoothScroller = new q(this) {
+        smoothScroller = new LinearSmoothScroller(this) {
             @Override
-            public float f(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Scroll speed is a fixed 300 divided by the screen's densityDpi.
                 return 300f / displayMetrics.densityDpi;
             }
@@ -444,7 +449,7 @@ public class FCPE_PhotoEditingActivity2 extends k
                         String xyz = "subkey list== " + jsonArraySub;
 
                         if (jsonArraySub != null) {
-                            for (int j = 0; j < jsonArraySub.length() - 1; j++) {
+                            for (int j = 0; j < jsonArraySub.length(); j++) {
 
 
                                 String title2 = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("name");
@@ -479,9 +484,9 @@ public class FCPE_PhotoEditingActivity2 extends k
 
         // Replaces the scroller created for the filter list. All three pickers share this single
         // instance.
-        smoothScroller = new q(this) {
+        smoothScroller = new LinearSmoothScroller(this) {
             @Override
-            public float f(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 return 300f / displayMetrics.densityDpi;
             }
         };
@@ -563,8 +568,8 @@ public class FCPE_PhotoEditingActivity2 extends k
         stickerAdapter = new StickerAdapter(FCPE_PhotoEditingActivity2.this, 0, FCPE_PhotoEditingActivity2.stickerPacks);
         stickerRecycler.setAdapter(stickerAdapter);
 
-        hueSeekBar.setOnSeekBarChangeListener(new StickerHueChangeListener(this));
-        alphaSeekBar.setOnSeekBarChangeListener(new StickerAlphaChangeListener(this));
+        hueSeekBar.setOnSeekBarChangeListener(new HueSeekListener(this));
+        alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this));
 
     }
 
@@ -575,31 +580,30 @@ public class FCPE_PhotoEditingActivity2 extends k
      * separate filter object is set instead of an empty group.
      */
     public final void applyFilters() {
-        g_2 filterGroup = new g_2();
+        GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
         boolean appliedFilter = false;
 
         // Index 0 means no beauty preset. A non-zero index with a bitmap that failed to load is
         // skipped rather than applied.
         if (beautyIndex != 0) {    // beautify preset
             if (beautyBitmap != null) {
-                p beautyFilter = new e.a.a.a.f.j.k();
-                beautyFilter.l(beautyBitmap);
-                filterGroup.l(beautyFilter);
+                GPUImageTwoInputFilter beautyFilter = new GPUImageLookupFilter();
+                beautyFilter.setBitmap(beautyBitmap);
+                filterGroup.addFilter(beautyFilter);
                 appliedFilter = true;
             }
         }
 
         if (selectedFilterIndex != 0) {    // effect filter
             if (filterBitmap != null) {
-                e.a.a.a.f.j.k B2 = new e.a.a.a.f.j.k();
-                B2.l(filterBitmap);
+                GPUImageLookupFilter B2 = new GPUImageLookupFilter();
+                B2.setBitmap(filterBitmap);
 
                 // filterAlpha comes from the filter seek bar as progress / 10. For example,
                 // progress 10 gives 1.0 and progress 4 gives 0.4.
-                B2.o = filterAlpha;
-                B2.k(B2.n, B2.o);
+                B2.setIntensity(filterAlpha);
 
-                filterGroup.l(B2);
+                filterGroup.addFilter(B2);
                 appliedFilter = true;
                 // suppressScroll is set by callers that change only strength, flip, rotation or
                 // blend. That way tweaking the current item does not scroll the picker list again.
@@ -609,53 +613,53 @@ public class FCPE_PhotoEditingActivity2 extends k
                         // visible range. When it is near the start, the target is shifted back one
                         // or two items, and never below 0. When it is near the end, the target is
                         // pushed one or two items ahead so the neighbours come into view.
-                        if (filterLayoutManager.l1() == selectedFilterIndex) {
+                        if (filterLayoutManager.findFirstVisibleItemPosition() == selectedFilterIndex) {
                             if (selectedFilterIndex == 0) {
-                                smoothScroller.a = 0;
+                                smoothScroller.setTargetPosition(0);
                             } else if (selectedFilterIndex == 1) {
-                                smoothScroller.a = 0;
+                                smoothScroller.setTargetPosition(0);
                             } else {
-                                smoothScroller.a = selectedFilterIndex - 1;
+                                smoothScroller.setTargetPosition(selectedFilterIndex - 1);
                             }
-                        } else if (filterLayoutManager.l1() + 1 == selectedFilterIndex) {
+                        } else if (filterLayoutManager.findFirstVisibleItemPosition() + 1 == selectedFilterIndex) {
                             if (selectedFilterIndex == 0) {
-                                smoothScroller.a = 0;
+                                smoothScroller.setTargetPosition(0);
                             } else if (selectedFilterIndex == 1) {
-                                smoothScroller.a = 0;
+                                smoothScroller.setTargetPosition(0);
                             } else if (selectedFilterIndex == 2) {
-                                smoothScroller.a = selectedFilterIndex - 1;
+                                smoothScroller.setTargetPosition(selectedFilterIndex - 1);
                             } else {
-                                smoothScroller.a = selectedFilterIndex - 2;
+                                smoothScroller.setTargetPosition(selectedFilterIndex - 2);
                             }
-                        } else if (filterLayoutManager.h1() == selectedFilterIndex) {
+                        } else if (filterLayoutManager.findFirstCompletelyVisibleItemPosition() == selectedFilterIndex) {
                             if (selectedFilterIndex == 0) {
-                                smoothScroller.a = 0;
+                                smoothScroller.setTargetPosition(0);
                             } else if (selectedFilterIndex == 1) {
-                                smoothScroller.a = 0;
+                                smoothScroller.setTargetPosition(0);
                             } else {
-                                smoothScroller.a = selectedFilterIndex - 1;
+                                smoothScroller.setTargetPosition(selectedFilterIndex - 1);
                             }
-                        } else if (filterLayoutManager.h1() + 1 == selectedFilterIndex) {
+                        } else if (filterLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == selectedFilterIndex) {
                             if (selectedFilterIndex == 0) {
-                                smoothScroller.a = 0;
+                                smoothScroller.setTargetPosition(0);
                             } else if (selectedFilterIndex == 1) {
-                                smoothScroller.a = 0;
+                                smoothScroller.setTargetPosition(0);
                             } else if (selectedFilterIndex == 2) {
-                                smoothScroller.a = selectedFilterIndex - 1;
+                                smoothScroller.setTargetPosition(selectedFilterIndex - 1);
                             } else {
-                                smoothScroller.a = selectedFilterIndex - 2;
+                                smoothScroller.setTargetPosition(selectedFilterIndex - 2);
                             }
-                        } else if (filterLayoutManager.o1() + 1 == selectedFilterIndex) {
-                            smoothScroller.a = selectedFilterIndex + 1;
-                        } else if (filterLayoutManager.m1() + 1 == selectedFilterIndex) {
-                            smoothScroller.a = selectedFilterIndex + 2;
-                        } else if (filterLayoutManager.o1() == selectedFilterIndex) {
-                            smoothScroller.a = selectedFilterIndex + 1;
-                        } else if (filterLayoutManager.m1() == selectedFilterIndex) {
-                            smoothScroller.a = selectedFilterIndex + 1;
+                        } else if (filterLayoutManager.findLastVisibleItemPosition() + 1 == selectedFilterIndex) {
+                            smoothScroller.setTargetPosition(selectedFilterIndex + 1);
+                        } else if (filterLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == selectedFilterIndex) {
+                            smoothScroller.setTargetPosition(selectedFilterIndex + 2);
+                        } else if (filterLayoutManager.findLastVisibleItemPosition() == selectedFilterIndex) {
+                            smoothScroller.setTargetPosition(selectedFilterIndex + 1);
+                        } else if (filterLayoutManager.findLastCompletelyVisibleItemPosition() == selectedFilterIndex) {
+                            smoothScroller.setTargetPosition(selectedFilterIndex + 1);
                         }
                         try {
-                            filterLayoutManager.X0(smoothScroller);
+                            filterLayoutManager.startSmoothScroll(smoothScroller);
                         } catch (Exception ignored) {
 
                         }
@@ -670,33 +674,30 @@ public class FCPE_PhotoEditingActivity2 extends k
         // Exposure is centred on 6, which is neutral. The factor is inverted around 1: expo = 2 -
         // (1 + (v - 6) * 0.1). For example, v = 8 gives 0.8 and v = 3 gives 1.3.
         if (exposureValue != 6) {
-            h B4 = new h();
+            GPUImageGammaFilter B4 = new GPUImageGammaFilter();
             float expo = (1.0F + (exposureValue - 6) * 0.1F);
             expo = 2.0f - expo;
-            B4.j = expo;
-            B4.k(B4.i, expo);
-            filterGroup.l(B4);
+            B4.setGamma(expo);
+            filterGroup.addFilter(B4);
             appliedFilter = true;
         }
 
         // Contrast is 0 at neutral, and each step adds 0.1. For example, v = 5 gives 1.5.
         if (contrastValue != 0) {
-            e.a.a.a.f.j.c_2 B5 = new e.a.a.a.f.j.c_2();
+            GPUImageContrastFilter B5 = new GPUImageContrastFilter();
             float contr = (1.0F + contrastValue * 0.1F);
-            B5.j = contr;
-            B5.k(B5.i, contr);
-            filterGroup.l(B5);
+            B5.setContrast(contr);
+            filterGroup.addFilter(B5);
             appliedFilter = true;
         }
 
 
         // Sharpness is 0 at neutral, and each step adds 0.1. For example, v = 4 gives 0.4.
         if (sharpnessValue != 0) {
-            o B6 = new o();
+            GPUImageSharpenFilter B6 = new GPUImageSharpenFilter();
             float shar = (0F + sharpnessValue * 0.1F);
-            B6.j = shar;
-            B6.k(B6.i, shar);
-            filterGroup.l(B6);
+            B6.setSharpness(shar);
+            filterGroup.addFilter(B6);
             appliedFilter = true;
         }
 
@@ -706,12 +707,10 @@ public class FCPE_PhotoEditingActivity2 extends k
             float shiftHighlight = 1.0F - highlightValue * 0.08F;
             float shiftShadow = shadowValue * 0.08F;
 
-            j HS = new j();
-            HS.l = shiftHighlight;
-            HS.k(HS.k, shiftHighlight);
-            HS.j = shiftShadow;
-            HS.k(HS.i, shiftShadow);
-            filterGroup.l(HS);
+            GPUImageHighlightShadowFilter HS = new GPUImageHighlightShadowFilter();
+            HS.setHighlights(shiftHighlight);
+            HS.setShadows(shiftShadow);
+            filterGroup.addFilter(HS);
             appliedFilter = true;
         }
 
@@ -724,9 +723,9 @@ public class FCPE_PhotoEditingActivity2 extends k
             } else {
                 alueAmount = 400;
             }
-            e.a.a.a.f.j.r TT = new e.a.a.a.f.j.r();
-            TT.l((temperatureValue - 6) * alueAmount + 5000.0F);
-            filterGroup.l(TT);
+            GPUImageWhiteBalanceFilter TT = new GPUImageWhiteBalanceFilter();
+            TT.setTemperature((temperatureValue - 6) * alueAmount + 5000.0F);
+            filterGroup.addFilter(TT);
             appliedFilter = true;
         }
         if (vignetteValue != 0) {
@@ -736,8 +735,8 @@ public class FCPE_PhotoEditingActivity2 extends k
 
             // The vignette is centred on the middle of the image with a black colour. The end
             // value shrinks by 0.01 per step. For example, v = 20 gives 0.80.
-            e.a.a.a.f.j.q vigf = new e.a.a.a.f.j.q(centerPointF, new float[]{0.0F, 0.0F, 0.0F}, 0.30F, 1.00F - vignetteValue * 0.01F);
-            filterGroup.l(vigf);
+            GPUImageVignetteFilter vigf = new GPUImageVignetteFilter(centerPointF, new float[]{0.0F, 0.0F, 0.0F}, 0.30F, 1.00F - vignetteValue * 0.01F);
+            filterGroup.addFilter(vigf);
             appliedFilter = true;
         }
 
@@ -745,110 +744,110 @@ public class FCPE_PhotoEditingActivity2 extends k
         // blend class. leakRotation 1 to 4 maps to normal, 90, 180 and 270, and the flip flags are
         // passed with it.
         if (selectedLeakIndex != 0 && lightLeakBitmap != null) {    // lightleak filter
-            p B7 = null;
-            e.a.a.a.f.k.a_2 r1 = e.a.a.a.f.k.a_2.ROTATION_270, r2 = e.a.a.a.f.k.a_2.ROTATION_180, r3 = e.a.a.a.f.k.a_2.ROTATION_90, r4 = e.a.a.a.f.k.a_2.NORMAL;
+            GPUImageTwoInputFilter B7 = null;
+            Rotation r1 = Rotation.ROTATION_270, r2 = Rotation.ROTATION_180, r3 = Rotation.ROTATION_90, r4 = Rotation.NORMAL;
 
             if (blendType == 0) {
-                B7 = new l();
-                B7.l(lightLeakBitmap);
+                B7 = new GPUImageOverlayBlendFilter();
+                B7.setBitmap(lightLeakBitmap);
                 if (leakRotation == 1) {
-                    B7.m(r4, flipHorizontal, flipVertical);
+                    B7.setRotation(r4, flipHorizontal, flipVertical);
                 } else if (leakRotation == 2) {
-                    B7.m(r3, flipHorizontal, flipVertical);
+                    B7.setRotation(r3, flipHorizontal, flipVertical);
                 } else if (leakRotation == 3) {
-                    B7.m(r2, flipHorizontal, flipVertical);
+                    B7.setRotation(r2, flipHorizontal, flipVertical);
                 } else if (leakRotation == 4) {
-                    B7.m(r1, flipHorizontal, flipVertical);
+                    B7.setRotation(r1, flipHorizontal, flipVertical);
                 }
             } else if (blendType == 1) {
-                B7 = new e.a.a.a.f.j.m();
-                B7.l(lightLeakBitmap);
+                B7 = new GPUImageScreenBlendFilter();
+                B7.setBitmap(lightLeakBitmap);
                 if (leakRotation == 1) {
-                    B7.m(r4, flipHorizontal, flipVertical);
+                    B7.setRotation(r4, flipHorizontal, flipVertical);
                 } else if (leakRotation == 2) {
-                    B7.m(r3, flipHorizontal, flipVertical);
+                    B7.setRotation(r3, flipHorizontal, flipVertical);
                 } else if (leakRotation == 3) {
-                    B7.m(r2, flipHorizontal, flipVertical);
+                    B7.setRotation(r2, flipHorizontal, flipVertical);
                 } else if (leakRotation == 4) {
-                    B7.m(r1, flipHorizontal, flipVertical);
+                    B7.setRotation(r1, flipHorizontal, flipVertical);
                 }
             } else if (blendType == 2) {
-                B7 = new e.a.a.a.f.j.a_2();
-                B7.l(lightLeakBitmap);
+                B7 = new GPUImageAddBlendFilter();
+                B7.setBitmap(lightLeakBitmap);
                 if (leakRotation == 1) {
-                    B7.m(r4, flipHorizontal, flipVertical);
+                    B7.setRotation(r4, flipHorizontal, flipVertical);
                 } else if (leakRotation == 2) {
-                    B7.m(r3, flipHorizontal, flipVertical);
+                    B7.setRotation(r3, flipHorizontal, flipVertical);
                 } else if (leakRotation == 3) {
-                    B7.m(r2, flipHorizontal, flipVertical);
+                    B7.setRotation(r2, flipHorizontal, flipVertical);
                 } else if (leakRotation == 4) {
-                    B7.m(r1, flipHorizontal, flipVertical);
+                    B7.setRotation(r1, flipHorizontal, flipVertical);
                 }
             } else if (blendType == 3) {
-                B7 = new e.a.a.a.f.j.b_2();
-                B7.l(lightLeakBitmap);
+                B7 = new GPUImageColorDodgeBlendFilter();
+                B7.setBitmap(lightLeakBitmap);
                 if (leakRotation == 1) {
-                    B7.m(r4, flipHorizontal, flipVertical);
+                    B7.setRotation(r4, flipHorizontal, flipVertical);
                 } else if (leakRotation == 2) {
-                    B7.m(r3, flipHorizontal, flipVertical);
+                    B7.setRotation(r3, flipHorizontal, flipVertical);
                 } else if (leakRotation == 3) {
-                    B7.m(r2, flipHorizontal, flipVertical);
+                    B7.setRotation(r2, flipHorizontal, flipVertical);
                 } else if (leakRotation == 4) {
-                    B7.m(r1, flipHorizontal, flipVertical);
+                    B7.setRotation(r1, flipHorizontal, flipVertical);
                 }
             }
 
-            filterGroup.l(B7);
+            filterGroup.addFilter(B7);
             appliedFilter = true;
             if (!suppressScroll && lightFxLayout.getVisibility() == View.VISIBLE) {
                 try {
-                    if (leaksLayoutManager.l1() == selectedLeakIndex) {
+                    if (leaksLayoutManager.findFirstVisibleItemPosition() == selectedLeakIndex) {
                         if (selectedLeakIndex == 0) {
-                            smoothScroller.a = 0;
+                            smoothScroller.setTargetPosition(0);
                         } else if (selectedLeakIndex == 1) {
-                            smoothScroller.a = 0;
+                            smoothScroller.setTargetPosition(0);
                         } else {
-                            smoothScroller.a = selectedLeakIndex - 1;
+                            smoothScroller.setTargetPosition(selectedLeakIndex - 1);
                         }
-                    } else if (leaksLayoutManager.l1() + 1 == selectedLeakIndex) {
+                    } else if (leaksLayoutManager.findFirstVisibleItemPosition() + 1 == selectedLeakIndex) {
                         if (selectedLeakIndex == 0) {
-                            smoothScroller.a = 0;
+                            smoothScroller.setTargetPosition(0);
                         } else if (selectedLeakIndex == 1) {
-                            smoothScroller.a = 0;
+                            smoothScroller.setTargetPosition(0);
                         } else if (selectedLeakIndex == 2) {
-                            smoothScroller.a = selectedLeakIndex - 1;
+                            smoothScroller.setTargetPosition(selectedLeakIndex - 1);
                         } else {
-                            smoothScroller.a = selectedLeakIndex - 2;
+                            smoothScroller.setTargetPosition(selectedLeakIndex - 2);
                         }
-                    } else if (leaksLayoutManager.h1() == selectedLeakIndex) {
+                    } else if (leaksLayoutManager.findFirstCompletelyVisibleItemPosition() == selectedLeakIndex) {
                         if (selectedLeakIndex == 0) {
-                            smoothScroller.a = 0;
+                            smoothScroller.setTargetPosition(0);
                         } else if (selectedLeakIndex == 1) {
-                            smoothScroller.a = 0;
+                            smoothScroller.setTargetPosition(0);
                         } else {
-                            smoothScroller.a = selectedLeakIndex - 1;
+                            smoothScroller.setTargetPosition(selectedLeakIndex - 1);
                         }
-                    } else if (leaksLayoutManager.h1() + 1 == selectedLeakIndex) {
+                    } else if (leaksLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == selectedLeakIndex) {
                         if (selectedLeakIndex == 0) {
-                            smoothScroller.a = 0;
+                            smoothScroller.setTargetPosition(0);
                         } else if (selectedLeakIndex == 1) {
-                            smoothScroller.a = 0;
+                            smoothScroller.setTargetPosition(0);
                         } else if (selectedLeakIndex == 2) {
-                            smoothScroller.a = selectedLeakIndex - 1;
+                            smoothScroller.setTargetPosition(selectedLeakIndex - 1);
                         } else {
-                            smoothScroller.a = selectedLeakIndex - 2;
+                            smoothScroller.setTargetPosition(selectedLeakIndex - 2);
                         }
-                    } else if (leaksLayoutManager.o1() + 1 == selectedLeakIndex) {
-                        smoothScroller.a = selectedLeakIndex + 1;
-                    } else if (leaksLayoutManager.m1() + 1 == selectedLeakIndex) {
-                        smoothScroller.a = selectedLeakIndex + 2;
-                    } else if (leaksLayoutManager.o1() == selectedLeakIndex) {
-                        smoothScroller.a = selectedLeakIndex + 1;
-                    } else if (leaksLayoutManager.m1() == selectedLeakIndex) {
-                        smoothScroller.a = selectedLeakIndex + 1;
+                    } else if (leaksLayoutManager.findLastVisibleItemPosition() + 1 == selectedLeakIndex) {
+                        smoothScroller.setTargetPosition(selectedLeakIndex + 1);
+                    } else if (leaksLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == selectedLeakIndex) {
+                        smoothScroller.setTargetPosition(selectedLeakIndex + 2);
+                    } else if (leaksLayoutManager.findLastVisibleItemPosition() == selectedLeakIndex) {
+                        smoothScroller.setTargetPosition(selectedLeakIndex + 1);
+                    } else if (leaksLayoutManager.findLastCompletelyVisibleItemPosition() == selectedLeakIndex) {
+                        smoothScroller.setTargetPosition(selectedLeakIndex + 1);
                     }
                     try {
-                        leaksLayoutManager.X0(smoothScroller);
+                        leaksLayoutManager.startSmoothScroll(smoothScroller);
                     } catch (Exception ignored) {
 
                     }
@@ -1291,8 +1290,8 @@ public class FCPE_PhotoEditingActivity2 extends k
             // The view's ratio is width / height of the source. It has to be set before
             // requestLayout so the surface takes the image's shape.
             view.ratio = (float) sourceBitmap.getWidth() / sourceBitmap.getHeight();
-            view.surfaceView.requestLayout();
-            view.gpuImage.a();
+            view.renderView.requestLayout();
+            view.gpuImage.deleteImage();
             mainImageView.setImageBitmap(sourceBitmap);
 
         } catch (NullPointerException e) {
@@ -1300,10 +1299,10 @@ public class FCPE_PhotoEditingActivity2 extends k
             finish();
         }
         // The unfiltered source is also shown in the backdrop image view behind the live view.
-        c.b.a.b_2
-                .e(this)
-                .k(sourceBitmap)
-                .y(backImageView);
+        Glide
+                .with(this)
+                .load(sourceBitmap)
+                .into(backImageView);
 
     }
 
@@ -1447,15 +1446,15 @@ public class FCPE_PhotoEditingActivity2 extends k
 
         stickerColorPicker.setColors(rainbowColors);
         stickerColorPicker.setSelectedColor(rainbowColors[0]);
-        stickerColorPicker.setOnColorChangedListener(new StickerColorChangedListener(this));
+        stickerColorPicker.setOnColorChangedListener(new EffectSelectListener(this));
 
         stickerColorPicker2.setColors(rainbowColors2);
         stickerColorPicker2.setSelectedColor(rainbowColors2[0]);
-        stickerColorPicker2.setOnColorChangedListener(new StickerColorChangedListener(this));
+        stickerColorPicker2.setOnColorChangedListener(new EffectSelectListener(this));
 
         textColorPicker.setColors(rainbowColors3);
         textColorPicker.setSelectedColor(rainbowColors3[0]);
-        textColorPicker.setOnColorChangedListener(new TextColorChangedListener(this));
+        textColorPicker.setOnColorChangedListener(new FilterSelectListener(this));
 
     }
 
@@ -1492,7 +1491,8 @@ public class FCPE_PhotoEditingActivity2 extends k
 
     /**
      * Indexes 1 to 4 load the auto, food, landscape and portrait lookup drawables and mark that
-     * option. Any other index, including 0, returns false and leaves beautyBitmap alone.
+     * option. Index 0 marks the none option. Any other index, including 0, returns false and
+     * leaves beautyBitmap alone.
      */
     public final boolean loadBeautyPreset(int index) {
         if (index == 1) {
@@ -1527,6 +1527,9 @@ public class FCPE_PhotoEditingActivity2 extends k
             } catch (Exception | OutOfMemoryError e2) {
                 return false;
             }
+        }
+        if (index == 0) {
+            selectBeautyOption(noneOption);
         }
         return false;
     }
@@ -1602,7 +1605,7 @@ public class FCPE_PhotoEditingActivity2 extends k
     public final void loadAdmobInterstitial() {
         if (adMobInterstitial == null) {
             AdRequest request = new AdRequest.Builder().build();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.admobInterstitialId, request, new AdmobInterstitialLoadCallback(this));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.versionCode, request, new InterstitialLoadListener(this));
         }
     }
 
@@ -1614,13 +1617,13 @@ public class FCPE_PhotoEditingActivity2 extends k
         if (ad != null && !ad.isAdLoaded()) {
             facebookInterstitial.loadAd();
         } else if (facebookInterstitial == null) {
-            InterstitialAd newAd = new InterstitialAd(this, AppConstants.facebookInterstitialId);
+            InterstitialAd newAd = new InterstitialAd(this, AppConstants.interstitialPlacementId);
             facebookInterstitial = newAd;
             newAd.loadAd(newAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // fall back to AdMob when it is not the preferred network
-                    if (!AppConstants.preferAdmob) {
+                    if (!AppConstants.adsLoaded) {
                         loadAdmobInterstitial();
                     }
                 }
@@ -1657,54 +1660,54 @@ public class FCPE_PhotoEditingActivity2 extends k
     public void onStickerCategorySelected(int position) {
 
         try {
-            if (stickerLayoutManager.l1() == position) {
+            if (stickerLayoutManager.findFirstVisibleItemPosition() == position) {
                 if (position == 0) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else {
-                    smoothScroller.a = position - 1;
+                    smoothScroller.setTargetPosition(position - 1);
                 }
-            } else if (stickerLayoutManager.l1() + 1 == position) {
+            } else if (stickerLayoutManager.findFirstVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    smoothScroller.a = position - 1;
+                    smoothScroller.setTargetPosition(position - 1);
                 } else {
-                    smoothScroller.a = position - 2;
+                    smoothScroller.setTargetPosition(position - 2);
                 }
-            } else if (stickerLayoutManager.h1() == position) {
+            } else if (stickerLayoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 if (position == 0) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else {
-                    smoothScroller.a = position - 1;
+                    smoothScroller.setTargetPosition(position - 1);
                 }
-            } else if (stickerLayoutManager.h1() + 1 == position) {
+            } else if (stickerLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    smoothScroller.a = position - 1;
+                    smoothScroller.setTargetPosition(position - 1);
                 } else {
-                    smoothScroller.a = position - 2;
+                    smoothScroller.setTargetPosition(position - 2);
                 }
-            } else if (stickerLayoutManager.o1() + 1 == position) {
-                smoothScroller.a = position + 1;
-            } else if (stickerLayoutManager.m1() + 1 == position) {
-                smoothScroller.a = position + 2;
-            } else if (stickerLayoutManager.o1() == position) {
-                smoothScroller.a = position + 1;
-            } else if (stickerLayoutManager.m1() == position) {
-                smoothScroller.a = position + 1;
+            } else if (stickerLayoutManager.findLastVisibleItemPosition() + 1 == position) {
+                smoothScroller.setTargetPosition(position + 1);
+            } else if (stickerLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
+                smoothScroller.setTargetPosition(position + 2);
+            } else if (stickerLayoutManager.findLastVisibleItemPosition() == position) {
+                smoothScroller.setTargetPosition(position + 1);
+            } else if (stickerLayoutManager.findLastCompletelyVisibleItemPosition() == position) {
+                smoothScroller.setTargetPosition(position + 1);
             }
 
             try {
-                stickerLayoutManager.X0(smoothScroller);
+                stickerLayoutManager.startSmoothScroll(smoothScroller);
             } catch (Exception ignored) {
 
             }
@@ -1893,7 +1896,7 @@ public class FCPE_PhotoEditingActivity2 extends k
             TextStickerView stickerView = new TextStickerView(this);
 
             // Editing an existing text replaces the info of the last child in the sticker
-            // container, which is the most recently added view.
+            // container, which the edit button brought to the top.
             if (editingExistingText) {
                 editingExistingText = false;
                 ((TextStickerView) stickerViewContainer.getChildAt(stickerViewContainer.getChildCount() - 1)).setTextInfo(textInfo);
@@ -1901,8 +1904,7 @@ public class FCPE_PhotoEditingActivity2 extends k
                 clearSelectionBorders();
                 stickerViewContainer.addView(stickerView);
                 stickerView.setTextInfo(textInfo);
-                stickerView.callback = new TextStickerView.StickerCallback() {
-                };
+                stickerView.callback = new StickerEventHandler();
 
                 selectedTextView = stickerView;
 
@@ -1990,18 +1992,15 @@ public class FCPE_PhotoEditingActivity2 extends k
                 stickerViewContainer.setVisibility(View.VISIBLE);
 
             } else {
-                b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(FCPE_PhotoEditingActivity2.this);
-                AlertController.b_2 params = builder.a;
-                params.d = "Are You Sure ?";
-                params.f = "Do You Wanna EXIT Without Saving Your Editing ?";
-                ExitDialogClickListener yesListener = new ExitDialogClickListener(FCPE_PhotoEditingActivity2.this, 0);
-                params.g = "Yes";
-                params.h = yesListener;
-                CancelDialogClickListener noListener = new CancelDialogClickListener(FCPE_PhotoEditingActivity2.this);
-                params.i = "No";
-                params.j = noListener;
+                AlertDialog.Builder builder = new AlertDialog.Builder(FCPE_PhotoEditingActivity2.this);
+                builder.setTitle("Are You Sure ?");
+                builder.setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
+                DialogChoiceClickListener yesListener = new DialogChoiceClickListener(FCPE_PhotoEditingActivity2.this, 0);
+                builder.setPositiveButton("Yes", yesListener);
+                DialogDismissListener noListener = new DialogDismissListener(FCPE_PhotoEditingActivity2.this);
+                builder.setNegativeButton("No", noListener);
                 try {
-                    builder.b();
+                    builder.show();
                 } catch (WindowManager.BadTokenException ignored) {
 
                 }
@@ -2079,6 +2078,8 @@ public class FCPE_PhotoEditingActivity2 extends k
             case R.id.Op_crop:
                 clearSelectionBorders();
                 EditorState.isEdited = true;
+                // The crop screen reads the picture from EditorState, emptied at load.
+                EditorState.bitmap = sourceBitmap;
                 Intent intent = new Intent(this, FCPE_CropImageActivitySqurePic.class);
                 startActivityForResult(intent, 11);
                 break;
@@ -2690,8 +2691,8 @@ public class FCPE_PhotoEditingActivity2 extends k
             Toast.makeText(this, "Sorry! Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             finish();
         }
-        if (!AppConstants.hasAdsEnabled && AppConstants.interstitialEnabled) {
-            if (AppConstants.preferAdmob) {
+        if (!AppConstants.hasAdsEnabled && AppConstants.ready) {
+            if (AppConstants.adsLoaded) {
                 loadAdmobInterstitial();
             } else {
                 loadFacebookInterstitial();
@@ -2709,8 +2710,8 @@ public class FCPE_PhotoEditingActivity2 extends k
             selectBeautyOption(noneOption);
             // When arriving from the face screen, the beauty and change-image options and the
             // beauty info row are hidden. The flag is cleared so it applies only once.
-            if (FCPE_FaceActivity.fromFaceActivity) {
-                FCPE_FaceActivity.fromFaceActivity = false;
+            if (FCPE_FaceActivity.fromEditor) {
+                FCPE_FaceActivity.fromEditor = false;
                 beautifyOption.setVisibility(View.GONE);
                 changeImageOption.setVisibility(View.GONE);
                 beautyInfoLayout.setVisibility(View.GONE);
@@ -2745,7 +2746,7 @@ public class FCPE_PhotoEditingActivity2 extends k
         super.onResume();
         // Records this screen in the shared editor state and hides any overlay left from the ad
         // flow.
-        EditorState.currentScreen = 2;
+        EditorState.sampleSize = 2;
         progressLayout.setVisibility(View.GONE);
     }
 
@@ -2754,13 +2755,13 @@ public class FCPE_PhotoEditingActivity2 extends k
      * accent colour.
      */
     public final void highlightAdjustTab(ImageView icon, TextView label) {
-        contrastIcon.setColorFilter(b.j.c.a_2.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        exposureIcon.setColorFilter(b.j.c.a_2.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        highlightIcon.setColorFilter(b.j.c.a_2.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        shadowIcon.setColorFilter(b.j.c.a_2.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        sharpenIcon.setColorFilter(b.j.c.a_2.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        temperatureIcon.setColorFilter(b.j.c.a_2.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        vignetteIcon.setColorFilter(b.j.c.a_2.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        contrastIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        exposureIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        highlightIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        shadowIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        sharpenIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        temperatureIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        vignetteIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
 
         contrastLabel.setTextColor(getResources().getColor(R.color.white));
         contrastLabel.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -2784,7 +2785,7 @@ public class FCPE_PhotoEditingActivity2 extends k
         vignetteLabel.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
 
 
-        icon.setColorFilter(b.j.c.a_2.b(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+        icon.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
         label.setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
@@ -2999,6 +3000,14 @@ public class FCPE_PhotoEditingActivity2 extends k
 
     }
 
+    /**
+     * The callback each new text sticker holds; its edit and delete buttons reach this editor
+     * through it.
+     */
+    public class StickerEventHandler implements TextStickerView.StickerCallback {
+        public final FCPE_PhotoEditingActivity2 activity = FCPE_PhotoEditingActivity2.this;
+    }
+
     @SuppressLint("StaticFieldLeak")
     public class SaveImageTask extends AsyncTask<String, String, Boolean> {
 
@@ -3016,7 +3025,7 @@ public class FCPE_PhotoEditingActivity2 extends k
             mainImageView.setVisibility(View.VISIBLE);
             flipRealPicButton.setVisibility(View.VISIBLE);
 
-            c.b.a.b_2.e(FCPE_PhotoEditingActivity2.this).k(sourceBitmap).y(backImageView);
+            Glide.with(FCPE_PhotoEditingActivity2.this).load(sourceBitmap).into(backImageView);
             // Drops the full-frame bitmap as soon as the save finishes, so it is not held until
             // the next save.
             saveBitmap = null;
@@ -3042,88 +3051,8 @@ public class FCPE_PhotoEditingActivity2 extends k
             // This runs on the UI thread before the background save. It renders the currently
             // displayed filter onto the bitmap the view holds, so the backdrop shows the filtered
             // result while the live view is hidden.
-            e.a.a.a.f.c_2 gpuImage = mainImageView.getGPUImage();
-            Bitmap getImageOnCurrentFilter = gpuImage.g;
-            if (gpuImage.d != null || gpuImage.e_3 != null) {
-                gpuImage.b.c();
-                gpuImage.b.e(new e.a.a.a.f.b_2(gpuImage));
-
-                // Waits on the filter's monitor until the pending GL work signals it. The
-                // offscreen capture below must not start before that.
-                synchronized (gpuImage.f) {
-                    gpuImage.b();
-                    try {
-                        gpuImage.f.wait();
-                    } catch (final InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-            e.a.a.a.f.g_2 captureRenderer = new e.a.a.a.f.g_2(gpuImage.f);
-            e.a.a.a.f.k.a_2 rotation = e.a.a.a.f.k.a_2.NORMAL;
-            boolean flipHorizontal = gpuImage.b.p;
-            boolean flipVertical = gpuImage.b.q;
-            captureRenderer.p = flipHorizontal;
-            captureRenderer.q = flipVertical;
-            captureRenderer.o = rotation;
-            captureRenderer.b();
-
-            captureRenderer.r = gpuImage.h;
-
-            // render the filtered image offscreen
-            e.a.a.a.f.h offlineRenderer;
-            Bitmap viewToImage = null;
-
-            // The offscreen surface matches the bitmap held by the view, not the on-screen view
-            // size, so the capture keeps the image's own resolution.
-            offlineRenderer = new e.a.a.a.f.h(getImageOnCurrentFilter.getWidth(), getImageOnCurrentFilter.getHeight());
-            offlineRenderer.a = captureRenderer;
-            String threadName = offlineRenderer.l;
-            if (Thread.currentThread().getName().equals(threadName)) {
-                offlineRenderer.a.onSurfaceCreated(offlineRenderer.k, offlineRenderer.h);
-                offlineRenderer.a.onSurfaceChanged(offlineRenderer.k, offlineRenderer.b, offlineRenderer.c);
-            }
-            captureRenderer.f(getImageOnCurrentFilter, false);
-            GLSurfaceView.Renderer renderer = offlineRenderer.a;
-            if (renderer != null) {
-                String name = offlineRenderer.l;
-                if (Thread.currentThread().getName().equals(name)) {
-                    // The frame is drawn twice before the pixels are read back into a new
-                    // ARGB_8888 bitmap of the offscreen size.
-                    offlineRenderer.a.onDrawFrame(offlineRenderer.k);
-                    offlineRenderer.a.onDrawFrame(offlineRenderer.k);
-                    Bitmap createBitmap = Bitmap.createBitmap(offlineRenderer.b, offlineRenderer.c, Bitmap.Config.ARGB_8888);
-                    offlineRenderer.d = createBitmap;
-                    GPUImageNativeLibrary.adjustBitmap(createBitmap);
-                    viewToImage = offlineRenderer.d;
-                }
-            }
-
-            gpuImage.f.a();
-            captureRenderer.c();
-            offlineRenderer.a.onDrawFrame(offlineRenderer.k);
-            offlineRenderer.a.onDrawFrame(offlineRenderer.k);
-
-            // EGL teardown must follow this order: unbind the context, destroy the surface,
-            // destroy the context, then terminate the display. Destroying a context that is still
-            // current would not release it.
-            offlineRenderer.e.eglMakeCurrent(offlineRenderer.f, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-            offlineRenderer.e.eglDestroySurface(offlineRenderer.f, offlineRenderer.j);
-            offlineRenderer.e.eglDestroyContext(offlineRenderer.f, offlineRenderer.i);
-            offlineRenderer.e.eglTerminate(offlineRenderer.f);
-
-            e.a.a.a.f.g_2 currentRenderer = gpuImage.b;
-            e.a.a.a.f.j.d_2 currentFilter = gpuImage.f;
-            // Hands the filter back to the live renderer and re-supplies the bitmap, so the
-            // on-screen view keeps working after the capture.
-            currentRenderer.e(new e.a.a.a.f.f_2(currentRenderer, currentFilter));
-
-
-            Bitmap currentBitmap = gpuImage.g;
-            if (currentBitmap != null) {
-                gpuImage.b.f(currentBitmap, false);
-            }
-            gpuImage.b();
+            GPUImage gpuImage = mainImageView.getGPUImage();
+            Bitmap viewToImage = gpuImage.getBitmapWithFilterApplied();
 
 
             // The live view is hidden and touches are blocked for the whole save. onPostExecute

@@ -12,6 +12,12 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 
+import jp.co.cyberagent.android.gpuimage.GLTextureView;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.R;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+
 /**
  * Hosts one GL render view, picked by rendererType from the layout attributes; ratio 0 means no
  * aspect constraint.
@@ -24,20 +30,20 @@ public class CustomImageView extends FrameLayout {
 
     public View renderView;
 
-    public e.a.a.a.f.c_2     gpuImage;
-    public e.a.a.a.f.j.d_2   filter;
+    public GPUImage       gpuImage;
+    public GPUImageFilter filter;
 
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(
-                    attrs, e.a.a.a.o.a, 0, 0);
+                    attrs, R.styleable.GPUImageView, 0, 0);
             try {
-                // Index 1 is the renderer type and index 0 the enabled flag; missing attributes
-                // keep the field defaults.
-                rendererType = a.getInt(1, rendererType);
-                enabled = a.getBoolean(0, enabled);
+                // The surface type picks the renderer and show_loading is the enabled flag;
+                // missing attributes keep the field defaults.
+                rendererType = a.getInt(R.styleable.GPUImageView_gpuimage_surface_type, rendererType);
+                enabled = a.getBoolean(R.styleable.GPUImageView_gpuimage_show_loading, enabled);
             } finally {
                 // Recycled in finally so the TypedArray is released even if a read throws.
                 a.recycle();
@@ -45,39 +51,22 @@ public class CustomImageView extends FrameLayout {
         }
 
         // Created before either branch because both wire its renderer into the new view.
-        gpuImage = new e.a.a.a.f.c_2(context);
+        gpuImage = new GPUImage(context);
 
         // type 1 renders into the texture-based view, anything else into a GLSurfaceView
         if (rendererType == 1) {
 
-            e.a.a.a.f.a_2 textureView = new GpuSurfaceView(context, attrs);
+            GLTextureView textureView = new GpuSurfaceView(context, attrs);
             renderView = textureView;
-            gpuImage.c = 1;
-            gpuImage.e_3 = textureView;
-            textureView.setEGLContextClientVersion(2);
-            gpuImage.e_3.setEGLConfigChooser(gpuImage.e_3.new c_2(8, 8, 8, 8, 16, 0));
-            gpuImage.e_3.setOpaque(false);
-            gpuImage.e_3.setRenderer(gpuImage.b);
-            gpuImage.e_3.setRenderMode(0);
-            gpuImage.e_3.b();
+            gpuImage.setGLTextureView(textureView);
 
         } else {
 
             GLSurfaceView surfaceView = new PlainGLSurfaceView(context, attrs);
             renderView = surfaceView;
-            gpuImage.c = 0;
-            gpuImage.d = surfaceView;
-            // GLSurfaceView needs the client version and config chooser set before setRenderer, or
-            // it throws.
-            surfaceView.setEGLContextClientVersion(2);
-            // Red, green, blue and alpha at 8 bits each, a 16-bit depth buffer, no stencil.
-            gpuImage.d.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-            gpuImage.d.getHolder().setFormat(1);
-            gpuImage.d.setRenderer(gpuImage.b);
-            // Mode 0 draws only on requestRender, so every image or filter change must request a
-            // frame.
-            gpuImage.d.setRenderMode(0);
-            gpuImage.d.requestRender();
+            // GPUImage draws only on requestRender, so every image or filter change must request
+            // a frame.
+            gpuImage.setGLSurfaceView(surfaceView);
         }
 
         addView(renderView);
@@ -85,67 +74,42 @@ public class CustomImageView extends FrameLayout {
 
     @Deprecated
     public void setUpCamera(final Camera camera) {
-        // Camera preview switches the view to render mode 1 instead of 0.
-        int surfaceType = gpuImage.c;
-        if (surfaceType == 0) {
-            gpuImage.d.setRenderMode(1);
-        } else if (surfaceType == 1) {
-            gpuImage.e_3.setRenderMode(1);
-        }
-        e.a.a.a.f.g_2 renderer = gpuImage.b;
-        renderer.e(new e.a.a.a.f.e_2(renderer, camera));
-        e.a.a.a.f.k.a_2 rotation = e.a.a.a.f.k.a_2.NORMAL;
-        e.a.a.a.f.g_2 currentRenderer = gpuImage.b;
-        currentRenderer.p = false;
-        currentRenderer.q = false;
-        currentRenderer.o = rotation;
-        currentRenderer.b();
+        // Camera preview switches the view to continuous rendering.
+        gpuImage.setUpCamera(camera);
     }
 
     public void setImageBitmap(final Bitmap bitmap) {
-        gpuImage.g = bitmap;
-        gpuImage.b.f(bitmap, false);
-        gpuImage.b();
+        gpuImage.setImage(bitmap);
     }
 
     public void setImageUri(final Uri uri) {
-        gpuImage.new c_3(gpuImage, uri).execute();
+        gpuImage.setImage(uri);
     }
 
     public void setImageFile(final File file) {
-        gpuImage.new a_2(gpuImage, file).execute();
+        gpuImage.setImage(file);
     }
 
-    public void setScaleType(e.a.a.a.f.c_2.d_2 scaleType) {
-        gpuImage.h = scaleType;
-        e.a.a.a.f.g_2 renderer = gpuImage.b;
-        renderer.r = scaleType;
-        renderer.c();
-        gpuImage.g = null;
-        gpuImage.b();
+    public void setScaleType(GPUImage.ScaleType scaleType) {
+        gpuImage.setScaleType(scaleType);
     }
 
-    public void setRotation(final e.a.a.a.f.k.a_2 rotation) {
-        e.a.a.a.f.g_2 renderer = gpuImage.b;
-        renderer.o = rotation;
-        renderer.b();
+    public void setRotation(final Rotation rotation) {
+        gpuImage.setRotation(rotation);
         requestRenderView();
     }
 
-    public void setFilter(final e.a.a.a.f.j.d_2 filter) {
+    public void setFilter(final GPUImageFilter filter) {
         this.filter = filter;
-        gpuImage.f = filter;
-        e.a.a.a.f.g_2 renderer = gpuImage.b;
-        renderer.e(new e.a.a.a.f.f_2(renderer, filter));
-        gpuImage.b();
+        gpuImage.setFilter(filter);
         requestRenderView();
     }
 
-    public e.a.a.a.f.c_2 getGPUImage() {
+    public GPUImage getGPUImage() {
         return gpuImage;
     }
 
-    public e.a.a.a.f.j.d_2 getFilter() {
+    public GPUImageFilter getFilter() {
         return filter;
     }
 
@@ -155,8 +119,8 @@ public class CustomImageView extends FrameLayout {
     public void setRenderMode(int renderMode) {
         if (renderView instanceof GLSurfaceView) {
             ((GLSurfaceView) renderView).setRenderMode(renderMode);
-        }else if (renderView instanceof e.a.a.a.f.a_2){
-            ((e.a.a.a.f.a_2) renderView).setRenderMode(renderMode);
+        }else if (renderView instanceof GLTextureView){
+            ((GLTextureView) renderView).setRenderMode(renderMode);
         }
     }
 
@@ -166,14 +130,14 @@ public class CustomImageView extends FrameLayout {
     public void setRation(float ratio) {
         this.ratio = ratio;
         renderView.requestLayout();
-        gpuImage.a();
+        gpuImage.deleteImage();
     }
 
     public void requestRenderView() {
         if (renderView instanceof GLSurfaceView) {
             ((GLSurfaceView) renderView).requestRender();
-        }else if (renderView instanceof e.a.a.a.f.a_2){
-            ((e.a.a.a.f.a_2) renderView).b();
+        }else if (renderView instanceof GLTextureView){
+            ((GLTextureView) renderView).requestRender();
         }
     }
 
@@ -202,7 +166,7 @@ public class CustomImageView extends FrameLayout {
     /**
      * Non-static inner class, so each instance holds a reference to the enclosing CustomImageView.
      */
-    public class GpuSurfaceView extends e.a.a.a.f.a_2 {
+    public class GpuSurfaceView extends GLTextureView {
 
         public GpuSurfaceView(Context context, AttributeSet attrs) {
             super(context, attrs);

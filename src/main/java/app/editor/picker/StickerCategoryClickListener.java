@@ -3,14 +3,14 @@ package app.editor.picker;
 import android.view.View;
 
 /**
- * Despite its name, reports a sticker category selection.
+ * Reports a sticker category selection.
  */
-public class CreationDeleteListener implements View.OnClickListener {
+public class StickerCategoryClickListener implements View.OnClickListener {
 
 	public final StickerCategoryAdapter adapter;
 	public final int position;
 
-	public CreationDeleteListener(StickerCategoryAdapter adapter, int position) {
+	public StickerCategoryClickListener(StickerCategoryAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -18,7 +18,7 @@ public class CreationDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only forwards the position; the listener does the work.
-		this.adapter.listener.onCategorySelected(this.position);
+		this.adapter.listener.onStickerCategorySelected(this.position);
 	}
 
 }
