@@ -8,8 +8,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
-import app.statussaver.fragment.VideoStatusFragment;
-import app.statussaver.host.StatusListHost;
+import status.saver.fragments.VideoStatusFragment;
+import status.saver.callbacks.StatusListHost;
 
 /**
  * Deletes the tapped status file and rebuilds the list without it.
@@ -72,12 +72,17 @@ public class DeleteStatusClickListener implements View.OnClickListener {
 
                 int index = i;
 
-                videoStatusFragment.items.remove(index);
+                videoStatusFragment.mediaItems.remove(index);
 
                 // A new adapter replaces the old one so every row is rebound with fresh positions
                 // after the removal.
-                VideoStatusAdapter adapter1 = new VideoStatusAdapter(videoStatusFragment.h(), videoStatusFragment.items, videoStatusFragment);
+                VideoStatusAdapter adapter1 = new VideoStatusAdapter(videoStatusFragment.getActivity(), videoStatusFragment.mediaItems, videoStatusFragment);
                 videoStatusFragment.recyclerView.setAdapter(adapter1);
+                // With the last status gone the empty layout replaces the grid.
+                if (videoStatusFragment.mediaItems.isEmpty()) {
+                    videoStatusFragment.recyclerView.setVisibility(View.GONE);
+                    videoStatusFragment.emptyLayout.setVisibility(View.VISIBLE);
+                }
 
             } catch (Exception e) {
                 Toast.makeText(this.adapter.context, "Something Went Wrong Sorry ..", Toast.LENGTH_SHORT).show();

@@ -20,11 +20,11 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import c.b.a.b_2;
-import c.b.a.g_2;
-import c.b.a.m.y.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import app.statussaver.model.PhotoItem;
+import status.saver.models.PhotoItem;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
@@ -52,12 +52,12 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter {
         final DownloadViewHolder videoHolder = (DownloadViewHolder) holder;
 
         // Thumbnail from the item path with a crossfade transition.
-        g_2<Drawable>  requestBuilder = b_2.d(context)
-                .m(items.get(position).path);
+        RequestBuilder<Drawable>  requestBuilder = Glide.with(context)
+                .load(items.get(position).path);
 
-        requestBuilder.B(c_2.b());
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
 
-        requestBuilder.y(videoHolder.thumbnail);
+        requestBuilder.into(videoHolder.thumbnail);
 
         videoHolder.thumbnail.setOnClickListener(new OpenVideoClickListener(this, position));
 

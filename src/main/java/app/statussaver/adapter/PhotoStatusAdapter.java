@@ -19,9 +19,9 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import c.b.a.b_2;
-import c.b.a.g_2;
-import c.b.a.m.y.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
@@ -51,14 +51,14 @@ public class PhotoStatusAdapter extends RecyclerView.Adapter {
 
         // Thumbnail load for this path, with a crossfade transition and a loading placeholder
         // shown until it arrives.
-        g_2<Drawable>  requestBuilder = b_2.d(context)
-                .m(paths.get(position));
+        RequestBuilder<Drawable>  requestBuilder = Glide.with(context)
+                .load(paths.get(position));
 
-        requestBuilder.B(c_2.b());
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
 
         requestBuilder
-                .j(R.drawable.loadinglogo)
-                .y(photoHolder.thumbnail);
+                .placeholder(R.drawable.loadinglogo)
+                .into(photoHolder.thumbnail);
 
         // Listeners capture the bound position, so they go stale if paths changes without the list
         // being rebound.

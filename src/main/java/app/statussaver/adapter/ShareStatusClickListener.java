@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
 /**
  * Shares the tapped status through the system chooser.
  */
@@ -20,8 +24,10 @@ public class ShareStatusClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent shareIntent = new Intent("android.intent.action.SEND");
-        // The raw path is parsed as a URI with no scheme or FileProvider wrapping.
-        Uri uri = Uri.parse(this.adapter.items.get(this.position).path);
+        // The file goes out as a FileProvider URI under "<package>.provider"; flag 1 grants the
+        // share target read access to it.
+        Uri uri = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getPackageName() + ".provider", new File(this.adapter.items.get(this.position).path));
+        shareIntent.addFlags(1);
         // The wildcard type lets any share target be offered for images and videos alike.
         shareIntent.setType("*/*");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);

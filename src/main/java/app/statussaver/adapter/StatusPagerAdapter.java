@@ -1,16 +1,34 @@
 package app.statussaver.adapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.o.b.e0;
+import status.saver.fragments.ImageStatusFragment;
+import status.saver.fragments.VideoStatusFragment2;
 
 /**
- * Pager adapter that only forwards the child fragment manager to its base class.
+ * Pager adapter for the two status tabs: images first, then videos.
  */
-public class StatusPagerAdapter extends e0 {
+public class StatusPagerAdapter extends FragmentPagerAdapter {
     public StatusPagerAdapter(FragmentManager childFragmentManager) {
         super(childFragmentManager);
 
 
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new ImageStatusFragment() : new VideoStatusFragment2();
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position == 0 ? "Images" : "Videos";
     }
 }

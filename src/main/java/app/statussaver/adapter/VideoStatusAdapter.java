@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import c.b.a.b_2;
-import c.b.a.g_2;
-import c.b.a.m.y.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import app.statussaver.fragment.VideoStatusFragment;
-import app.statussaver.host.StatusListHost;
-import app.statussaver.model.MediaItem;
+import status.saver.fragments.VideoStatusFragment;
+import status.saver.callbacks.StatusListHost;
+import status.saver.models.MediaItem;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
@@ -68,9 +68,9 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
         videoHolder.shareButton.setScaleType(ImageView.ScaleType.CENTER);
 
         // Thumbnail load from the item path with a crossfade and no placeholder.
-        g_2<Drawable>  requestBuilder = b_2.d(context).m(items.get(position).path);
-        requestBuilder.B(c_2.b());
-        requestBuilder.y(videoHolder.thumbnail);
+        RequestBuilder<Drawable>  requestBuilder = Glide.with(context).load(items.get(position).path);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into(videoHolder.thumbnail);
 
         // Listeners capture the bound position; deletion avoids stale positions by rebuilding the
         // adapter.

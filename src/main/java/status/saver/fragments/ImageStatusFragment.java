@@ -33,12 +33,12 @@ public class ImageStatusFragment extends Fragment {
     public ArrayList<String> imagePaths = new ArrayList<>();
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         String statusPath;
         View inflate = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
         this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.noimage);
@@ -49,27 +49,29 @@ public class ImageStatusFragment extends Fragment {
         } else {
             statusPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
         }
-        // listFiles() returns null when the folder is missing or cannot be read, so null and empty
-        // both lead to the empty layout.
+        // listFiles() returns null when the folder is missing or cannot be read; a missing folder
+        // and a folder without any .jpg both lead to the empty layout.
         File[] files = new File(statusPath).listFiles();
-        if (files == null || files.length < 1) {
-            // 8 is View.GONE and 0 is View.VISIBLE; only one of the list and the empty layout is
-            // visible at a time.
-            this.imageRecycler.setVisibility(8);
-            this.emptyLayout.setVisibility(0);
-        } else {
+        if (files != null) {
             for (File file : files) {
                 // A path counts as an image if ".jpg" appears anywhere in it, not only at the end.
                 if (file.getPath().contains(".jpg")) {
                     this.imagePaths.add(file.getPath());
                 }
             }
+        }
+        if (this.imagePaths.isEmpty()) {
+            // 8 is View.GONE and 0 is View.VISIBLE; only one of the list and the empty layout is
+            // visible at a time.
+            this.imageRecycler.setVisibility(8);
+            this.emptyLayout.setVisibility(0);
+        } else {
             this.imageRecycler.setVisibility(0);
             this.emptyLayout.setVisibility(8);
             this.imageRecycler.setHasFixedSize(true);
             // Two columns, orientation 1 (vertical), not reversed.
-            this.imageRecycler.setLayoutManager(new GridLayoutManager(h(), 2, 1, false));
-            this.imageRecycler.setAdapter(new PhotoStatusAdapter(h(), this.imagePaths));
+            this.imageRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+            this.imageRecycler.setAdapter(new PhotoStatusAdapter(getActivity(), this.imagePaths));
         }
         return inflate;
     }

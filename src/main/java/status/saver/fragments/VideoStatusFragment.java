@@ -36,16 +36,19 @@ public class VideoStatusFragment extends Fragment implements StatusListHost {
     public LinearLayout emptyLayout;
 
 
+    public VideoStatusFragment() {
+    }
+
     public VideoStatusFragment(SavedStatusActivity savedStatusActivity) {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The root view is kept so loadStatuses() can look up views again on every refresh.
         this.rootView = layoutInflater.inflate(R.layout.fragment_saved, viewGroup, false);
         ImageView imageView = (ImageView) this.rootView.findViewById(R.id.refressme);
@@ -71,7 +74,7 @@ public class VideoStatusFragment extends Fragment implements StatusListHost {
         }
         // The folder name comes from the app_name string resource, so renaming the app changes
         // where saved files are looked for.
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + v().getString(R.string.app_name) + "/WPStatus");
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + requireContext().getString(R.string.app_name) + "/WPStatus");
         // mkdir() creates only the last level; if the parent is missing it fails, listFiles()
         // returns null and the empty layout is shown.
         file.mkdir();
@@ -93,8 +96,8 @@ public class VideoStatusFragment extends Fragment implements StatusListHost {
         this.recyclerView.setVisibility(View.VISIBLE);
         this.emptyLayout.setVisibility(View.GONE);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(h(), 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
         // The fragment passes itself as the StatusListHost.
-        this.recyclerView.setAdapter(new VideoStatusAdapter(h(), this.mediaItems, this));
+        this.recyclerView.setAdapter(new VideoStatusAdapter(getActivity(), this.mediaItems, this));
     }
 }

@@ -30,12 +30,12 @@ public class VideoStatusFragment2 extends Fragment {
     public LinearLayout emptyLayout;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         String statusPath;
         View inflate = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
         // Local list, so each view creation starts from an empty list.
@@ -49,24 +49,26 @@ public class VideoStatusFragment2 extends Fragment {
             statusPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
         }
         // A null result means the folder is missing or unreadable, and it is handled the same as
-        // an empty folder.
+        // a folder without any .mp4.
         File[] files = new File(statusPath).listFiles();
-        if (files == null || files.length < 1) {
-            this.recyclerView.setVisibility(View.GONE);
-            this.emptyLayout.setVisibility(View.VISIBLE);
-        } else {
+        if (files != null) {
             for (File file : files) {
                 // The match is on ".mp4" anywhere in the path.
                 if (file.getPath().contains(".mp4")) {
                     photoItems.add(new PhotoItem(file.getPath(), "00"));
                 }
             }
+        }
+        if (photoItems.isEmpty()) {
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+        } else {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyLayout.setVisibility(View.GONE);
             this.recyclerView.setHasFixedSize(true);
-            this.recyclerView.setLayoutManager(new GridLayoutManager(h(), 2, 1, false));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
             // Orientation 1 is vertical; the grid has two columns.
-            this.recyclerView.setAdapter(new DownloadVideoAdapter(h(), photoItems));
+            this.recyclerView.setAdapter(new DownloadVideoAdapter(getActivity(), photoItems));
         }
         return inflate;
     }
