@@ -1,8 +1,9 @@
 package app.ui.listeners;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
+import uz.shift.colorpicker.OnColorChangedListener;
 
-public final class FilterSelectListener implements f.a.a.a_2 {
+public final class FilterSelectListener implements OnColorChangedListener {
 
     public final FCPE_PhotoEditingActivity2 editor;
 
@@ -14,7 +15,7 @@ public final class FilterSelectListener implements f.a.a.a_2 {
      * Position is passed unchanged to applyTextColor.
      */
     @Override
-    public final void a(int position) {
+    public final void onColorChanged(int position) {
         editor.applyTextColor(position);
     }
 }
