@@ -2,19 +2,19 @@ package app.ui.listeners;
 
 import java.util.Objects;
 
-import lib.color.picker.IndexChangeListener;
+import uz.shift.colorpicker.OnColorChangedListener;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_FaceActivity;
 
 /**
  * Color picker listener bound to the face activity; requireNonNull throws if that activity is
  * null.
  */
-public final class FrameColorListener implements IndexChangeListener {
+public final class FrameColorListener implements OnColorChangedListener {
 
     public final FCPE_FaceActivity activity;
 
     @Override
-    public final void onIndexChanged(final int index) {
+    public final void onColorChanged(final int index) {
         FCPE_FaceActivity activity = this.activity;
         Objects.requireNonNull(activity);
     }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.util.AssetUtils;
 import app.editor.util.EditorState;
 import app.ui.listeners.CameraClickListener;
 import app.ui.listeners.GalleryClickListener;
@@ -57,7 +58,7 @@ public class FCPE_ChooseImageActivity extends AppCompatActivity {
                 return;
             }
             try {
-                EditorState.bitmap = c.c.b.c.a_2.k(this, EditorState.imageUri,screenWidth,screenHeight);
+                EditorState.bitmap = AssetUtils.decodeSampledBitmap(this, EditorState.imageUri,screenWidth,screenHeight);
 
                 if(EditorState.bitmap==null){
                     Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
@@ -80,7 +81,7 @@ public class FCPE_ChooseImageActivity extends AppCompatActivity {
             if (file.exists()){
                 try {
                     EditorState.imageUri  = Uri.fromFile(file);
-                    EditorState.bitmap = c.c.b.c.a_2.k(this, Uri.fromFile(file),screenWidth,screenHeight);
+                    EditorState.bitmap = AssetUtils.decodeSampledBitmap(this, Uri.fromFile(file),screenWidth,screenHeight);
                     if(EditorState.bitmap==null){
                         Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                         return;
@@ -104,8 +105,8 @@ public class FCPE_ChooseImageActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_choose_image);
 
-        screenWidth = c.c.b.c.a_2.r(this);
-        screenHeight = c.c.b.c.a_2.s(this);
+        screenWidth = AssetUtils.getScreenWidth(this);
+        screenHeight = AssetUtils.getScreenHeight(this);
 
         cameraLayout = (LinearLayout) findViewById(R.id.camera);
         galleryLayout = (LinearLayout) findViewById(R.id.gallery);

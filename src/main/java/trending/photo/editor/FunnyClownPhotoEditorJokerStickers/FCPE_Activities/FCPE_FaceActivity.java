@@ -28,33 +28,32 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
-import b.b.c.k;
-import b.u.b.q;
-
 import app.ads.AppConstants;
-import app.photo.editor.core.callbacks.EditorCallbacks;
+import app.common.util.AssetUtils;
+import app.editor.callbacks.EditorCallbacks;
 import app.ui.listeners.ExitListener;
 import app.ui.listeners.FrameColorListener;
-import app.photo.editor.core.listeners.LayoutDelayRunnable;
+import app.ui.listeners.HideLoaderRunnable;
 import app.ui.listeners.LayoutReadyListener;
 import app.ui.listeners.StayListener;
 import app.ui.listeners.StickerColorListener;
-import app.photo.editor.core.model.pack.StickerPack;
+import app.prefs.model.StickerPack;
 import app.editor.picker.StickerAdapter;
 import app.editor.picker.StickerCategoryAdapter;
-import app.photo.editor.core.sticker.view.component.StickerInfo;
-import app.photo.editor.core.sticker.view.component.StickerView;
+import app.sticker.image.StickerInfo;
+import app.sticker.image.StickerView;
 import app.editor.util.EditorState;
-import common.core.io.util.AssetUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -64,7 +63,7 @@ import org.json.JSONObject;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 import uz.shift.colorpicker.LineColorPicker;
 
-public class FCPE_FaceActivity extends k implements View.OnClickListener, EditorCallbacks {
+public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClickListener, EditorCallbacks {
 
     public RecyclerView stickerList, stickerPackList;
     public StickerCategoryAdapter stickerPackAdapter;
@@ -74,7 +73,7 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
     public ImageView faceTabButton, framesTabButton, cuteFramesTabButton;
     public LinearLayout footerLayout, hueLayout;
     public TextView stickerCountView;
-    public q smoothScroller;
+    public LinearSmoothScroller smoothScroller;
     public View selectedSticker;
     public static boolean fromEditor = false;
     public LinearLayout progressLayout;
@@ -112,7 +111,7 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
 
             // The delayed runnable is posted while the loading bar is visible and runs one second
             // later.
-            new Handler().postDelayed(new LayoutDelayRunnable(this), 1000);
+            new Handler().postDelayed(new HideLoaderRunnable(this), 1000);
 
             Bitmap b = null;
             try {
@@ -181,9 +180,9 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
             this.frameEditingPanel = findViewById(R.id.frameeditingRL);
             this.closeFrameButton = findViewById(R.id.closeframeediting);
             this.closeFrameButton.setOnClickListener(this);
-            this.smoothScroller = new q(this) {
+            this.smoothScroller = new LinearSmoothScroller(this) {
                 @Override
-                public float f(DisplayMetrics displayMetrics) {
+                public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                     // This returns a value inversely proportional to screen density. For example,
                     // at 420 dpi it gives 300 / 420 ≈ 0.714, and at 160 dpi it gives 1.875.
                     return 300.0f / ((float) displayMetrics.densityDpi);
@@ -291,12 +290,12 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
         this.frameColorPicker.setOnColorChangedListener(new FrameColorListener(this));
     }
 
-    public final void loadStickers() {
+    public final void loadStickers() throws IOException {
         // Packs are parsed from assets only when the shared static list is null or empty. Later
         // screens reuse the list already loaded.
         if (FCPE_PhotoEditingActivity2.stickerPacks == null || FCPE_PhotoEditingActivity2.stickerPacks.size() <= 0) {
             FCPE_PhotoEditingActivity2.stickerPacks = new ArrayList<>();
-            String loadJSONFromAsset = AssetUtils.readText(this, "stickers.json");
+            String loadJSONFromAsset = AssetUtils.loadAssetText(this, "stickers.json");
             boolean fileLoaded = true;
             try {
                 JSONObject mainObject = new JSONObject(loadJSONFromAsset).getJSONObject("data").getJSONObject("main");
@@ -310,7 +309,7 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
                         String iconPath = mainObject.getJSONObject(names.getString(i)).getString("icon");
                         ArrayList stickerList = new ArrayList();
                         try {
-                            JSONArray stickerArray = new JSONArray(AssetUtils.readText(this, "stickers/" + stickerJson));
+                            JSONArray stickerArray = new JSONArray(AssetUtils.loadAssetText(this, "stickers/" + stickerJson));
                             for (int i2 = 0; i2 < stickerArray.length(); i2++) {
                                 stickerList.add("stickers/" + folderName + "/" + stickerArray.get(i2).toString());
                                 stickerArray.get(i2).toString();
@@ -343,7 +342,7 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
         }
 
         this.stickerPackList.setHasFixedSize(true);
-        packLayoutManager = new LinearLayoutManager(0, false);
+        packLayoutManager = new LinearLayoutManager(this, 0, false);
         this.stickerPackList.setLayoutManager(packLayoutManager);
         stickerPackAdapter = new StickerCategoryAdapter(this, FCPE_PhotoEditingActivity2.stickerPacks);
         this.stickerPackList.setAdapter(stickerPackAdapter);
@@ -365,15 +364,15 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
                         return;
                     }
                     ((StickerView) selectedSticker).setHueProg(i);
-                    // A non-zero hue resets the matching colour picker to its first entry. Plain
-                    // "STICKER" items reset the sticker picker, and everything else resets the
-                    // filter picker.
+                    // A non-zero hue resets the visible colour picker to its first entry. Plain
+                    // "STICKER" items reset the filter picker, and everything else resets the
+                    // sticker picker.
                     if (i != 0) {
                         if (((StickerView) selectedSticker).getComponentInfo().type.equals("STICKER")) {
-                            stickerColorPicker.setSelectedColor(colorPalette[0]);
+                            filterColorPicker.setSelectedColor(filterPalette[0]);
                             return;
                         }
-                        filterColorPicker.setSelectedColor(filterPalette[0]);
+                        stickerColorPicker.setSelectedColor(colorPalette[0]);
                     }
                 } catch (Exception e) {
 
@@ -424,20 +423,17 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
             showPanel(null);
             return;
         }
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = "Are You Sure ?";
-        params.f = "Do You Wanna EXIT Without Saving Your Editing ?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Are You Sure ?");
+        builder.setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
         ExitListener exitListener = new ExitListener(this, 0);
-        params.g = "Yes";
-        params.h = exitListener;
+        builder.setPositiveButton("Yes", exitListener);
         StayListener stayListener = new StayListener(this);
-        params.i = "No";
-        params.j = stayListener;
+        builder.setNegativeButton("No", stayListener);
         // Showing the dialog can throw BadTokenException if the window is no longer valid. The
         // prompt is then silently skipped.
         try {
-            builder.b();
+            builder.show();
         } catch (WindowManager.BadTokenException ignored) {
         }
     }
@@ -590,19 +586,19 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
     }
 
     @Override
-    public void onStickerGroupChanged(int i) {
+    public void onStickerRemoved(int i) {
     }
 
     @Override
-    public void onFrameSelected(int i) {
+    public void onFrameChanged(int i) {
     }
 
     @Override
-    public void onOverlaySelected(int i) {
+    public void onLightLeakSelected(int i) {
     }
 
     @Override
-    public void onBackgroundSelected(int i) {
+    public void onFilterSelected(int i) {
     }
 
     @Override
@@ -611,7 +607,7 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
         clearSelectionBorder();
         showPanel(null);
         StickerInfo stickerInfo = new StickerInfo();
-        StickerView.currentStickerId = 0;
+        StickerView.mode = 0;
         // The sticker is centred in the container at 140 dp square. For example, at density 3.0
         // and container width 1080, x = 540 − 210 = 330 and width = 420.
         stickerInfo.x = (this.stickerContainer.getWidth() / 2) - dpToPx(this, 70);
@@ -621,24 +617,24 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
         stickerInfo.rotation = 0.0f;
         // The sticker path comes from the pack at StickerAdapter.selectedIndex. That index must
         // match the pack shown in the grid, or the tapped position points into the wrong list.
-        stickerInfo.imageUri = "file:///android_asset/" + FCPE_PhotoEditingActivity2.stickerPacks.get(StickerAdapter.selectedIndex).stickers.get(i);
+        stickerInfo.resPath = "file:///android_asset/" + FCPE_PhotoEditingActivity2.stickerPacks.get(StickerAdapter.selectedIndex).stickerPaths.get(i);
         // New stickers are always "STICKER2", so the hue row and sticker picker are the controls
         // shown for them below.
         stickerInfo.type = "STICKER2";
         StickerView stickerView = new StickerView(this);
         stickerView.setComponentInfo(stickerInfo);
         this.stickerContainer.addView(stickerView);
-        stickerView.stickerListener = new StickerView.StickerListener() {
+        stickerView.listener = new StickerView.StickerListener() {
             @Override
-            public void onStickerReleased() {
+            public void onTouchReleased(View view) {
             }
 
             @Override
-            public void onStickerFocusLost(View view) {
+            public void onTouchStarted(View view) {
             }
 
             @Override
-            public void onStickerDeleted(View view) {
+            public void onStickerDeleted() {
             }
 
             @Override
@@ -671,7 +667,7 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
             }
 
             @Override
-            public void onStickerEdited(View view, String str) {
+            public void onStickerChanged(View view, String str) {
             }
         };
         // The new sticker becomes the selection right away, so the sliders and pickers act on it.
@@ -723,69 +719,69 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onStickerCategorySelected(int position) {
 
         try {
             // The target index chosen below depends on where the tapped position sits among the
             // indices the layout manager reports, so the pack strip moves to keep neighbouring
             // packs in view. The branches are checked in order and the first match wins.
-            if (FCPE_FaceActivity.this.packLayoutManager.l1() == position) {
+            if (FCPE_FaceActivity.this.packLayoutManager.findFirstVisibleItemPosition() == position) {
                 if (position == 0) {
-                    FCPE_FaceActivity.this.smoothScroller.a = 0;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    FCPE_FaceActivity.this.smoothScroller.a = 0;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
                 } else {
                     // The scroll target is set one before the tapped pack and never below zero.
                     // For example, tapping position 5 sets the target to 4, while positions 0 and
                     // 1 both set it to 0.
-                    FCPE_FaceActivity.this.smoothScroller.a = position - 1;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 1);
                 }
-            } else if (FCPE_FaceActivity.this.packLayoutManager.l1() + 1 == position) {
+            } else if (FCPE_FaceActivity.this.packLayoutManager.findFirstVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    FCPE_FaceActivity.this.smoothScroller.a = 0;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    FCPE_FaceActivity.this.smoothScroller.a = 0;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    FCPE_FaceActivity.this.smoothScroller.a = position - 1;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 1);
                 } else {
                     // When the tapped pack is one past the reported index, the target steps back
                     // two. For example, position 7 sets the target to 5, and position 2 sets it to
                     // 1.
-                    FCPE_FaceActivity.this.smoothScroller.a = position - 2;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 2);
                 }
-            } else if (FCPE_FaceActivity.this.packLayoutManager.h1() == position) {
+            } else if (FCPE_FaceActivity.this.packLayoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 if (position == 0) {
-                    FCPE_FaceActivity.this.smoothScroller.a = 0;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    FCPE_FaceActivity.this.smoothScroller.a = 0;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
                 } else {
-                    FCPE_FaceActivity.this.smoothScroller.a = position - 1;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 1);
                 }
-            } else if (FCPE_FaceActivity.this.packLayoutManager.h1() + 1 == position) {
+            } else if (FCPE_FaceActivity.this.packLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    FCPE_FaceActivity.this.smoothScroller.a = 0;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    FCPE_FaceActivity.this.smoothScroller.a = 0;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    FCPE_FaceActivity.this.smoothScroller.a = position - 1;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 1);
                 } else {
-                    FCPE_FaceActivity.this.smoothScroller.a = position - 2;
+                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 2);
                 }
-            } else if (FCPE_FaceActivity.this.packLayoutManager.o1() + 1 == position) {
+            } else if (FCPE_FaceActivity.this.packLayoutManager.findLastVisibleItemPosition() + 1 == position) {
                 // Packs near the other reported index push the target forward instead, by one or
                 // two places, so the strip scrolls the other way.
-                FCPE_FaceActivity.this.smoothScroller.a = position + 1;
-            } else if (FCPE_FaceActivity.this.packLayoutManager.m1() + 1 == position) {
-                FCPE_FaceActivity.this.smoothScroller.a = position + 2;
-            } else if (FCPE_FaceActivity.this.packLayoutManager.o1() == position) {
-                FCPE_FaceActivity.this.smoothScroller.a = position + 1;
-            } else if (FCPE_FaceActivity.this.packLayoutManager.m1() == position) {
-                FCPE_FaceActivity.this.smoothScroller.a = position + 1;
+                FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position + 1);
+            } else if (FCPE_FaceActivity.this.packLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
+                FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position + 2);
+            } else if (FCPE_FaceActivity.this.packLayoutManager.findLastVisibleItemPosition() == position) {
+                FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position + 1);
+            } else if (FCPE_FaceActivity.this.packLayoutManager.findLastCompletelyVisibleItemPosition() == position) {
+                FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position + 1);
             }
             try {
                 // A failed scroll is swallowed here, so the grid and selection updates below still
                 // run.
-                FCPE_FaceActivity.this.packLayoutManager.X0(FCPE_FaceActivity.this.smoothScroller);
+                FCPE_FaceActivity.this.packLayoutManager.startSmoothScroll(FCPE_FaceActivity.this.smoothScroller);
             } catch (Exception e) {
 
             }
@@ -801,7 +797,7 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
 
         StickerCategoryAdapter.selectedPosition = position;
         FCPE_FaceActivity.this.currentTab = position;
-        FCPE_FaceActivity.this.stickerPackAdapter.a.b();
+        FCPE_FaceActivity.this.stickerPackAdapter.notifyDataSetChanged();
 
     }
 
@@ -847,7 +843,7 @@ public class FCPE_FaceActivity extends k implements View.OnClickListener, Editor
         progressLayout.setVisibility(View.GONE);
         // The pack strip and sticker grid are rebuilt from currentTab on every resume. This brings
         // back the tab that onPause reset in the shared static indices.
-        onTabSelected(currentTab);
+        onStickerCategorySelected(currentTab);
         StickerCategoryAdapter.selectedPosition = this.currentTab;
     }
 }

@@ -2745,7 +2745,7 @@ public class FCPE_PhotoEditingActivity2 extends k
         super.onResume();
         // Records this screen in the shared editor state and hides any overlay left from the ad
         // flow.
-        EditorState.currentScreen = 2;
+        EditorState.sampleSize = 2;
         progressLayout.setVisibility(View.GONE);
     }
 

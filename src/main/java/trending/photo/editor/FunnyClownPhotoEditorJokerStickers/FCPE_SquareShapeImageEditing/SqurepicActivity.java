@@ -612,7 +612,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     public void onResume() {
         super.onResume();
         // Records which editor screen is in front in the shared state.
-        EditorState.currentScreen = 3;
+        EditorState.sampleSize = 3;
     }
 
 
