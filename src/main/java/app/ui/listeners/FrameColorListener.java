@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import java.util.Objects;
 
-import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_FaceActivity;
 import uz.shift.colorpicker.OnColorChangedListener;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_FaceActivity;
 
 /**
  * Color picker listener bound to the face activity; requireNonNull throws if that activity is

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_FaceActivity;
 import uz.shift.colorpicker.OnColorChangedListener;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_FaceActivity;
 
 /**
  * Forwards each color index chosen in the picker to applyColorFilter on the face activity.
