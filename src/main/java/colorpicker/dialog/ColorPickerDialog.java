@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 import yuku.ambilwarna.AmbilWarnaSquare;
+import yuku.ambilwarna.AmbilWarnaSquareAccess;
 
 /**
  * HSV color picker with a hue strip and a saturation/brightness square; its alpha controls are
@@ -70,7 +71,7 @@ public class ColorPickerDialog {
         alphaCheckered.setVisibility(View.GONE);
 
         // The square must be drawn with the starting hue before the first touch.
-        satBriView.setHue(getHue());
+        AmbilWarnaSquareAccess.setHue(satBriView, getHue());
         oldColorView.setBackgroundColor(opaqueColor);
         newColorView.setBackgroundColor(opaqueColor);
 
