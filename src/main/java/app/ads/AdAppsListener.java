@@ -2,9 +2,9 @@ package app.ads;
 
 import android.annotation.SuppressLint;
 
-import app.editor.home.base.ads.model.PromoApp;
+import app.model.PromoApp;
 
-import c.a.c.s;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Reads data.apps and appends every app except the one whose id equals AppConstants.appId.
  */
-public class AdAppsListener implements s.b_2 {
+public class AdAppsListener implements Response.Listener<JSONObject> {
 
     public final RemoteConfig remoteConfig;
 
@@ -23,7 +23,7 @@ public class AdAppsListener implements s.b_2 {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject json = (JSONObject) response;
 
@@ -46,7 +46,7 @@ public class AdAppsListener implements s.b_2 {
                 // The callback runs only if at least one entry exists, including entries from
                 // earlier responses.
                 if (remoteConfig.callback != null && AppConstants.adApps.size() >= 1) {
-                    remoteConfig.callback.onAdAppsLoaded();
+                    remoteConfig.callback.refreshNewApps();
                 }
             }
         } catch (JSONException e) {

@@ -1,18 +1,18 @@
 package app.ads;
 
-import c.a.c.s;
-import c.a.c.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs failures; the shared list is left unchanged.
  */
-public class AdBannerAppsErrorListener implements s.a_2 {
+public class AdBannerAppsErrorListener implements Response.ErrorListener {
 
     public AdBannerAppsErrorListener(RemoteConfig remoteConfig) {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

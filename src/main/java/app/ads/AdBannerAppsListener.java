@@ -2,9 +2,9 @@ package app.ads;
 
 import android.annotation.SuppressLint;
 
-import app.editor.home.base.ads.model.PromoApp;
+import app.model.PromoApp;
 
-import c.a.c.s;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Same as AdAppsListener, but appends to AppConstants.bannerApps.
  */
-public class AdBannerAppsListener implements s.b_2 {
+public class AdBannerAppsListener implements Response.Listener<JSONObject> {
 
     public final RemoteConfig remoteConfig;
 
@@ -23,7 +23,7 @@ public class AdBannerAppsListener implements s.b_2 {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject json = (JSONObject) response;
 
@@ -45,7 +45,7 @@ public class AdBannerAppsListener implements s.b_2 {
 
                 // Fires only for a non-empty list, including entries from earlier responses.
                 if (remoteConfig.callback != null && AppConstants.bannerApps.size() >= 1) {
-                    remoteConfig.callback.onBannerAppsLoaded();
+                    remoteConfig.callback.refreshTrendingApps();
                 }
             }
         } catch (JSONException e) {

@@ -2,9 +2,9 @@ package app.ads;
 
 import android.annotation.SuppressLint;
 
-import app.editor.home.base.ads.model.PromoApp;
+import app.model.PromoApp;
 
-import c.a.c.s;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills AppConstants.featuredApps from a response whose "flag" is "1"; any other flag is ignored.
  */
-public class FeaturedAppsListener implements s.b_2 {
+public class FeaturedAppsListener implements Response.Listener<JSONObject> {
 
     public final RemoteConfig remoteConfig;
 
@@ -23,7 +23,7 @@ public class FeaturedAppsListener implements s.b_2 {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject json = (JSONObject) response;
 
@@ -53,7 +53,7 @@ public class FeaturedAppsListener implements s.b_2 {
                 // The callback fires only when a callback is set and the list is non-empty,
                 // counting entries from earlier loads.
                 if (remoteConfig.callback != null && AppConstants.featuredApps.size() >= 1) {
-                    remoteConfig.callback.onFeaturedAppsLoaded();
+                    remoteConfig.callback.refreshFirstApps();
                 }
             }
         } catch (JSONException e) {

@@ -2,9 +2,9 @@ package app.ads;
 
 import android.annotation.SuppressLint;
 
-import app.editor.home.base.ads.model.PromoApp;
+import app.model.PromoApp;
 
-import c.a.c.s;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Same parsing as FeaturedAppsListener, but appends to AppConstants.moreApps.
  */
-public class MoreAppsListener implements s.b_2 {
+public class MoreAppsListener implements Response.Listener<JSONObject> {
 
     public final RemoteConfig remoteConfig;
 
@@ -23,7 +23,7 @@ public class MoreAppsListener implements s.b_2 {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         try {
             JSONObject json = (JSONObject) response;
 

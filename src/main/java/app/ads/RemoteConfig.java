@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import app.editor.home.base.ads.callback.PromoAppsCallback;
+import app.ui.callback.PromoAppsCallback;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPEHomeProductsAsAds.NativeLoader;
 

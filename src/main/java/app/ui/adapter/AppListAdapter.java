@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.StringBuilderUtils;
+import common.util.StringBuilderUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -57,7 +57,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             // the click listener below.
             RequestBuilder imageBuilder = Glide.with(context).load(appList.get(i).iconUrl);
             imageBuilder.transition(DrawableTransitionOptions.withCrossFade());
-            RequestBuilder error = (RequestBuilder) imageBuilder.j(R.drawable.loadinglogo);
+            RequestBuilder error = (RequestBuilder) imageBuilder.error(R.drawable.loadinglogo);
             error.into(holder.logo);
         } catch (Exception e) {
         }

@@ -18,7 +18,7 @@ public final class AppListClickListener implements View.OnClickListener {
         int position = this.position;
         // The position was captured at bind time, so appList must still hold that index or get
         // throws.
-        adapter.listener.onPathSelected(adapter.appList.get(position).target);
+        adapter.listener.openUrl(adapter.appList.get(position).target);
     }
 
     public AppListClickListener(AppListAdapter adapter, int position) {

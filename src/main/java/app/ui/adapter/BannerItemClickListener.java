@@ -17,7 +17,7 @@ public class BannerItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onPathSelected(
+        adapter.listener.openUrl(
                 adapter.banners.get(position).target);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.StringBuilderUtils;
+import common.util.StringBuilderUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -54,7 +54,7 @@ public class TrendingAppsAdapter extends RecyclerView.Adapter {
         try {
             RequestBuilder imageBuilder = Glide.with(context).load(banners.get(i).bannerUrl);
             imageBuilder.transition(DrawableTransitionOptions.withCrossFade());
-            RequestBuilder error = (RequestBuilder) imageBuilder.j(R.drawable.loading);
+            RequestBuilder error = (RequestBuilder) imageBuilder.error(R.drawable.loading);
             error.into(holder.banner);
         } catch (Exception e) {
         }

@@ -4,5 +4,5 @@ package app.ui.callback;
  * Implemented by the context handed to the promo adapters, which cast it to this type.
  */
 public interface AppClickListener {
-    void onPathSelected(String path);
+    void openUrl(String path);
 }

@@ -4,8 +4,8 @@ package app.ui.callback;
  * Four no-argument actions; none of them carries data back to the caller.
  */
 public interface PromoAppsCallback {
-    void onTrim();
-    void onUndo();
-    void onNext();
-    void onDismiss();
+    void refreshFirstApps();
+    void refreshNewApps();
+    void refreshTrendingApps();
+    void onMoreAppsLoaded();
 }

@@ -20,7 +20,7 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
         } else if (motionEvent.getAction() == 1) {
             mainActivity.photoFrameButton.setPadding(0, 0, 0, 0);
             EditorState.sampleSize = 1;
-            mainActivity.onOptionSelected();
+            mainActivity.openChooser();
         } else if (motionEvent.getAction() == 3) {
             mainActivity.photoFrameButton.setPadding(0, 0, 0, 0);
         }

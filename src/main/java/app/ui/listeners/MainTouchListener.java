@@ -27,7 +27,7 @@ public final class MainTouchListener implements View.OnTouchListener {
 
             // Set before startPhotoEditor so the value is in place when it runs.
             EditorState.sampleSize = 2;
-            activity.startPhotoEditor();
+            activity.openChooser();
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // A cancel restores the padding without opening the editor.
             activity.photoEditorButton.setPadding(0, 0, 0, 0);

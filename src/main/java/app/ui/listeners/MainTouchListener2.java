@@ -20,7 +20,7 @@ public final class MainTouchListener2 implements View.OnTouchListener {
         } else if (motionEvent.getAction() == 1) {
             mainActivity.instaPicButton.setPadding(0, 5, 0, 0);
             EditorState.sampleSize = 3;
-            mainActivity.onOptionSelected();
+            mainActivity.openChooser();
         } else if (motionEvent.getAction() == 3) {
             mainActivity.instaPicButton.setPadding(0, 10, 0, 0);
         }

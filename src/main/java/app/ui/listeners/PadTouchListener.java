@@ -21,7 +21,7 @@ public final class PadTouchListener implements View.OnTouchListener {
         } else if (me.getAction() == MotionEvent.ACTION_UP) {
             activity.scrapbookButton.setPadding(0, 0, 0, 0);
             EditorState.sampleSize = 4;
-            activity.openScrapbook();
+            activity.openChooser();
         } else if (me.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.scrapbookButton.setPadding(0, 0, 0, 0);
         }

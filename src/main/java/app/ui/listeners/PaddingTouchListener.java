@@ -24,7 +24,7 @@ public final class PaddingTouchListener implements View.OnTouchListener {
             activity.wpStatusButton.setPadding(0,0,0,0);
             // Sample size is set just before the action, which may read it.
             EditorState.sampleSize = 5;
-            activity.startSelectedAction();
+            activity.openChooser();
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.wpStatusButton.setPadding(0,0,0,0);
         }

@@ -40,52 +40,55 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import app.ads.adapters.AppListAdapter;
-import app.ads.adapters.NewAppsAdapter;
-import app.ads.adapters.TrendingAppsAdapter;
-import app.ads.callbacks.AppClickListener;
-import app.ads.callbacks.PromoAppsCallback;
-import app.ads.ApiUrlDecoder;
+import app.ui.adapter.AppListAdapter;
+import app.ui.adapter.NewAppsAdapter;
+import app.ui.adapter.TrendingAppsAdapter;
+import app.ui.callback.AppClickListener;
+import app.ui.callback.PromoAppsCallback;
+import app.ads.AesCrypto;
 import app.ads.FeaturedAppsErrorListener;
-import app.ads.FeaturedAppsResponseListener;
+import app.ads.FeaturedAppsListener;
 import app.ads.MoreAppsErrorListener;
-import app.ads.MoreAppsResponseListener;
-import app.ads.NewAppsErrorListener;
-import app.ads.NewAppsResponseListener;
+import app.ads.MoreAppsListener;
+import app.ads.AdAppsErrorListener;
+import app.ads.AdAppsListener;
 import app.ads.RemoteConfig;
 import app.ads.AppConstants;
-import app.ads.TrendingAppsErrorListener;
-import app.ads.TrendingAppsResponseListener;
+import app.ads.AdBannerAppsErrorListener;
+import app.ads.AdBannerAppsListener;
 import app.prefs.RatePrefsHelper;
 import app.editor.util.EditorState;
 import app.ui.listeners.AdsInitListener;
-import app.ui.listeners.FirstLaunchRunnable;
-import app.ui.listeners.GmsInterstitialLoadCallback;
+import app.ui.listeners.HideViewRunnable;
+import app.ui.listeners.MainInterstitialLoadCallback;
 import app.ui.listeners.GmsNativeAdLoadedListener;
-import app.ui.listeners.InstaPicTouchListener;
-import app.ui.listeners.LoadingBarClickListener;
-import app.ui.listeners.MyCreationClickListener;
-import app.ui.listeners.MyCreationTouchListener;
-import app.ui.listeners.NoNetDialogClickListener;
-import app.ui.listeners.PhotoEditorTouchListener;
-import app.ui.listeners.PhotoFrameTouchListener;
-import app.ui.listeners.PolicyClickListener;
-import app.ui.listeners.RateClickListener;
-import app.ui.listeners.RateCloseClickListener;
-import app.ui.listeners.RateDislikeClickListener;
-import app.ui.listeners.RateLikeClickListener;
-import app.ui.listeners.ScrapbookTouchListener;
-import app.ui.listeners.SeeMoreFeaturesClickListener;
-import app.ui.listeners.SeeMoreFirstAppsClickListener;
-import app.ui.listeners.SeeMoreLatestAppsClickListener;
+import app.ui.listeners.MainTouchListener2;
+import app.ui.listeners.HideOverlayClickListener;
+import app.ui.listeners.OpenCollectionClickListener;
+import app.ui.listeners.CollectionTouchListener;
+import app.ui.listeners.ExitDialogClickListener;
+import app.ui.listeners.MainTouchListener;
+import app.ui.listeners.MainButtonTouchListener;
+import app.ui.listeners.MainPrivacyClickListener;
+import app.ui.listeners.MainActionClickListener;
+import app.ui.listeners.DismissDialogClickListener2;
+import app.ui.listeners.FeedbackClickListener;
+import app.ui.listeners.RateYesClickListener2;
+import app.ui.listeners.PadTouchListener;
+import app.ui.listeners.MoreAppsClickListener;
+import app.ui.listeners.FirstAppsClickListener;
+import app.ui.listeners.MoreAppsClickListener2;
 import app.ui.listeners.ShareBannerClickListener;
 import app.ui.listeners.PaddingTouchListener;
-import app.ui.listeners.UpdateNowClickListener;
+import app.ui.listeners.MainClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPEHomeProductsAsAds.Activities.FCPE_ExitAdAppsActivity;
@@ -178,7 +181,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             newAppsLayout.setVisibility(View.VISIBLE);
             newAppsRecycler.setHasFixedSize(true);
             newAppsRecycler.setLayoutManager(new GridLayoutManager(FCPE_MainActivity.this, 1, GridLayoutManager.HORIZONTAL, false));
-            NewAppsAdapter newApps = new NewAppsAdapter(FCPE_MainActivity.this, AppConstants.newApps);
+            NewAppsAdapter newApps = new NewAppsAdapter(FCPE_MainActivity.this, AppConstants.adApps);
             newAppsRecycler.setAdapter(newApps);
         } catch (Exception ignored) {
 
@@ -198,7 +201,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         TextView gotIt = dialog.findViewById(R.id.gotit);
         TextView dialogText = dialog.findViewById(R.id.titleofdialog);
         dialogText.setText(R.string.vpntitle);
-        gotIt.setOnClickListener(new NoNetDialogClickListener(this, dialog));
+        gotIt.setOnClickListener(new ExitDialogClickListener(this, dialog));
 
         // BadTokenException occurs when the activity window is gone, for example if the activity
         // is finishing.
@@ -301,7 +304,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         if (gmsInterstitialAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.versionCode, adRequest,
-                    new GmsInterstitialLoadCallback(this));
+                    new MainInterstitialLoadCallback(this));
         }
     }
 
@@ -492,9 +495,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                 TextView ratingButton = dialog.findViewById(R.id.notlike);
 
                 TextView cancelButton = dialog.findViewById(R.id.likeit);
-                cancelButton.setOnClickListener(new RateLikeClickListener(this, dialog));
-                ratingButton.setOnClickListener(new RateDislikeClickListener(this, dialog));
-                closeButton.setOnClickListener(new RateCloseClickListener(this, dialog));
+                cancelButton.setOnClickListener(new RateYesClickListener2(this, dialog));
+                ratingButton.setOnClickListener(new FeedbackClickListener(this, dialog));
+                closeButton.setOnClickListener(new DismissDialogClickListener2(this, dialog));
                 try {
                     dialog.show();
 
@@ -537,7 +540,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         // The loading bar starts hidden. It is shown only during the first-launch delay and before
         // an interstitial.
         loadingBar.setVisibility(View.GONE);
-        loadingBar.setOnClickListener(new LoadingBarClickListener(this));
+        loadingBar.setOnClickListener(new HideOverlayClickListener(this));
         photoFrameButton = findViewById(R.id.photoframe);
         photoEditorButton = findViewById(R.id.photoeditor);
         instaPicButton = findViewById(R.id.instapic);
@@ -589,11 +592,11 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
 
         updateNowButton = findViewById(R.id.updatenow);
 
-        myCreationLayout.setOnClickListener(new MyCreationClickListener(this));
-        policyLayout.setOnClickListener(new PolicyClickListener(this));
-        rateLayout.setOnClickListener(new RateClickListener(this));
+        myCreationLayout.setOnClickListener(new OpenCollectionClickListener(this));
+        policyLayout.setOnClickListener(new MainPrivacyClickListener(this));
+        rateLayout.setOnClickListener(new MainActionClickListener(this));
         shareLayout.setOnClickListener(new ShareBannerClickListener(this));
-        updateNowButton.setOnClickListener(new UpdateNowClickListener(this));
+        updateNowButton.setOnClickListener(new MainClickListener(this));
 
         // The stored "opened" count is read before it is bumped, so openCount excludes the current
         // launch. apply() writes asynchronously.
@@ -612,7 +615,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         seeMoreFirstApps = findViewById(R.id.seemore_firstapps);
         LinearLayout noCreationImage = findViewById(R.id.noimage);
 
-        photoFrameButton.setOnTouchListener(new PhotoFrameTouchListener(this));
+        photoFrameButton.setOnTouchListener(new MainButtonTouchListener(this));
 
         buyNowButton.setOnClickListener(new View.OnClickListener() {
 
@@ -637,14 +640,14 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             }
         });
 
-        photoEditorButton.setOnTouchListener(new PhotoEditorTouchListener(this));
-        instaPicButton.setOnTouchListener(new InstaPicTouchListener(this));
-        scrapbookButton.setOnTouchListener(new ScrapbookTouchListener(this));
+        photoEditorButton.setOnTouchListener(new MainTouchListener(this));
+        instaPicButton.setOnTouchListener(new MainTouchListener2(this));
+        scrapbookButton.setOnTouchListener(new PadTouchListener(this));
         wpStatusButton.setOnTouchListener(new PaddingTouchListener(this));
-        myCreationButton.setOnTouchListener(new MyCreationTouchListener(this));
-        seeMoreAppFeatures.setOnClickListener(new SeeMoreFeaturesClickListener(this));
-        seeMoreLatestApps.setOnClickListener(new SeeMoreLatestAppsClickListener(this));
-        seeMoreFirstApps.setOnClickListener(new SeeMoreFirstAppsClickListener(this));
+        myCreationButton.setOnTouchListener(new CollectionTouchListener(this));
+        seeMoreAppFeatures.setOnClickListener(new MoreAppsClickListener(this));
+        seeMoreLatestApps.setOnClickListener(new MoreAppsClickListener2(this));
+        seeMoreFirstApps.setOnClickListener(new FirstAppsClickListener(this));
 
         if (AppConstants.isNetworkAvailable(this)) {
             // On a connected network with an active VPN, only the dialog is shown. adLayout and
@@ -686,7 +689,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     final Handler handler = new Handler();
-                    handler.postDelayed(new FirstLaunchRunnable(this), 2000);
+                    handler.postDelayed(new HideViewRunnable(this), 2000);
                 }
                 if (!AppConstants.hasAdsEnabled) {
                     presenter = new RemoteConfig(this);
@@ -703,7 +706,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             // Request the featured app list
                             RemoteConfig config = presenter;
                             HashMap<String, String> params = new HashMap<>();
-                            params.put(AppConstants.requestParamKey, AppConstants.requestParamValue);
+                            params.put(AppConstants.appIdParamName, AppConstants.appId);
                             // The featured and more-apps requests use the same decoded URL and
                             // differ only by "type" ("1" featured, "0" more apps).
                             params.put("type", "1");
@@ -714,37 +717,37 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             JSONObject body = new JSONObject(params);
                             String featuredUrl;
                             try {
-                                featuredUrl = ApiUrlDecoder.decode(NativeLoader.getMoreAppList());
+                                featuredUrl = AesCrypto.decrypt(NativeLoader.getMoreAppList());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // If decoding fails, "00" is used as the URL, so the request still
                                 // goes out and its error listener handles it.
                                 featuredUrl = "00";
                             }
-                            c.a.c.z.g_2 request = new c.a.c.z.g_2(1, featuredUrl, body,
-                                    new FeaturedAppsResponseListener(config), new FeaturedAppsErrorListener(config));
-                            b.r.z.a_2.M(config.context).a(request);
+                            JsonObjectRequest request = new JsonObjectRequest(1, featuredUrl, body,
+                                    new FeaturedAppsListener(config), new FeaturedAppsErrorListener(config));
+                            Volley.newRequestQueue(config.context).add(request);
                         }
                     }
 
-                    if (AppConstants.showNewApps) {
-                        if (AppConstants.newApps == null) {
-                            AppConstants.newApps = new ArrayList<>();
+                    if (AppConstants.hasPromoEnabled) {
+                        if (AppConstants.adApps == null) {
+                            AppConstants.adApps = new ArrayList<>();
                         }
-                        if (AppConstants.newApps.size() >= 1) {
+                        if (AppConstants.adApps.size() >= 1) {
                             loadNewApps();
                         } else {
                             // Request the new app list
                             RemoteConfig config = presenter;
                             HashMap<String, String> params = new HashMap<>();
-                            params.put(AppConstants.requestParamKey, AppConstants.requestParamValue);
+                            params.put(AppConstants.appIdParamName, AppConstants.appId);
                             if (config.callback == null) {
                                 config.callback = (PromoAppsCallback) config.context;
                             }
                             JSONObject body = new JSONObject(params);
                             String newAppsUrl;
                             try {
-                                newAppsUrl = ApiUrlDecoder.decode(NativeLoader.getNewApps());
+                                newAppsUrl = AesCrypto.decrypt(NativeLoader.getNewApps());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 newAppsUrl = "00";
@@ -752,13 +755,13 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             // The new-apps and trending URLs are a decoded base with an API name
                             // appended. With the "00" fallback the result is "00" plus that name.
                             String requestUrl = newAppsUrl + NativeLoader.getNewAppAPIName();
-                            c.a.c.z.g_2 request = new c.a.c.z.g_2(1, requestUrl, body,
-                                    new NewAppsResponseListener(config), new NewAppsErrorListener(config));
-                            b.r.z.a_2.M(config.context).a(request);
+                            JsonObjectRequest request = new JsonObjectRequest(1, requestUrl, body,
+                                    new AdAppsListener(config), new AdAppsErrorListener(config));
+                            Volley.newRequestQueue(config.context).add(request);
                         }
                     }
 
-                    if (AppConstants.showTrendingApps) {
+                    if (AppConstants.showSplash) {
                         if (AppConstants.bannerApps == null) {
                             AppConstants.bannerApps = new ArrayList<>();
                         }
@@ -768,47 +771,47 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             // Request the trending app list
                             RemoteConfig config = presenter;
                             HashMap<String, String> params = new HashMap<>();
-                            params.put(AppConstants.requestParamKey, AppConstants.requestParamValue);
+                            params.put(AppConstants.appIdParamName, AppConstants.appId);
                             if (config.callback == null) {
                                 config.callback = (PromoAppsCallback) config.context;
                             }
                             JSONObject body = new JSONObject(params);
                             String trendingUrl;
                             try {
-                                trendingUrl = ApiUrlDecoder.decode(NativeLoader.getTrendingApps());
+                                trendingUrl = AesCrypto.decrypt(NativeLoader.getTrendingApps());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 trendingUrl = "00";
                             }
                             String requestUrl = trendingUrl + NativeLoader.getTrendingappAPIName();
-                            c.a.c.z.g_2 request = new c.a.c.z.g_2(1, requestUrl, body,
-                                    new TrendingAppsResponseListener(config), new TrendingAppsErrorListener(config));
-                            b.r.z.a_2.M(config.context).a(request);
+                            JsonObjectRequest request = new JsonObjectRequest(1, requestUrl, body,
+                                    new AdBannerAppsListener(config), new AdBannerAppsErrorListener(config));
+                            Volley.newRequestQueue(config.context).add(request);
                         }
                     }
 
-                    if (AppConstants.showMoreApps) {
-                        if (AppConstants.adApps == null) {
-                            AppConstants.adApps = new ArrayList<>();
+                    if (AppConstants.isPremium) {
+                        if (AppConstants.moreApps == null) {
+                            AppConstants.moreApps = new ArrayList<>();
                         }
 
-                        if (AppConstants.adApps.size() < 1) {
+                        if (AppConstants.moreApps.size() < 1) {
                             // Request the more-apps list
                             RemoteConfig config = presenter;
                             HashMap<String, String> params = new HashMap<>();
-                            params.put(AppConstants.requestParamKey, AppConstants.requestParamValue);
+                            params.put(AppConstants.appIdParamName, AppConstants.appId);
                             params.put("type", "0");
                             config.callback = (PromoAppsCallback) config.context;
                             JSONObject body = new JSONObject(params);
                             String moreAppsUrl = "00";
                             try {
-                                moreAppsUrl = ApiUrlDecoder.decode(NativeLoader.getMoreAppList());
+                                moreAppsUrl = AesCrypto.decrypt(NativeLoader.getMoreAppList());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            c.a.c.z.g_2 request = new c.a.c.z.g_2(1, moreAppsUrl, body,
-                                    new MoreAppsResponseListener(config), new MoreAppsErrorListener(config));
-                            b.r.z.a_2.M(config.context).a(request);
+                            JsonObjectRequest request = new JsonObjectRequest(1, moreAppsUrl, body,
+                                    new MoreAppsListener(config), new MoreAppsErrorListener(config));
+                            Volley.newRequestQueue(config.context).add(request);
                         }
                     }
                 }

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppConstants;
 
-import app.photo.editor.common.ads.adapters.AppListAdapter;
+import app.ui.adapter.AppListAdapter;
 
-import app.photo.editor.common.ads.listeners.AppClickListener;
+import app.ui.callback.AppClickListener;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;

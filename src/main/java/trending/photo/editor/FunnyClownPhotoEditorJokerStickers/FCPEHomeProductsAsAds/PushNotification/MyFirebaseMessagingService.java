@@ -34,13 +34,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            String text = remoteMessage.getNotification().a;
+            String text = remoteMessage.getNotification().getTitle();
         }
 
     }
 
     @Override
-    public void h(String s) {
+    public void onNewToken(String s) {
 
         handleNow();
     }

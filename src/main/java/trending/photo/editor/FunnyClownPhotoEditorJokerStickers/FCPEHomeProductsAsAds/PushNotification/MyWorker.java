@@ -15,6 +15,6 @@ public class MyWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
     }
 }
