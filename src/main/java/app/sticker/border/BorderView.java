@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import b.b.h.p;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * View that draws an 8 px white stroke rectangle inset 8 px from each edge, with 8 px padding so
  * content sits inside it.
  */
-public class BorderView extends p {
+public class BorderView extends AppCompatImageView {
     public Paint paint;
 
     public BorderView(Context context) {

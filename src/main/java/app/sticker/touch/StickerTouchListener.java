@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.sticker.border.view.StickerView;
+import app.sticker.image.StickerView;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_BestStickerArt.ImageStickerView.listener.Vector2D;
 
 /**
@@ -273,9 +273,9 @@ public class StickerTouchListener implements View.OnTouchListener {
         if (action == 0) {
             TouchCallbacks touchCallbacks = this.callbacks;
             if (touchCallbacks != null) {
-                StickerView.StickerListener stickerListener = ((StickerView) touchCallbacks).stickerListener;
-                if (stickerListener != null) {
-                    stickerListener.onTouchDown(view);
+                StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+                if (listener != null) {
+                    listener.onStickerSelected(view);
                 }
             }
             // The touched sticker is raised above its siblings and shows its border.
@@ -312,9 +312,9 @@ public class StickerTouchListener implements View.OnTouchListener {
                 }
                 TouchCallbacks touchCallbacks = this.callbacks;
                 if (touchCallbacks != null) {
-                    StickerView.StickerListener stickerListener = ((StickerView) touchCallbacks).stickerListener;
-                    if (stickerListener != null) {
-                        stickerListener.onTouchMove(view);
+                    StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+                    if (listener != null) {
+                        listener.onTouchStarted(view);
                     }
                 }
                 float x = motionEvent.getX(findPointerIndex);
@@ -334,9 +334,9 @@ public class StickerTouchListener implements View.OnTouchListener {
             this.activePointerId = -1;
             TouchCallbacks touchCallbacks = this.callbacks;
             if (touchCallbacks != null) {
-                StickerView.StickerListener stickerListener = ((StickerView) touchCallbacks).stickerListener;
-                if (stickerListener != null) {
-                    stickerListener.onTouchUp(view);
+                StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+                if (listener != null) {
+                    listener.onTouchReleased(view);
                 }
             }
             // On up or cancel, rotation within 5 degrees of 0, ±90 or ±180 snaps to it; e.g. 87
