@@ -1,14 +1,7 @@
 package trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -19,16 +12,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.a0;
-import c.a.a.a.g_2;
-import c.a.a.a.h;
-import c.a.a.a.n;
-import c.a.a.a.s;
-import c.a.a.a.t;
-import c.a.a.a.w;
-import c.a.a.a.x;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.ads.AppConstants;
 import app.ui.listeners.RestoreDialogListener;
@@ -38,11 +27,9 @@ import app.editor.util.PurchasePreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
-public class FCPE_BuyActivity extends AppCompatActivity implements h {
+public class FCPE_BuyActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
     public static final int REQUEST_CODE;
 
@@ -50,7 +37,7 @@ public class FCPE_BuyActivity extends AppCompatActivity implements h {
 
     public LinearLayout loadingBar;
 
-    public c.a.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public PurchasePreferences purchaseStore;
 
     public Button buyButton;
@@ -113,100 +100,26 @@ public class FCPE_BuyActivity extends AppCompatActivity implements h {
 
             productIds.add("funny_clown_photo_editor_rs50");
 
-            billingClient = new c.a.a.a.d_2(null, this, this);
+            billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
 
             InAppPurchaseQuery capsules = new InAppPurchaseQuery(this);
-            c.a.a.a.d_2 client = (c.a.a.a.d_2) billingClient;
-            if (client.a()) {
-                c.c.b.b.e.g.a_2.a("BillingClient", "Service connection is valid. No need to re-initialize.");
-                capsules.a(t.k);
-                return;
-            }
-            int i = client.a;
-            if (i == 1) {
-                c.c.b.b.e.g.a_2.b("BillingClient", "Client is already in the process of connecting to billing service.");
-                capsules.a(t.d);
-                return;
-            } else if (i == 3) {
-                c.c.b.b.e.g.a_2.b("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                capsules.a(t.l);
-                return;
-            } else {
-                client.a = 1;
-                x broadcastManager = client.d;
-                w receiverManager = broadcastManager.b;
-                Context context = broadcastManager.a;
-                IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                if (!receiverManager.b) {
-                    context.registerReceiver(receiverManager.c_4.b, intentFilter);
-                    receiverManager.b = true;
-                }
-                c.c.b.b.e.g.a_2.a("BillingClient", "Starting in-app billing setup.");
-                client.g = new s(client, capsules);
-                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                intent.setPackage("com.android.vending");
-                List<ResolveInfo> queryIntentServices = client.e.getPackageManager().queryIntentServices(intent, 0);
-                if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
-                    ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String serviceName = serviceInfo.name;
-                        if (!"com.android.vending".equals(packageName) || serviceName == null) {
-                            c.c.b.b.e.g.a_2.b("BillingClient", "The device doesn't have valid Play Store.");
-                        } else {
-                            ComponentName componentName = new ComponentName(packageName, serviceName);
-                            Intent intent2 = new Intent(intent);
-                            intent2.setComponent(componentName);
-                            intent2.putExtra("playBillingLibraryVersion", client.b);
-                            if (client.e.bindService(intent2, client.g, 1)) {
-                                c.c.b.b.e.g.a_2.a("BillingClient", "Service was bonded successfully.");
-                                return;
-                            }
-                            c.c.b.b.e.g.a_2.b("BillingClient", "Connection to Billing service is blocked.");
-                        }
-                    }
-                }
-                client.a = 0;
-                c.c.b.b.e.g.a_2.a("BillingClient", "Billing service unavailable on device.");
-                capsules.a(t.c);
-            }
+            billingClient.startConnection(capsules);
         }
     }
 
-    public void R(g_2 capsule, List<Purchase> list) {
+    @Override
+    public void onPurchasesUpdated(BillingResult capsule, List<Purchase> list) {
 
-        int responseCode = capsule.a;
+        int responseCode = capsule.getResponseCode();
         if (responseCode == 0 && list != null) {
             for (Purchase purchase : list) {
-                String sku = purchase.c.optString("productId");
+                String sku = purchase.getSku();
                 if (sku.equals("funny_clown_photo_editor_rs50")) {
-                    int purchaseState = purchase.c.optInt("purchaseState", 1);
-                    int status = purchaseState != 4 ? 1 : 2;
+                    int status = purchase.getPurchaseState();
                     if (status == 1) {
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            final JSONObject jo = purchase.c;
-                            final String purchaseToken = jo.optString("token", jo.optString("purchaseToken"));
-
-                            if (purchaseToken == null) {
-                                throw new IllegalArgumentException("Purchase token must be set");
-                            }
-                            c.a.a.a.a_2 acknowledgePurchaseParams = new c.a.a.a.a_2();
-                            acknowledgePurchaseParams.a = purchaseToken;
-                            final c.a.a.a.b_2 listener = purchaseListener;
-                            if (!((c.a.a.a.d_2) billingClient).a()) {
-                                g_2 closeCapsule = t.l;
-                                listener.a(closeCapsule);
-                            } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-                                c.c.b.b.e.g.a_2.b("BillingClient", "Please provide a valid purchase token.");
-                                g_2 tokenCapsule = t.i;
-                                listener.a(tokenCapsule);
-                            } else if (!((c.a.a.a.d_2) billingClient).l) {
-                                g_2 unSupportCapsule = t.b;
-                                listener.a(unSupportCapsule);
-                            } else if (((c.a.a.a.d_2) billingClient).e(new n((c.a.a.a.d_2) billingClient, acknowledgePurchaseParams, listener), 30000L, new a0(listener)) == null) {
-                                g_2 exCapsule = ((c.a.a.a.d_2) billingClient).b();
-                                listener.a(exCapsule);
-                            }
+                        if (!purchase.isAcknowledged()) {
+                            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                            billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseListener);
                         } else {
                             AppConstants.hasAdsEnabled = true;
                             purchaseStore.setPurchased(true);
@@ -233,11 +146,11 @@ public class FCPE_BuyActivity extends AppCompatActivity implements h {
         }
     }
 
-    public c.a.a.a.b_2 purchaseListener = new c.a.a.a.b_2() {
+    public AcknowledgePurchaseResponseListener purchaseListener = new AcknowledgePurchaseResponseListener() {
 
         @Override
-        public void a(g_2 capsule) {
-            if (capsule.a == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult capsule) {
+            if (capsule.getResponseCode() == 0) {
                 purchaseStore.setPurchased(true);
                 AppConstants.hasAdsEnabled = true;
                 Toast.makeText(FCPE_BuyActivity.this, "Congratulations... Purchase is Successful!", Toast.LENGTH_SHORT).show();
