@@ -2,7 +2,7 @@ package app.editor.picker;
 
 import static android.os.Build.VERSION.SDK_INT;
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
-import static c.b.a.b_2.d;
+import static com.bumptech.glide.Glide.with;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.style.callbacks.CreationsCallbacks;
-import c.a.b.a.a_2;
-import c.b.a.g_2;
-import c.b.a.m.y.c.j;
-import c.b.a.m.y.c.m;
-import c.b.a.r.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -57,16 +55,16 @@ public class CreationsAdapter extends RecyclerView.Adapter {
         CreationViewHolder holder = (CreationViewHolder) viewHolder;
 
         // Items are full file paths, not asset paths.
-        g_2<Drawable> requestBuilder = d(context)
-            .m(items.get(position));
+        RequestBuilder<Drawable> requestBuilder = with(context)
+            .load(items.get(position));
 
         // Loads a thumbnail at one tenth size first.
-        requestBuilder.A(0.1f);
+        requestBuilder.thumbnail(0.1f);
         requestBuilder
-            .a(new e_2()
-                .j(R.drawable.mycloding_emoji)
-                .r(m.c_4, new j()))
-            .y(holder.image);
+            .apply(new RequestOptions()
+                .placeholder(R.drawable.mycloding_emoji)
+                .centerCrop())
+            .into(holder.image);
 
         if (SDK_INT >= LOLLIPOP) {
             // Needs API 21 or later.
@@ -82,7 +80,7 @@ public class CreationsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.y(parent, R.layout.mycreation_item, parent, false);
+        View view = StringBuilderUtils.inflate(parent, R.layout.mycreation_item, parent, false);
         return new CreationViewHolder(view);
     }
 

@@ -27,7 +27,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			file = new File(this.adapter.items.get(this.position));
 		}
 		catch (IndexOutOfBoundsException e2) {
-			this.adapter.a.b();
+			this.adapter.notifyDataSetChanged();
 			if (this.adapter.items.size() == 0) {
 				this.adapter.listener.onCreationsEmpty();
 			}
@@ -61,7 +61,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 				Uri.fromFile(file)));
 		// Removed after the file, so the list and disk stay in step even if deletion failed.
 		this.adapter.items.remove(this.position);
-		this.adapter.a.b();
+		this.adapter.notifyDataSetChanged();
 		if (this.adapter.items.size() == 0) {
 			this.adapter.listener.onCreationsEmpty();
 		} else if (this.adapter.items.size() <= 5) {

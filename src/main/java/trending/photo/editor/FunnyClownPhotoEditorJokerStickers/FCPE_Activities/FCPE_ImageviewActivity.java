@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -45,7 +45,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
  * send it to specific apps or to a general share chooser, and a banner ad unless the user is
  * flagged ad-free.
  */
-public class FCPE_ImageviewActivity extends k implements View.OnClickListener {
+public class FCPE_ImageviewActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ScalingImageView imagePreview;
     public String imagePath = "";
@@ -71,7 +71,7 @@ public class FCPE_ImageviewActivity extends k implements View.OnClickListener {
         adLayout.setVisibility(View.GONE);
         // The ad area starts hidden and is shown only for users who get ads. Any exception from
         // either ad loader is swallowed, so an ad failure never stops the preview.
-        if (!AppConstants.DontAdsUser) {
+        if (!AppConstants.hasAdsEnabled) {
             adLayout.setVisibility(View.VISIBLE);
 
             try {
@@ -122,6 +122,8 @@ public class FCPE_ImageviewActivity extends k implements View.OnClickListener {
 
         moreButton = findViewById(R.id.more);
         moreButton.setOnClickListener(this);
+
+        findViewById(R.id.back).setOnClickListener(this);
 
     }
 

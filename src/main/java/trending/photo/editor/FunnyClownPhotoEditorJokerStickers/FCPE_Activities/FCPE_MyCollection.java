@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -46,7 +46,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
  * Grid of the images this app saved under "<external storage>/<app_name>/", listed newest name
  * first. Pressing create or back returns RESULT_OK to the caller.
  */
-public class FCPE_MyCollection extends k implements CreationsCallbacks {
+public class FCPE_MyCollection extends AppCompatActivity implements CreationsCallbacks {
 
     public LinearLayout noImageLayout;
     public ImageView backButton;
@@ -71,7 +71,7 @@ public class FCPE_MyCollection extends k implements CreationsCallbacks {
         adLayout = findViewById(R.id.AdRL);
         // The ad area is shown for users who get ads and hidden for ad-free users. Ad loading
         // errors are swallowed so the collection still opens.
-        if (!AppConstants.DontAdsUser) {
+        if (!AppConstants.hasAdsEnabled) {
             adLayout.setVisibility(View.VISIBLE);
             try {
 
@@ -288,13 +288,13 @@ public class FCPE_MyCollection extends k implements CreationsCallbacks {
     }
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void setShowLimit(boolean b) {
 
     }
 
 
     @Override
-    public void showNoImages() {
+    public void onCreationsEmpty() {
         noImageLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -309,7 +309,7 @@ public class FCPE_MyCollection extends k implements CreationsCallbacks {
         // The result is set before leaving so the caller receives RESULT_OK even when the user
         // goes back.
         setResult(Activity.RESULT_OK);
-        h.a();
+        super.onBackPressed();
 
     }
 
