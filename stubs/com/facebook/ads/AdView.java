@@ -1,10 +1,11 @@
-// Stand-in for Audience Network's banner AdView: a real, empty View; loads answer no-fill.
+// Stand-in for Audience Network's banner AdView: a real, empty layout (no height while it holds
+// no ad); loads answer no-fill.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }

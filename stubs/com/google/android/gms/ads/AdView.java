@@ -1,13 +1,14 @@
-// Stand-in for Google Mobile Ads' banner AdView: a real, empty View; no ad service is reached, so
-// every load answers the listener set at that time with a no-fill error on the main looper.
+// Stand-in for Google Mobile Ads' banner AdView: a real, empty layout (no height while it holds no
+// ad); no ad service is reached, so every load answers the listener set at that time with a
+// no-fill error on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener adListener;
 
     public AdView(Context context) {

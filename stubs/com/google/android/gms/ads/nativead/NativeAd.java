@@ -4,6 +4,8 @@ package com.google.android.gms.ads.nativead;
 public abstract class NativeAd {
     public abstract void destroy();
 
+    public abstract com.google.android.gms.ads.MediaContent getMediaContent();
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -42,7 +42,6 @@ public class FCPE_MyCollectionTest {
 
     /** Taps a view of the grid's item at position, and confirms the dialog that opens, if any. */
     private static void tap(FCPE_MyCollection activity, int position, int id, boolean confirm) {
-        System.out.println("DBG h=" + activity.recyclerView.getHeight() + " w=" + activity.recyclerView.getWidth() + " c=" + activity.recyclerView.getChildCount()+ " root=" + activity.getWindow().getDecorView().getHeight());
         RecyclerView.ViewHolder holder = activity.recyclerView.findViewHolderForAdapterPosition(position);
         holder.itemView.findViewById(id).performClick();
         if (confirm) {
