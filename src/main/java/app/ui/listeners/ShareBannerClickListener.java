@@ -28,9 +28,9 @@ public final class ShareBannerClickListener implements View.OnClickListener{
         try {
             Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.banner);
             File bannerPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getResources().getString(R.string.app_name) + "/Share");
-            // The result of mkdir is ignored; if the folder cannot be made, file creation throws
-            // and the IOException branch shows the toast.
-            bannerPath.mkdir();
+            // mkdirs also creates the <app_name> folder on a fresh install; if the folder cannot be
+            // made, file creation throws and the IOException branch shows the toast.
+            bannerPath.mkdirs();
             File bannerFile = new File(bannerPath, "/SharingBanner.png");
             // The banner is written only once and reused for later shares
             if (!bannerFile.exists()) {

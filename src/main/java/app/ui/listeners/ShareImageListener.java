@@ -42,10 +42,10 @@ public class ShareImageListener implements View.OnClickListener {
                 File sdCard = Environment.getExternalStorageDirectory();
                 File dir = new File(sdCard.getAbsolutePath() + "/" + settings.getResources().getString(R.string
                         .app_name) + "/Share");
-                // mkdir creates only the last folder and its result is ignored; if the folder is
-                // still missing, createNewFile throws an IOException, which the outer catch turns
+                // mkdirs also creates the <app_name> folder on a fresh install; if the folder still
+                // cannot be made, createNewFile throws an IOException, which the outer catch turns
                 // into a toast.
-                dir.mkdir();
+                dir.mkdirs();
                 File file = new File(dir, "/SharingBanner.png");
                 // The banner is only written once; an existing file is shared as it is
                 if (!file.exists()) {

@@ -33,6 +33,10 @@ public class FCPE_PPolicyActivity extends AppCompatActivity {
 
             }
             @Override
+            public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
+            }
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 progressBar.setVisibility(View.GONE);
