@@ -7,9 +7,9 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
 
 public class StickerDeleteListener implements View.OnClickListener {
 
-    public final StickerView view;
+    public final TextStickerView view;
 
-    public StickerDeleteListener(StickerView view) {
+    public StickerDeleteListener(TextStickerView view) {
         this.view = view;
     }
 
@@ -17,7 +17,7 @@ public class StickerDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         ((ViewGroup) this.view.getParent()).removeView(this.view);
         this.view.setBorderVisibility(false);
-        StickerView.StickerCallback callback = this.view.callback;
+        TextStickerView.StickerCallback callback = this.view.callback;
         if (callback != null) {
             // The callback must be the activity's event handler or this cast fails.
             FCPE_PhotoEditingActivity2 activity = ((FCPE_PhotoEditingActivity2.StickerEventHandler) callback).activity;

@@ -11,24 +11,24 @@ import app.sticker.text.font.TextStickerDefaults;
 
 public class StickerEditListener implements View.OnClickListener {
 
-    public final StickerView view;
+    public final TextStickerView view;
 
-    public StickerEditListener(StickerView view) {
+    public StickerEditListener(TextStickerView view) {
         this.view = view;
     }
 
     @Override
     public void onClick(View v) {
-        StickerView.StickerCallback callback = this.view.callback;
+        TextStickerView.StickerCallback callback = this.view.callback;
         if (callback != null) {
             FCPE_PhotoEditingActivity2.StickerEventHandler handler = (FCPE_PhotoEditingActivity2.StickerEventHandler) callback;
             FCPE_PhotoEditingActivity2 activity = handler.activity;
-            activity.isTextEditing = true;
+            activity.editingExistingText = true;
             try {
-                FrameLayout stickerContainer = activity.stickerContainer;
+                FrameLayout stickerContainer = activity.stickerViewContainer;
                 // Edits the last child of the container, not necessarily the clicked sticker; the
                 // top child is expected to be the one being edited.
-                TextInfo info = ((StickerView) stickerContainer.getChildAt(stickerContainer.getChildCount() - 1)).getTextInfo();
+                TextInfo info = ((TextStickerView) stickerContainer.getChildAt(stickerContainer.getChildCount() - 1)).getTextInfo();
                 Intent intent = new Intent(handler.activity, TextActivity.class);
                 Bundle bundle = new Bundle();
 
@@ -43,12 +43,12 @@ public class StickerEditListener implements View.OnClickListener {
                 bundle.putInt("tColor", info.textColor);
                 bundle.putInt("tAlpha", info.textAlpha);
                 bundle.putInt("shadowColor", info.shadowColor);
-                bundle.putInt("shadowProg", info.shadowProgress);
+                bundle.putInt("shadowProg", info.shadowProg);
                 bundle.putString("bgDrawable", info.bgDrawable);
                 bundle.putInt("bgColor", info.bgColor);
                 bundle.putInt("bgAlpha", info.bgAlpha);
                 bundle.putFloat("rotation", info.rotation);
-                bundle.putFloat("fontPosition", info.fontPosition);
+                bundle.putInt("fontPosition", info.fontPosition);
                 // Also stored in shared defaults so the font picker opens on the sticker's font.
                 TextStickerDefaults.fontPosition = info.fontPosition;
 
