@@ -13,7 +13,7 @@ public class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts a new DoneTask with an empty argument array on each click.
-        activity.new DoneTask(null).execute(new String[0]);
+        // Starts a new CaptureEditTask with an empty argument array on each click.
+        activity.new CaptureEditTask().execute(new String[0]);
     }
 }

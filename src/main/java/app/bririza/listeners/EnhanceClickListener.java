@@ -14,7 +14,7 @@ public class EnhanceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Shows enhanceLayout as the active option panel when this button is tapped.
-        activity.showOptionPanel(activity.enhanceLayout);
+        // Shows borderColorLayout as the active option panel when this button is tapped.
+        activity.showOptionPanel(activity.borderColorLayout);
     }
 }

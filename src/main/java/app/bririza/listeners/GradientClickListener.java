@@ -17,12 +17,12 @@ public class GradientClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.showOptionPanel(activity.gradientLayout);
-        activity.refreshCanvas();
+        activity.refreshGradient();
         // After the panel and canvas update, the pattern and color selections are both set to -1,
         // which matches no list position.
         PhotoStickerAdapter.selectedPosition = -1;
-        activity.patternAdapter.a.b();
+        activity.patternAdapter.notifyDataSetChanged();
         ColorFilterAdapter.selectedPosition = -1;
-        activity.colorAdapter.a.b();
+        activity.colorAdapter.notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Starts a new SaveTask with an empty argument array; nothing is deselected beforehand.
-        activity.new SaveTask(null).execute(new String[0]);
+        // Starts a new SaveImageTask with an empty argument array; nothing is deselected beforehand.
+        activity.new SaveImageTask().execute(new String[0]);
     }
 }

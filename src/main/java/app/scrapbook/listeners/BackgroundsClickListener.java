@@ -13,7 +13,7 @@ public class BackgroundsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Shows backgroundsLayout as the active option panel when this button is tapped.
-        activity.showOptionPanel(activity.backgroundsLayout);
+        // Shows cuteBgLayout as the active option panel when this button is tapped.
+        activity.showOptionPanel(activity.cuteBgLayout);
     }
 }

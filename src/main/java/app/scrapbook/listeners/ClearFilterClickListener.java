@@ -3,7 +3,7 @@ package app.scrapbook.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.sticker.border.view.StickerView;
+import app.sticker.image.StickerView;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
 
 public class ClearFilterClickListener implements View.OnClickListener {

@@ -1,8 +1,10 @@
 package app.scrapbook.listeners;
 
+import uz.shift.colorpicker.OnColorChangedListener;
+
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
 
-public final class ColorPickListener implements f.a.a.a_2 {
+public final class ColorPickListener implements OnColorChangedListener {
     public ColorPickListener(ScrapbookActivity activity) {
         super();
         this.activity = activity;
@@ -12,7 +14,7 @@ public final class ColorPickListener implements f.a.a.a_2 {
      * Receives a picked index and passes it unchanged to setStickerColor on the owning activity.
      */
     @Override
-    public final void a(int index) {
+    public final void onColorChanged(int index) {
         int defaultFlag = ScrapbookActivity.defaultFlag;
         this.activity.setStickerColor(index);
     }

@@ -15,6 +15,6 @@ public class DoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The sticker is deselected before the task starts, so the task sees no selection.
         activity.deselectSticker();
-        activity.new DoneTask(null).execute(new String[0]);
+        activity.new CaptureLayoutTask().execute(new String[0]);
     }
 }

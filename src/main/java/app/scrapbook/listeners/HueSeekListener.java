@@ -2,7 +2,7 @@ package app.scrapbook.listeners;
 
 import android.widget.SeekBar;
 
-import app.sticker.border.view.StickerView;
+import app.sticker.image.StickerView;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
 
 public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {

@@ -15,7 +15,7 @@ public class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Deselection comes first, so no sticker is selected when saving begins.
         activity.deselectSticker();
-        // A new SaveTask is created on each click, with an empty argument array.
-        activity.new SaveTask(null).execute(new String[0]);
+        // A new SaveImageTask is created on each click, with an empty argument array.
+        activity.new SaveImageTask().execute(new String[0]);
     }
 }

@@ -2,7 +2,6 @@ package trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookC
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -18,13 +17,13 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -44,7 +43,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,33 +55,33 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.editor.collage.base.listeners.BackClickListener;
-import app.editor.collage.base.listeners.BackgroundsClickListener;
-import app.editor.collage.base.listeners.BlurClickListener;
-import app.editor.collage.base.listeners.ClearFilterClickListener;
-import app.editor.collage.base.listeners.CloseAdjustClickListener;
-import app.editor.collage.base.listeners.ColorClickListener;
-import app.editor.collage.base.listeners.ColorPickListener;
-import app.editor.collage.base.listeners.DoneClickListener;
-import app.editor.collage.base.listeners.EnhanceClickListener;
-import app.editor.collage.base.listeners.ExitCancelListener;
-import app.editor.collage.base.listeners.ExitConfirmListener;
-import app.editor.collage.base.listeners.GradientClickListener;
-import app.editor.collage.base.listeners.HueSeekListener;
-import app.editor.collage.base.listeners.OpacitySeekListener;
-import app.editor.collage.base.listeners.PatternClickListener;
-import app.editor.collage.base.listeners.SaveClickListener;
-import app.editor.collage.base.listeners.AspectClickListener;
-import app.editor.collage.base.ui.EffectHost;
+import app.scrapbook.listeners.BackClickListener;
+import app.scrapbook.listeners.BackgroundsClickListener;
+import app.scrapbook.listeners.BlurClickListener;
+import app.scrapbook.listeners.ClearFilterClickListener;
+import app.scrapbook.listeners.CloseAdjustClickListener;
+import app.scrapbook.listeners.ColorClickListener;
+import app.scrapbook.listeners.ColorPickListener;
+import app.scrapbook.listeners.DoneClickListener;
+import app.scrapbook.listeners.EnhanceClickListener;
+import app.scrapbook.listeners.ExitCancelListener;
+import app.scrapbook.listeners.ExitConfirmListener;
+import app.scrapbook.listeners.GradientClickListener;
+import app.scrapbook.listeners.HueSeekListener;
+import app.scrapbook.listeners.OpacitySeekListener;
+import app.scrapbook.listeners.PatternClickListener;
+import app.scrapbook.listeners.SaveClickListener;
+import app.scrapbook.listeners.AspectClickListener;
+import app.effects.EffectHost;
 import app.effects.ui.ColorFilterAdapter;
 import app.effects.ui.PhotoStickerAdapter;
 import app.effects.ui.SelectionState;
 import app.editor.util.AspectRatio;
 import app.editor.util.EditorState;
-import app.editor.collage.base.sticker.widget.border.StickerInfo;
-import app.editor.collage.base.sticker.widget.border.StickerView;
+import app.sticker.image.StickerInfo;
+import app.sticker.image.StickerView;
 
-import shared.image.bitmap.tools.AssetUtils;
+import app.common.util.AssetUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -187,14 +185,11 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public View selectedSticker;
 
     /**
-     * Registers the saved file with the media content provider so it appears in the gallery. The
-     * file path is written into the DATA column.
+     * Registers the saved file with the media scanner so it appears in the gallery. The media
+     * provider refuses a written DATA column under scoped storage, so the path is scanned instead.
      */
     public static void addToGallery(ScrapbookActivity scapbookActivity, File path) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-        scapbookActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(scapbookActivity, new String[]{path.getAbsolutePath()}, new String[]{"image/png"}, null);
 
     }
     /**
@@ -202,12 +197,12 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      * whatever background image is loaded.
      */
     @Override
-    public void onColorPicked(int color) {
+    public void onColorFilterSelected(int color) {
         editMode = 0;
 
         if (PhotoStickerAdapter.selectedPosition != -1){
             PhotoStickerAdapter.selectedPosition = -1;
-            patternAdapter.a.b();
+            patternAdapter.notifyDataSetChanged();
         }
 
 
@@ -372,11 +367,11 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public void addStickerView(Bitmap croppedBitmap) {
         deselectSticker();
         // The static mode is set before the view is built.
-        StickerView.stickerMode = 1;
+        StickerView.mode = 1;
         StickerInfo stickerInfo = new StickerInfo();
         // Half of 200 dp is subtracted to center the sticker.
-        stickerInfo.posX = (this.bririZaLayout.getWidth() / 2) - dpToPx(this, 100);
-        stickerInfo.posY = (this.bririZaLayout.getHeight() / 2) - dpToPx(this, 100);
+        stickerInfo.x = (this.bririZaLayout.getWidth() / 2) - dpToPx(this, 100);
+        stickerInfo.y = (this.bririZaLayout.getHeight() / 2) - dpToPx(this, 100);
         // The sticker is 200 dp on each side.
         stickerInfo.width = dpToPx(this, 200);
         stickerInfo.height = dpToPx(this, 200);
@@ -407,7 +402,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
 
             @Override
-            public void onStickerTouched(View view) {
+            public void onTouchReleased(View view) {
                 // Touching a sticker opens its adjustment panel.
                 if (optionLayout.getVisibility() != View.VISIBLE) {
                     showOptionPanel(borderColorLayout);
@@ -415,7 +410,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
 
             @Override
-            public void onStickerTextChanged(View view, String changedText) {
+            public void onStickerChanged(View view, String changedText) {
 
             }
 
@@ -425,7 +420,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
 
             @Override
-            public void onStickerReleased(View view) {
+            public void onTouchStarted(View view) {
                 // The panel is hidden when the finger lifts.
                 if (optionLayout.getVisibility() == View.VISIBLE) {
                     optionLayout.setVisibility(View.INVISIBLE);
@@ -449,7 +444,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onAltColorFilterSelected(int position) {
         // No layout manager is passed here.
         smoothScrollTo(position,null);
 
@@ -463,66 +458,66 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      */
     public final void smoothScrollTo(int position, LinearLayoutManager layoutManager) {
         try {
-            if (layoutManager.l1() == position) {
+            if (layoutManager.findFirstVisibleItemPosition() == position) {
                 if (position == 0) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else {
 
                     // The target is one item before.
-                    smoothScroller.a = position - 1;
+                    smoothScroller.setTargetPosition(position - 1);
                 }
 
-            } else if (layoutManager.l1() + 1 == position) {
+            } else if (layoutManager.findFirstVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    smoothScroller.a = position - 1;
+                    smoothScroller.setTargetPosition(position - 1);
                 } else {
                     // The target is two items before.
-                    smoothScroller.a = position - 2;
+                    smoothScroller.setTargetPosition(position - 2);
                 }
 
-            } else if (layoutManager.h1() == position) {
+            } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 if (position == 0) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else {
 
-                    smoothScroller.a = position - 1;
+                    smoothScroller.setTargetPosition(position - 1);
                 }
 
-            } else if (layoutManager.h1() + 1 == position) {
+            } else if (layoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    smoothScroller.a = position - 1;
+                    smoothScroller.setTargetPosition(position - 1);
                 } else {
-                    smoothScroller.a = position - 2;
+                    smoothScroller.setTargetPosition(position - 2);
                 }
 
-            } else if (layoutManager.o1() + 1 == position) {
+            } else if (layoutManager.findLastVisibleItemPosition() + 1 == position) {
                 // The target is one item after.
-                smoothScroller.a = position + 1;
+                smoothScroller.setTargetPosition(position + 1);
 
 
-            } else if (layoutManager.m1() + 1 == position) {
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
                 // The target is two items after.
-                smoothScroller.a = position + 2;
+                smoothScroller.setTargetPosition(position + 2);
 
-            } else if (layoutManager.o1() == position) {
+            } else if (layoutManager.findLastVisibleItemPosition() == position) {
 
-                smoothScroller.a = position + 1;
+                smoothScroller.setTargetPosition(position + 1);
 
-            } else if (layoutManager.m1() == position) {
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() == position) {
 
-                smoothScroller.a = position + 1;
+                smoothScroller.setTargetPosition(position + 1);
             }
         } catch (NumberFormatException e) {
             return;
@@ -645,7 +640,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         collageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
                         fos.close();
-                        // Both the media scanner broadcast and the direct `MediaStore` insert are
+                        // Both the media scanner broadcast and the direct scan request are
                         // issued so the file shows up in the gallery.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
                         addToGallery(ScrapbookActivity.this, new File(EditorState.imagePath));
@@ -722,7 +717,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         refreshCanvas();
                     } else if (editMode == 2) {
                         // The pattern is rebuilt at the new size.
-                        applyPattern(lastStyleIndex);
+                        onPhotoStickerSelected(lastStyleIndex);
                     }
                 }
             }, 10);
@@ -764,7 +759,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 // Integer math on the height, so results round down.
                 int imgHeight = (imgWidth * this.sourceBitmap.getHeight()) / this.sourceBitmap.getWidth();
                 // The downscaled copy replaces the source.
-                sourceBitmap = AssetUtils.scaleBitmap(sourceBitmap, imgWidth, imgHeight);
+                sourceBitmap = AssetUtils.resizeBitmap(sourceBitmap, imgWidth, imgHeight);
             }
 
             // The shared static reference is dropped once it has been copied into `sourceBitmap`.
@@ -799,7 +794,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             // The color selection is cleared.
             if (ColorFilterAdapter.selectedPosition != -1){
                 ColorFilterAdapter.selectedPosition = -1;
-                colorAdapter.a.b();
+                colorAdapter.notifyDataSetChanged();
             }
 
 
@@ -812,7 +807,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             // The pattern selection is cleared.
             if (PhotoStickerAdapter.selectedPosition != -1){
                 PhotoStickerAdapter.selectedPosition = -1;
-                patternAdapter.a.b();
+                patternAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 369 && resultCode == Activity.RESULT_OK) {
             // Empty means the crop returned no bitmap.
@@ -833,7 +828,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 }
                 // Loading is bounded by the screen size.
                 try {
-                    EditorState.bitmap = AssetUtils.loadBitmap(this, EditorState.imageUri, screenWidth, screenHeight);
+                    EditorState.bitmap = AssetUtils.decodeSampledBitmap(this, EditorState.imageUri, screenWidth, screenHeight);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -861,7 +856,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             EditorState.isEdited = true;
             try {
                 // Loading is bounded by the screen size.
-                EditorState.bitmap = AssetUtils.loadBitmap(this, EditorState.imageUri, screenWidth, screenHeight);
+                EditorState.bitmap = AssetUtils.decodeSampledBitmap(this, EditorState.imageUri, screenWidth, screenHeight);
                 if (EditorState.bitmap == null) {
                     Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                     return;
@@ -1095,7 +1090,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         if (this.sourceBitmap.getWidth() > this.screenWidth) {
             int imgWidth = screenWidth;
             int imgHeight = (imgWidth * this.sourceBitmap.getHeight()) / this.sourceBitmap.getWidth();
-            sourceBitmap = AssetUtils.scaleBitmap(sourceBitmap, imgWidth, imgHeight);
+            sourceBitmap = AssetUtils.resizeBitmap(sourceBitmap, imgWidth, imgHeight);
         }
 
         // The reference is cleared after it has been copied into `sourceBitmap`.
@@ -1129,7 +1124,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         }
 
         // The orientation value 0 is `HORIZONTAL`, so both pickers scroll sideways.
-        this.colorLayoutManager = new LinearLayoutManager(0, false);
+        this.colorLayoutManager = new LinearLayoutManager(this, 0, false);
         // Item sizes are fixed, which lets the list skip relayout.
         this.colorRecycler.setHasFixedSize(true);
         this.colorRecycler.setLayoutManager(this.colorLayoutManager);
@@ -1137,7 +1132,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.colorAdapter = new ColorFilterAdapter(this, androidColors);
         this.colorRecycler.setAdapter(this.colorAdapter);
         // The pattern list scrolls horizontally.
-        this.patternLayoutManager = new LinearLayoutManager(0, false);
+        this.patternLayoutManager = new LinearLayoutManager(this, 0, false);
         this.patternRecycler.setHasFixedSize(true);
         this.patternRecycler.setLayoutManager(this.patternLayoutManager);
         // The adapter gets the 81 tiles.
@@ -1171,7 +1166,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 // The color selection is cleared.
                 if (ColorFilterAdapter.selectedPosition != -1){
                     ColorFilterAdapter.selectedPosition = -1;
-                    colorAdapter.a.b();
+                    colorAdapter.notifyDataSetChanged();
                 }
 
 
@@ -1184,7 +1179,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 // The pattern selection is cleared.
                 if (PhotoStickerAdapter.selectedPosition != -1){
                     PhotoStickerAdapter.selectedPosition = -1;
-                    patternAdapter.a.b();
+                    patternAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -1241,7 +1236,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      * in `lastStyleIndex` so `scheduleRefresh` can rebuild the same pattern at a new size.
      */
     @Override
-    public void applyPattern(int drawabelID) {
+    public void onPhotoStickerSelected(int drawabelID) {
         // The index is stored before any work, so a later refresh reuses it.
         this.lastStyleIndex = drawabelID;
         this.editMode = 2;
@@ -1250,7 +1245,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         if (ColorFilterAdapter.selectedPosition != -1){
             ColorFilterAdapter.selectedPosition = -1;
             // The color list is refreshed.
-            colorAdapter.a.b();
+            colorAdapter.notifyDataSetChanged();
         }
 
 
@@ -1271,7 +1266,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             // turned off. This stops Glide from keeping large one-off bitmaps or returning an
             // image at the old size.
             builder.apply(RequestOptions.skipMemoryCacheOf(true))
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(this.backgroundImageView);
 
         } catch (Exception | OutOfMemoryError e) {
@@ -1396,22 +1391,19 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         }
         // The dialog is shown only from the main row.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.d = "Are You Sure ?";
+        builder.setTitle("Are You Sure ?");
         // The dialog asks before leaving with unsaved edits.
-        builder.a.f = "Do You Wanna EXIT Without Saving Your Editing ?";
+        builder.setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
         // Yes leaves the screen through `ExitConfirmListener`, and No is handled by
         // `ExitCancelListener`.
         ExitConfirmListener onClickListener = new ExitConfirmListener(this, 0);
-        AlertController.AlertParams params = builder.a;
-        params.g = "Yes";
-        params.h = onClickListener;
+        builder.setPositiveButton("Yes", onClickListener);
         ExitCancelListener onClickListener2 = new ExitCancelListener(this);
-        builder.a.i = "No";
-        builder.a.j = onClickListener2;
+        builder.setNegativeButton("No", onClickListener2);
 
 
         // The dialog is shown here.
-        builder.b();
+        builder.show();
     }
 
     @Override
@@ -1483,9 +1475,9 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 return;
             case R.id.lll_free:
                 highlightRatioButton(this.freeLayout);
-                // "Free" makes the canvas fill the frame (-1 is `MATCH_PARENT`), centered, without
-                // calling `scheduleRefresh`.
-                this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, 17));
+                // "Free" makes the canvas fill the frame, centered, without calling
+                // `scheduleRefresh`. The frame's pixel size is used, as `viewToBitmap` reads it.
+                this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(mainFrame.getWidth(), mainFrame.getHeight(), 17));
                 return;
             default:
                 return;

@@ -1,7 +1,6 @@
 package trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_SquareShapeImageEditing;
 
 import android.annotation.SuppressLint;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
@@ -14,12 +13,12 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.GradientDrawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -48,26 +47,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import app.common.bitmap.util.AssetUtils;
+import app.common.util.AssetUtils;
 import app.editor.util.EditorState;
-import app.photo.editor.core.style.BackClickListener;
-import app.photo.editor.core.style.BackgroundClickListener;
-import app.photo.editor.core.style.BlurClickListener;
-import app.photo.editor.core.style.CloseAdjustClickListener;
-import app.photo.editor.core.style.ColorClickListener;
-import app.photo.editor.core.style.DoneClickListener;
-import app.photo.editor.core.style.EffectHost;
-import app.photo.editor.core.style.EnhanceClickListener;
-import app.photo.editor.core.style.ExitCancelListener;
-import app.photo.editor.core.style.ExitConfirmListener;
-import app.photo.editor.core.style.GradientClickListener;
-import app.photo.editor.core.style.PatternClickListener;
-import app.photo.editor.core.style.SaveClickListener;
+import app.bririza.listeners.BackClickListener;
+import app.bririza.listeners.BackgroundClickListener;
+import app.bririza.listeners.BlurClickListener;
+import app.bririza.listeners.CloseAdjustClickListener;
+import app.bririza.listeners.ColorClickListener;
+import app.bririza.listeners.DoneClickListener;
+import app.bririza.listeners.EnhanceClickListener;
+import app.bririza.listeners.ExitCancelListener;
+import app.bririza.listeners.ExitConfirmListener;
+import app.bririza.listeners.GradientClickListener;
+import app.bririza.listeners.PatternClickListener;
+import app.bririza.listeners.SaveClickListener;
 import app.effects.ui.AltColorFilterAdapter;
 import app.effects.ui.ColorFilterAdapter;
 import app.effects.ui.PhotoStickerAdapter;
 import app.effects.ui.SelectionState;
-import app.photo.editor.core.touch.SquareTouchListener;
+import app.effects.EffectHost;
+import app.sticker.touch.StickerTouchListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -222,7 +221,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
                         out.flush();
                         out.close();
 
-                        // The file is announced both to the media scanner and to MediaStore so it
+                        // The file is announced to the media scanner by broadcast and by a scan so it
                         // shows up in gallery apps.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         insertIntoGallery(SqurepicActivity.this, new File(EditorState.imagePath));
@@ -446,7 +445,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         bgImageView = (ImageView) findViewById(R.id.bgsqureimgview);
 
         squareImageView = (ImageView) findViewById(R.id.squreimgview);
-        SquareTouchListener frameTouchListener = new SquareTouchListener();
+        StickerTouchListener frameTouchListener = new StickerTouchListener();
         squareImageView.setOnTouchListener(frameTouchListener);
 
         // The bitmap is handed over through EditorState rather than the intent. It is cleared
@@ -467,14 +466,14 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
             finish();
             return;
         } else {
-            maxWidth = AssetUtils.getMaxImageWidth(SqurepicActivity.this);
-            maxHeight = AssetUtils.getMaxImageHeight(SqurepicActivity.this);
+            maxWidth = AssetUtils.getScreenWidth(SqurepicActivity.this);
+            maxHeight = AssetUtils.getScreenHeight(SqurepicActivity.this);
             if (currentBitmap.getWidth() > maxWidth) {
                 int width = maxWidth;
                 // The new height keeps the aspect ratio. Multiplying before dividing keeps integer
                 // precision: 3000x2000 with maxWidth 1080 becomes 1080x720.
                 int height = width * currentBitmap.getHeight() / currentBitmap.getWidth();
-                currentBitmap = AssetUtils.scaleBitmap(currentBitmap, width, height);
+                currentBitmap = AssetUtils.resizeBitmap(currentBitmap, width, height);
             }
 
             // originalBitmap keeps the scaled start image so the "original" icon can restore it
@@ -612,7 +611,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     public void onResume() {
         super.onResume();
         // Records which editor screen is in front in the shared state.
-        EditorState.currentScreen = 3;
+        EditorState.sampleSize = 3;
     }
 
 
@@ -686,50 +685,50 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     // Smoothly scrolls the list so that the selected item and its neighbours stay visible.
     public final void centerOnItem(int position, LinearLayoutManager layoutManager) {
         try {
-            if (layoutManager.l1() == position) {
+            if (layoutManager.findFirstVisibleItemPosition() == position) {
                 if (position == 0) {
-                    scrollListener.a = 0;
+                    scrollListener.setTargetPosition(0);
                 } else if (position == 1) {
-                    scrollListener.a = 0;
+                    scrollListener.setTargetPosition(0);
                 } else {
-                    scrollListener.a = position - 1;
+                    scrollListener.setTargetPosition(position - 1);
                 }
-            } else if (layoutManager.l1() + 1 == position) {
+            } else if (layoutManager.findFirstVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    scrollListener.a = 0;
+                    scrollListener.setTargetPosition(0);
                 } else if (position == 1) {
-                    scrollListener.a = 0;
+                    scrollListener.setTargetPosition(0);
                 } else if (position == 2) {
-                    scrollListener.a = position - 1;
+                    scrollListener.setTargetPosition(position - 1);
                 } else {
-                    scrollListener.a = position - 2;
+                    scrollListener.setTargetPosition(position - 2);
                 }
-            } else if (layoutManager.h1() == position) {
+            } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 if (position == 0) {
-                    scrollListener.a = 0;
+                    scrollListener.setTargetPosition(0);
                 } else if (position == 1) {
-                    scrollListener.a = 0;
+                    scrollListener.setTargetPosition(0);
                 } else {
-                    scrollListener.a = position - 1;
+                    scrollListener.setTargetPosition(position - 1);
                 }
-            } else if (layoutManager.h1() + 1 == position) {
+            } else if (layoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    scrollListener.a = 0;
+                    scrollListener.setTargetPosition(0);
                 } else if (position == 1) {
-                    scrollListener.a = 0;
+                    scrollListener.setTargetPosition(0);
                 } else if (position == 2) {
-                    scrollListener.a = position - 1;
+                    scrollListener.setTargetPosition(position - 1);
                 } else {
-                    scrollListener.a = position - 2;
+                    scrollListener.setTargetPosition(position - 2);
                 }
-            } else if (layoutManager.o1() + 1 == position) {
-                scrollListener.a = position + 1;
-            } else if (layoutManager.m1() + 1 == position) {
-                scrollListener.a = position + 2;
-            } else if (layoutManager.o1() == position) {
-                scrollListener.a = position + 1;
-            } else if (layoutManager.m1() == position) {
-                scrollListener.a = position + 1;
+            } else if (layoutManager.findLastVisibleItemPosition() + 1 == position) {
+                scrollListener.setTargetPosition(position + 1);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
+                scrollListener.setTargetPosition(position + 2);
+            } else if (layoutManager.findLastVisibleItemPosition() == position) {
+                scrollListener.setTargetPosition(position + 1);
+            } else if (layoutManager.findLastCompletelyVisibleItemPosition() == position) {
+                scrollListener.setTargetPosition(position + 1);
             }
             try {
                 layoutManager.startSmoothScroll(scrollListener);
@@ -761,18 +760,16 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            builder.a.d = "Are You Sure ?";
-            builder.a.f = "Do You Wanna EXIT Without Saving Your Editing ?";
+            builder.setTitle("Are You Sure ?");
+            builder.setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
 
             ExitConfirmListener exitConfirmListener = new ExitConfirmListener(this, 0);
-            builder.a.g = "Yes";
-            builder.a.h = exitConfirmListener;
+            builder.setPositiveButton("Yes", exitConfirmListener);
 
             ExitCancelListener exitCancelListener = new ExitCancelListener(this);
-            builder.a.i = "No";
-            builder.a.j = exitCancelListener;
+            builder.setNegativeButton("No", exitCancelListener);
 
-            builder.b();
+            builder.show();
         }
     }
 
@@ -800,13 +797,13 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     }
 
     @Override
-    public void onColorSelected(int position) {
+    public void onColorFilterSelected(int position) {
 
         // Picking a colour clears any highlighted pattern so only one background choice appears
         // selected.
         if (PhotoStickerAdapter.selectedPosition != -1) {
             PhotoStickerAdapter.selectedPosition = -1;
-            patternAdapter.a.b();
+            patternAdapter.notifyDataSetChanged();
         }
 
         if (SelectionState.selectedPosition != -1) {
@@ -820,7 +817,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     }
 
     @Override
-    public void onBorderColorSelected(int position) {
+    public void onAltColorFilterSelected(int position) {
         // The colour fills the image view's background, visible only through its padding.
         squareImageView.setBackgroundColor(androidColors[position]);
         centerOnItem(position, borderLayoutManager);
@@ -828,13 +825,13 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
 
 
     @Override
-    public void onPatternSelected(int position) {
+    public void onPhotoStickerSelected(int position) {
 
         // Picking a pattern clears any highlighted colour so only one background choice appears
         // selected.
         if (ColorFilterAdapter.selectedPosition != -1) {
             ColorFilterAdapter.selectedPosition = -1;
-            colorAdapter.a.b();
+            colorAdapter.notifyDataSetChanged();
         }
 
         if (SelectionState.selectedPosition != -1) {
@@ -915,7 +912,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
                     // Same aspect-preserving scale as in onCreate: 4000x3000 with maxWidth 1080
                     // becomes 1080x810.
                     int height = width * currentBitmap.getHeight() / currentBitmap.getWidth();
-                    currentBitmap = AssetUtils.scaleBitmap(currentBitmap, width, height);
+                    currentBitmap = AssetUtils.resizeBitmap(currentBitmap, width, height);
                 }
                 EditorState.bitmap = null;
                 System.gc();
@@ -935,7 +932,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
                         EditorState.imageUri = intent.getData();
                         EditorState.isEdited = true;
                         try {
-                            EditorState.bitmap = AssetUtils.loadBitmap(SqurepicActivity.this, EditorState.imageUri, maxWidth, maxHeight);
+                            EditorState.bitmap = AssetUtils.decodeSampledBitmap(SqurepicActivity.this, EditorState.imageUri, maxWidth, maxHeight);
                             if (EditorState.bitmap == null) {
                                 Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                                 return;
@@ -999,13 +996,8 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     }
 
     public static void insertIntoGallery(SqurepicActivity squrepicActivity, File file) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        // Registers the saved file's path in MediaStore so gallery apps list it.
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-
-        squrepicActivity.
-                getContentResolver().insert
-                (MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // Registers the saved file's path with the media scanner so gallery apps list it; the
+        // media provider refuses a written DATA column under scoped storage.
+        MediaScannerConnection.scanFile(squrepicActivity, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
     }
 }
