@@ -1,8 +1,7 @@
 package app.scrapbook.listeners;
 
-import uz.shift.colorpicker.OnColorChangedListener;
-
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
+import uz.shift.colorpicker.OnColorChangedListener;
 
 public final class ColorPickListener implements OnColorChangedListener {
     public ColorPickListener(ScrapbookActivity activity) {
