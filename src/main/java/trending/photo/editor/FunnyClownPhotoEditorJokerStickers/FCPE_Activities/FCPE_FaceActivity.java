@@ -1,18 +1,17 @@
 package trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities;
 
 import android.annotation.SuppressLint;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -803,11 +802,9 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
 
 
     public static void insertIntoMediaStore(FCPE_FaceActivity activity, File file) {
-        ContentValues contentValues = new ContentValues();
-        contentValues.put("_data", file.getAbsolutePath());
-        // Only the path and MIME type are given, and the insert result is not checked.
-        contentValues.put("mime_type", "image/*");
-        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        // The media scanner registers the file so gallery apps list it; the media provider refuses
+        // a written DATA column and the wildcard MIME type "image/*".
+        MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
     }
 
 
