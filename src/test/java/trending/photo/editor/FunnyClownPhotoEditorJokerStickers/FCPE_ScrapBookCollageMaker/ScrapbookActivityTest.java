@@ -147,7 +147,7 @@ public class ScrapbookActivityTest {
 
         activity.hueSeekBar.setProgress(50);
         assertEquals(50, photo.getHueProg());
-        new ColorPickListener(activity).onColorChanged(Color.YELLOW);
+        new ColorPickListener(activity).onColorChanged(Color.RED);
         assertEquals(0, activity.hueSeekBar.getProgress());
         assertNotEquals(Color.GREEN, activity.viewToBitmap(activity.bririZaLayout).getPixel(centre, centre));
         activity.clearFilterButton.performClick();
