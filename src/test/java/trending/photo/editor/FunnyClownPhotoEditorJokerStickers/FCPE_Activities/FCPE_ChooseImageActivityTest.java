@@ -16,6 +16,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.editor.util.EditorState;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
@@ -80,6 +84,10 @@ public class FCPE_ChooseImageActivityTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Shoot";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // Each test has its own storage root: FileProvider's cached roots are dropped.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         FCPE_ChooseImageActivity activity = Robolectric.buildActivity(FCPE_ChooseImageActivity.class).setup().get();
         // The camera app writes the photo into the file it is given.
         Intent next = pick(activity, R.id.camera, 222, null);
