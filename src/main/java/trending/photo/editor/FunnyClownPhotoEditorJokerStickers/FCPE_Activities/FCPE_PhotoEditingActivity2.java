@@ -1,7 +1,6 @@
 package trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities;
 
 import android.annotation.SuppressLint;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -14,12 +13,12 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -295,12 +294,9 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
     public boolean editingTextColor = true;
 
     public static void insertImageToGallery(FCPE_PhotoEditingActivity2 context, File file) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        context.getContentResolver().insert(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                values);
+        // The media scanner registers the file; the media provider refuses a written DATA column
+        // and the wildcard MIME type "image/*".
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
     }
 
     /**
@@ -3107,7 +3103,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                             saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                             ostream.flush();
                             ostream.close();
-                            // The media scanner broadcast and the MediaStore insert both point the
+                            // The media scanner broadcast and the scan request both point the
                             // gallery at the new file, so it shows up without a rescan.
                             FCPE_PhotoEditingActivity2.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                             insertImageToGallery(FCPE_PhotoEditingActivity2.this, new File(EditorState.imagePath));

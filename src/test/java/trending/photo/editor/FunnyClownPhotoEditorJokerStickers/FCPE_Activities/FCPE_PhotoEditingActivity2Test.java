@@ -18,6 +18,8 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -261,6 +264,7 @@ public class FCPE_PhotoEditingActivity2Test {
         assertEquals(40, sticker.getHueProg());
         a.stickerColorPicker.setSelectedColorPosition(2);
         assertEquals(0, sticker.getHueProg());
+        assertEquals(new PorterDuffColorFilter(a.rainbowColors[2], PorterDuff.Mode.MULTIPLY), sticker.imageView.getColorFilter());
         ((SeekBar) a.findViewById(R.id.stickerAlphaBar)).setProgress(120);
         assertEquals(120, sticker.getAlphaProg());
     }
@@ -313,14 +317,14 @@ public class FCPE_PhotoEditingActivity2Test {
         a.textColorPicker.setSelectedColorPosition(2);
         assertEquals(a.rainbowColors3[2], text.getTextColor());
 
-        new app.sticker.text.StickerEditListener(text).onClick(text);
+        text.editView.performClick();
         Intent edit = started(TextActivity.class);
         assertEquals("Hi", edit.getStringExtra("text"));
         shadowOf(a).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("text", "Bye"));
         assertEquals(1, a.stickerViewContainer.getChildCount());
         assertEquals("Bye", text.getTextInfo().text);
 
-        new app.sticker.text.StickerDeleteListener(text).onClick(text);
+        text.deleteView.performClick();
         assertEquals(0, a.stickerViewContainer.getChildCount());
     }
 
@@ -356,7 +360,10 @@ public class FCPE_PhotoEditingActivity2Test {
         File saved = new File(EditorState.imagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), saved.getParentFile());
         assertTrue(saved.getName().matches("Saved_\\d+\\.png"));
-        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap png;
+        try (FileInputStream in = new FileInputStream(saved)) {
+            png = BitmapFactory.decodeStream(in);
+        }
         assertEquals(a.mainFrameLayout.getLayoutParams().width, png.getWidth());
     }
 
