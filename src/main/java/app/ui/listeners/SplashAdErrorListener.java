@@ -3,7 +3,7 @@ package app.ui.listeners;
 import app.ads.AppConstants;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_SplashScreen;
 
-public class SplashAdErrorListener implements c.a.c.s.a_2 {
+public class SplashAdErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final FCPE_SplashScreen splashScreen;
 
@@ -16,7 +16,7 @@ public class SplashAdErrorListener implements c.a.c.s.a_2 {
      * placeholder IDs and a 10000 ms timeout, and startup continues.
      */
     @Override
-    public void a(c.a.c.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
         if (!AppConstants.isNetworkAvailable(splashScreen)) {
             splashScreen.showNoNetDialog(Boolean.TRUE);

@@ -12,7 +12,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
  * Handles the splash config response. Every path ends with the start button shown, so the splash
  * screen never stays blocked.
  */
-public class SplashConfigListener implements c.a.c.s.b_2 {
+public class SplashConfigListener implements com.android.volley.Response.Listener<JSONObject> {
 
     public final FCPE_SplashScreen splashScreen;
 
@@ -22,7 +22,7 @@ public class SplashConfigListener implements c.a.c.s.b_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         // The cast assumes a JSONObject. Any other type throws ClassCastException, which the
         // JSONException catch below does not handle.
         JSONObject jsonObject = (JSONObject) response;

@@ -558,6 +558,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         noUpdatesLayout.setVisibility(View.GONE);
         updateAppLayout.setVisibility(View.GONE);
 
+        // The helper is created before the parse, so a non-numeric version still leaves it set for
+        // onBackPressed.
+        ratePrefsHelper = new RatePrefsHelper(FCPE_MainActivity.this);
         try {
 
             // A non-numeric or null lastPromoId throws here, and the catch falls back to the "no
@@ -565,9 +568,6 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             // "no updates".
             int latestLib = Integer.parseInt(AppConstants.lastPromoId);
             int newVersionForUpdate = 14;
-            // The helper is created inside the try, after the parse. If parsing throws,
-            // ratePrefsHelper stays unset, and onBackPressed dereferences it.
-            ratePrefsHelper = new RatePrefsHelper(FCPE_MainActivity.this);
 
             if (latestLib <= newVersionForUpdate) {
                 noUpdatesLayout.setVisibility(View.VISIBLE);
