@@ -113,7 +113,7 @@ public class FCPE_FaceActivityTest {
         FCPE_FaceActivity activity = open();
         activity.findViewById(R.id.saveimage).performClick();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();

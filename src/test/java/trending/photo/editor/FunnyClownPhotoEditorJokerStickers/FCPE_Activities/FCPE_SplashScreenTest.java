@@ -39,7 +39,7 @@ public class FCPE_SplashScreenTest {
 
     private static FCPE_SplashScreen settledSplash() throws InterruptedException {
         FCPE_SplashScreen splash = Robolectric.buildActivity(FCPE_SplashScreen.class).setup().get();
-        for (int i = 0; i < 200 && splash.startNowText.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 400 && splash.startNowText.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }

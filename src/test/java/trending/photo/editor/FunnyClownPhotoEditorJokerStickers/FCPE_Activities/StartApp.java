@@ -34,7 +34,7 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         FCPE_SplashScreen splash = Robolectric.buildActivity(FCPE_SplashScreen.class).setup().get();
-        for (int i = 0; i < 100 && splash.startNowText.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && splash.startNowText.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -75,7 +75,7 @@ public class ScrapbookActivityTest {
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
+            Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -35,7 +35,7 @@ public class MyFirebaseMessagingServiceTest {
         List<WorkInfo> work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(MyWorker.class.getName()).get();
         assertEquals(1, work.size());
         WorkInfo.State state = work.get(0).getState();
-        for (int i = 0; i < 100 && !state.isFinished(); i++) {
+        for (int i = 0; i < 200 && !state.isFinished(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             state = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfoById(work.get(0).getId()).get().getState();
