@@ -14,6 +14,7 @@ import androidx.core.widget.TextViewCompat;
 import app.common.util.AssetUtils;
 import app.sticker.border.BorderView;
 import app.sticker.touch.StickerTouchListener;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -85,6 +86,18 @@ public class TextStickerView extends FrameLayout {
         borderView.setVisibility(visibility);
         deleteView.setVisibility(visibility);
         editView.setVisibility(visibility);
+    }
+
+    /**
+     * A finger down on the text: it becomes the editor's selected text and shows its controls.
+     */
+    public void select() {
+        if (callback != null) {
+            FCPE_PhotoEditingActivity2 activity = ((FCPE_PhotoEditingActivity2.StickerEventHandler) callback).activity;
+            activity.clearSelectionBorders();
+            activity.selectedTextView = this;
+        }
+        setBorderVisibility(true);
     }
 
     public int getTextColor() {

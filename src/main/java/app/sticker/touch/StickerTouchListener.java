@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.sticker.image.StickerView;
+import app.sticker.text.TextStickerView;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_BestStickerArt.ImageStickerView.listener.Vector2D;
 
 /**
@@ -282,6 +283,8 @@ public class StickerTouchListener implements View.OnTouchListener {
             view.bringToFront();
             if (view instanceof StickerView) {
                 ((StickerView) view).setBorderVisibility(true);
+            } else if (view instanceof TextStickerView) {
+                ((TextStickerView) view).select();
             }
             this.lastX = motionEvent.getX();
             this.lastY = motionEvent.getY();

@@ -316,7 +316,17 @@ public class FCPE_PhotoEditingActivity2Test {
         assertEquals(View.VISIBLE, a.findViewById(R.id.texteditingRL).getVisibility());
         a.textColorPicker.setSelectedColorPosition(2);
         assertEquals(a.rainbowColors3[2], text.getTextColor());
+        SeekBar alpha = a.findViewById(R.id.textartAlphaBar);
+        alpha.setProgress(alpha.getMax());
+        assertEquals(255, Color.alpha(text.textView.getCurrentTextColor()));
 
+        // closed, the text loses its controls; a tap on it selects it again
+        click(R.id.closetextediting);
+        assertEquals(View.INVISIBLE, text.editView.getVisibility());
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(View.VISIBLE, text.editView.getVisibility());
+        assertSame(text, a.selectedTextView);
         text.editView.performClick();
         Intent edit = started(TextActivity.class);
         assertEquals("Hi", edit.getStringExtra("text"));
