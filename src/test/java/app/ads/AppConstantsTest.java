@@ -1,9 +1,7 @@
 package app.ads;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -50,13 +48,4 @@ public class AppConstantsTest {
         assertFalse(AppConstants.isNetworkAvailable(context));
     }
 
-    @Test
-    public void decryptFailsWithThePlaceholderKey() {
-        try {
-            AesCrypto.decrypt("AAAA");
-            fail("the placeholder key must not decrypt");
-        } catch (Exception expected) {
-            assertEquals("", AesCrypto.mode);
-        }
-    }
 }

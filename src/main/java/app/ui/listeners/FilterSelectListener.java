@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import uz.shift.colorpicker.OnColorChangedListener;
-
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
 import uz.shift.colorpicker.OnColorChangedListener;
 

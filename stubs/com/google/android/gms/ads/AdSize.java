@@ -1,16 +1,13 @@
-// Stand-in for Google Mobile Ads' AdSize: an anchored banner size of the given width in dp.
+// Stand-in for Google Mobile Ads' AdSize: an anchored banner size, which no service reads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-
-    private AdSize(int width) {
-        this.width = width;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }

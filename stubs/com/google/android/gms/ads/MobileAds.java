@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' MobileAds: initialization answers the listener on the main
-// looper; the request configuration is kept and nothing else is reached.
+// looper; the request configuration and everything else reach no service.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,13 +10,10 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

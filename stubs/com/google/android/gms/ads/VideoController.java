@@ -1,14 +1,11 @@
-// Stand-in for Google Mobile Ads' VideoController: keeps the lifecycle callbacks it is given.
+// Stand-in for Google Mobile Ads' VideoController: no video plays, so the callbacks are never called.
 package com.google.android.gms.ads;
 
 public final class VideoController {
-    private VideoLifecycleCallbacks callbacks;
-
     private VideoController() {
     }
 
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     public abstract static class VideoLifecycleCallbacks {

@@ -1,3 +1,7 @@
+// Stand-in for the device's GPU under Robolectric (registered in robolectric.properties).
+// GPUImage draws with the device's OpenGL ES, which the host does not have: reading back the
+// filtered picture answers with the picture unfiltered. The filter chain that the app builds, with
+// its parameters, stays GPUImage's own.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
@@ -5,12 +9,6 @@ import android.graphics.Bitmap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the device's GPU under Robolectric (registered in robolectric.properties).
- * GPUImage draws with the device's OpenGL ES, which the host does not have: reading back the
- * filtered picture answers with the picture unfiltered. The filter chain that the app builds, with
- * its parameters, stays GPUImage's own.
- */
 @Implements(GPUImage.class)
 public class ShadowGPUImage {
 

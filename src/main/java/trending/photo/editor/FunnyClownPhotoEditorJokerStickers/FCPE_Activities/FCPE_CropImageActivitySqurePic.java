@@ -14,8 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.IOException;
-
 import app.common.util.AssetUtils;
 import app.editor.util.EditorState;
 import photo.crop.CropConstraints;
@@ -50,14 +48,6 @@ public class FCPE_CropImageActivitySqurePic extends AppCompatActivity implements
         setContentView(R.layout.activity_crop_image);
 
         bitmap = EditorState.bitmap;
-        // The photo editor's re-crop has already let go of its bitmap: the picture is read again.
-        if (bitmap == null && EditorState.imageUri != null) {
-            try {
-                bitmap = AssetUtils.decodeSampledBitmap(this, EditorState.imageUri, AssetUtils.getScreenWidth(this), AssetUtils.getScreenHeight(this));
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
         if (bitmap == null) {
             Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
             EditorState.isEdited = false;

@@ -1487,8 +1487,8 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
     /**
      * Indexes 1 to 4 load the auto, food, landscape and portrait lookup drawables and mark that
-     * option. Index 0 marks the none option. Any other index, including 0, returns false and
-     * leaves beautyBitmap alone.
+     * option. Index 0 marks the none option; it and any other index return false and leave
+     * beautyBitmap alone.
      */
     public final boolean loadBeautyPreset(int index) {
         if (index == 1) {

@@ -14,7 +14,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -110,9 +109,6 @@ public class FCPE_SaveActivity extends AppCompatActivity {
                         nativeAd = ad;
                         ad.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoEndCallback(FCPE_SaveActivity.this));
                         NativeAdView adView = new NativeAdView(FCPE_SaveActivity.this);
-                        MediaView mediaView = new MediaView(FCPE_SaveActivity.this);
-                        adView.addView(mediaView);
-                        adView.setMediaView(mediaView);
                         adView.setNativeAd(ad);
                         nativeAdContainer.addView(adView);
                     }

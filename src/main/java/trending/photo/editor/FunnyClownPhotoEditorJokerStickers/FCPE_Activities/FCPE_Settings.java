@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -72,9 +71,6 @@ public class FCPE_Settings extends AppCompatActivity {
                         nativeAd = ad;
                         ad.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new SettingsVideoCallback(FCPE_Settings.this));
                         NativeAdView adView = new NativeAdView(FCPE_Settings.this);
-                        MediaView mediaView = new MediaView(FCPE_Settings.this);
-                        adView.addView(mediaView);
-                        adView.setMediaView(mediaView);
                         adView.setNativeAd(ad);
                         nativeAdContainer.addView(adView);
                     }

@@ -403,7 +403,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
             @Override
             public void onTouchReleased(View view) {
-                // Touching a sticker opens its adjustment panel.
+                // Lifting the finger off a sticker shows its adjustment panel again.
                 if (optionLayout.getVisibility() != View.VISIBLE) {
                     showOptionPanel(borderColorLayout);
                 }
@@ -421,7 +421,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
             @Override
             public void onTouchStarted(View view) {
-                // The panel is hidden when the finger lifts.
+                // The panel is hidden while the finger drags the sticker.
                 if (optionLayout.getVisibility() == View.VISIBLE) {
                     optionLayout.setVisibility(View.INVISIBLE);
                 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,10 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
 
 import app.editor.util.EditorState;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
@@ -46,7 +42,7 @@ public class FCPE_CropImageActivitySqurePicTest {
     }
 
     @Test
-    public void doneHandsTheWindowToTheEditorOfEachMode() throws Exception {
+    public void doneHandsTheWindowToTheEditorOfEachMode() {
         Class<?>[] editors = {FCPE_FaceActivity.class, FCPE_PhotoEditingActivity2.class, SqurepicActivity.class, ScrapbookActivity.class};
         for (int mode = 1; mode <= 4; mode++) {
             Bitmap source = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -64,10 +60,6 @@ public class FCPE_CropImageActivitySqurePicTest {
             assertEquals(image.top + 20, window.top, 0.01);
             assertEquals(image.right - 20, window.right, 0.01);
             assertEquals(image.bottom - 10, window.bottom, 0.01);
-            if (mode == 1) {
-                shadowOf(Looper.getMainLooper()).idle();
-                FCPE_FaceActivityTest.look(activity, "target/crop.png");
-            }
             float scale = 400 / image.width();
             activity.findViewById(R.id.cropDone).performClick();
             assertEquals(Math.round(activity.cropRect.width() * scale), EditorState.bitmap.getWidth());
@@ -78,12 +70,8 @@ public class FCPE_CropImageActivitySqurePicTest {
     }
 
     @Test
-    public void anEditorsRequestGetsTheCropBackAndBackCancels() throws Exception {
-        // The photo editor's re-crop has dropped its bitmap: the screen reads the picture's uri.
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "source.png");
-        FCPE_ChooseImageActivityTest.writePng(picture, 200, 100);
-        EditorState.imageUri = Uri.fromFile(picture);
-        EditorState.bitmap = null;
+    public void anEditorsRequestGetsTheCropBackAndBackCancels() {
+        EditorState.bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         EditorState.isEdited = true;
         FCPE_CropImageActivitySqurePic activity = open();
         drag(activity.cropFrame, activity.imageRect.right - 1, activity.imageRect.bottom - 1, -activity.imageRect.width() / 2, 0);

@@ -28,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.editor.util.EditorState;
 import app.sticker.image.StickerView;
@@ -54,13 +53,25 @@ public class FCPE_FaceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void touch(View view, int action, float x, float y) {
+    /** Sends one event with the given pointers (x, y pairs) to the view. */
+    static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1f;
+        }
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, count, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
     }
 
     @Test
-    public void aStickerFromAPackIsAddedMovedTintedAndCleared() throws Exception {
+    public void aStickerFromAPackIsAddedMovedTintedRotatedAndDeleted() {
         FCPE_FaceActivity activity = open();
         assertNull(EditorState.bitmap);
         activity.findViewById(R.id.Op_sticker_face).performClick();
@@ -83,17 +94,17 @@ public class FCPE_FaceActivityTest {
         activity.findViewById(R.id.clearColorFilter).performClick();
         assertNull(sticker.imageView.getColorFilter());
 
-        look(activity, "target/face.png");
-    }
+        // A second finger turns it by 45 degrees, which the release does not snap.
+        touch(sticker, MotionEvent.ACTION_DOWN, 50, 100);
+        touch(sticker, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 100, 150, 100);
+        touch(sticker, MotionEvent.ACTION_MOVE, 50, 100, 120.71f, 170.71f);
+        touch(sticker, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 100, 120.71f, 170.71f);
+        touch(sticker, MotionEvent.ACTION_UP, 50, 100);
+        assertEquals(45f, sticker.getComponentInfo().rotation, 0.5f);
+        assertEquals(x + 30, sticker.getX(), 1);
 
-    /** Draws the screen into a PNG to look at. */
-    static void look(android.app.Activity activity, String path) throws Exception {
-        View window = activity.getWindow().getDecorView();
-        Bitmap look = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new android.graphics.Canvas(look));
-        FileOutputStream out = new FileOutputStream(path);
-        look.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        sticker.deleteView.performClick();
+        assertEquals(0, activity.stickerContainer.getChildCount());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class FCPE_PhotoEditingActivity2Test {
     }
 
     /** Opens the editor on a picture; the device reports OpenGL ES 2, which GPUImage requires. */
-    void open() {
+    public void open() {
         EditorState.bitmap = picture(Color.BLUE);
         controller = Robolectric.buildActivity(FCPE_PhotoEditingActivity2.class);
         ConfigurationInfo gl = new ConfigurationInfo();
@@ -105,7 +105,7 @@ public class FCPE_PhotoEditingActivity2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    void click(int id) {
+    public void click(int id) {
         a.findViewById(id).performClick();
         idle();
     }
@@ -269,7 +269,7 @@ public class FCPE_PhotoEditingActivity2Test {
         assertEquals(120, sticker.getAlphaProg());
     }
 
-    Intent started(Class<?> type) {
+    public Intent started(Class<?> type) {
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         if (type != null) assertEquals(type.getName(), next.intent.getComponent().getClassName());
         return next.intent;
