@@ -99,6 +99,8 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
             deleteButton = itemView.findViewById(R.id.deleteme);
             thumbnail = itemView.findViewById(R.id.status_item);
             shareButton = itemView.findViewById(R.id.downloadme);
+            ((TextView) itemView.findViewById(R.id.downloadword)).setText(R.string.status_share);
+            itemView.findViewById(R.id.deleteword).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import app.common.util.AssetUtils;
 import app.sticker.border.BorderView;
+import app.sticker.text.StickerDeleteView;
 import app.sticker.touch.StickerTouchListener;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
@@ -57,9 +58,9 @@ public class StickerView extends FrameLayout implements StickerTouchListener.Tou
         // The border frames the sticker 8 px inside its edges, around the inset image.
         borderView = new BorderView(context);
         addView(borderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        deleteView = new ImageView(context);
+        deleteView = new StickerDeleteView(context);
         deleteView.setImageResource(R.drawable.close);
-        addView(deleteView, new LayoutParams(inset * 2, inset * 2));
+        addView(deleteView, new LayoutParams(inset * 4, inset * 2));
         deleteView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

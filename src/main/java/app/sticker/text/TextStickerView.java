@@ -45,10 +45,10 @@ public class TextStickerView extends FrameLayout {
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         borderView = new BorderView(context);
         addView(borderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        deleteView = new ImageView(context);
+        deleteView = new StickerDeleteView(context);
         deleteView.setImageResource(R.drawable.close);
         deleteView.setOnClickListener(new StickerDeleteListener(this));
-        addView(deleteView, new LayoutParams(inset * 2, inset * 2));
+        addView(deleteView, new LayoutParams(inset * 4, inset * 2));
         editView = new TextView(context);
         editView.setText("Edit");
         editView.setTextColor(Color.BLACK);
