@@ -2,18 +2,20 @@ package app.sticker.image;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.IOException;
 
 import app.common.util.AssetUtils;
 import app.sticker.border.BorderView;
-import app.sticker.text.StickerDeleteView;
 import app.sticker.touch.StickerTouchListener;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
@@ -31,7 +33,7 @@ public class StickerView extends FrameLayout implements StickerTouchListener.Tou
     public StickerInfo info;
     public ImageView imageView;
     public BorderView borderView;
-    public ImageView deleteView;
+    public TextView deleteView;
     /** Image alpha, 0..255. */
     public int alphaProg = 255;
     /** Hue rotation in degrees, 0..360; 0 is none. */
@@ -58,8 +60,11 @@ public class StickerView extends FrameLayout implements StickerTouchListener.Tou
         // The border frames the sticker 8 px inside its edges, around the inset image.
         borderView = new BorderView(context);
         addView(borderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        deleteView = new StickerDeleteView(context);
-        deleteView.setImageResource(R.drawable.close);
+        deleteView = new TextView(context);
+        deleteView.setText("Delete");
+        deleteView.setTextColor(Color.WHITE);
+        deleteView.setGravity(Gravity.CENTER);
+        deleteView.setBackgroundResource(R.drawable.close);
         addView(deleteView, new LayoutParams(inset * 4, inset * 2));
         deleteView.setOnClickListener(new OnClickListener() {
             @Override

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,7 +31,7 @@ public class TextStickerView extends FrameLayout {
     public TextInfo info;
     public TextView textView;
     public BorderView borderView;
-    public ImageView deleteView;
+    public TextView deleteView;
     public TextView editView;
 
     public TextStickerView(Context context) {
@@ -46,8 +45,11 @@ public class TextStickerView extends FrameLayout {
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         borderView = new BorderView(context);
         addView(borderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        deleteView = new StickerDeleteView(context);
-        deleteView.setImageResource(R.drawable.close);
+        deleteView = new TextView(context);
+        deleteView.setText("Delete");
+        deleteView.setTextColor(Color.WHITE);
+        deleteView.setGravity(Gravity.CENTER);
+        deleteView.setBackgroundResource(R.drawable.close);
         deleteView.setOnClickListener(new StickerDeleteListener(this));
         addView(deleteView, new LayoutParams(inset * 4, inset * 2));
         editView = new TextView(context);
