@@ -60,11 +60,7 @@ public class StickerView extends FrameLayout implements StickerTouchListener.Tou
         // The border frames the sticker 8 px inside its edges, around the inset image.
         borderView = new BorderView(context);
         addView(borderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        deleteView = new TextView(context);
-        deleteView.setText("Delete");
-        deleteView.setTextColor(Color.WHITE);
-        deleteView.setGravity(Gravity.CENTER);
-        deleteView.setBackgroundResource(R.drawable.close);
+        deleteView = newDeleteView(context);
         addView(deleteView, new LayoutParams(inset * 4, inset * 2));
         deleteView.setOnClickListener(new OnClickListener() {
             @Override
@@ -80,6 +76,18 @@ public class StickerView extends FrameLayout implements StickerTouchListener.Tou
         touchListener.callbacks = this;
         touchListener.rotationEnabled = true;
         setOnTouchListener(touchListener);
+    }
+
+    /**
+     * A selected sticker's delete control, image or text: the word Delete on its placeholder.
+     */
+    public static TextView newDeleteView(Context context) {
+        TextView view = new TextView(context);
+        view.setText("Delete");
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundResource(R.drawable.close);
+        return view;
     }
 
     public void setComponentInfo(StickerInfo stickerInfo) {

@@ -12,6 +12,7 @@ import androidx.core.widget.TextViewCompat;
 
 import app.common.util.AssetUtils;
 import app.sticker.border.BorderView;
+import app.sticker.image.StickerView;
 import app.sticker.touch.StickerTouchListener;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
@@ -45,11 +46,7 @@ public class TextStickerView extends FrameLayout {
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         borderView = new BorderView(context);
         addView(borderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        deleteView = new TextView(context);
-        deleteView.setText("Delete");
-        deleteView.setTextColor(Color.WHITE);
-        deleteView.setGravity(Gravity.CENTER);
-        deleteView.setBackgroundResource(R.drawable.close);
+        deleteView = StickerView.newDeleteView(context);
         deleteView.setOnClickListener(new StickerDeleteListener(this));
         addView(deleteView, new LayoutParams(inset * 4, inset * 2));
         editView = new TextView(context);
