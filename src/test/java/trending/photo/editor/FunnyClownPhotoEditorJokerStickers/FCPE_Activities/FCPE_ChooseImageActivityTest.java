@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,8 +80,7 @@ public class FCPE_ChooseImageActivityTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Shoot";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // FileProvider caches its roots statically; each Robolectric test has its own storage dir.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+        FCPE_ImageviewActivityTest.clearProviderRoots();
         FCPE_ChooseImageActivity activity = Robolectric.buildActivity(FCPE_ChooseImageActivity.class).setup().get();
         // The camera app writes the photo into the file it is given.
         Intent next = pick(activity, R.id.camera, 222, null);

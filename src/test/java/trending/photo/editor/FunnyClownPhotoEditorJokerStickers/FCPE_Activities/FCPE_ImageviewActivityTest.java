@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -44,9 +44,7 @@ public class FCPE_ImageviewActivityTest {
      * has its own storage root, so FileProvider's cached roots are dropped first.
      */
     static File savePicture(String name, int width) throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        clearProviderRoots();
         File dir = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
         dir.mkdirs();
         File file = new File(dir, name);
@@ -56,6 +54,11 @@ public class FCPE_ImageviewActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** FileProvider caches its roots statically; each Robolectric test has its own storage dir. */
+    public static void clearProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     static Uri providerUri(File file) {

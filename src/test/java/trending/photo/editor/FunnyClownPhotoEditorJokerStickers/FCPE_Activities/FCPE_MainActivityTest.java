@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -48,8 +47,7 @@ public class FCPE_MainActivityTest {
     public void reset() {
         FCPE_MainActivity.isFirstLaunch = false;
         AppConstants.adApps.clear();
-        // FileProvider caches its roots statically; each Robolectric test has its own storage dir.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+        FCPE_ImageviewActivityTest.clearProviderRoots();
     }
 
     private static FCPE_MainActivity home() {

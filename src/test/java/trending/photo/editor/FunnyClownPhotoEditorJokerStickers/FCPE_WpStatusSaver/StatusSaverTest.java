@@ -36,6 +36,7 @@ import status.saver.fragments.ImageStatusFragment;
 import status.saver.fragments.VideoStatusFragment;
 import status.saver.fragments.VideoStatusFragment2;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_ImageviewActivity;
+import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_ImageviewActivityTest;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +44,8 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 public class StatusSaverTest {
 
     @org.junit.Before
-    public void clearProviderRoots() throws Exception {
-        // FileProvider caches its roots statically; each Robolectric test has its own storage dir.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    public void clearProviderRoots() {
+        FCPE_ImageviewActivityTest.clearProviderRoots();
     }
 
     static File statuses() {
