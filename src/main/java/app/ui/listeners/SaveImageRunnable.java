@@ -33,6 +33,7 @@ public class SaveImageRunnable implements Runnable {
                     activity.busy = true;
                     Toast.makeText(activity, "Can Not Save Image Sorry !!",
                             Toast.LENGTH_LONG).show();
+                    dialog.dismiss();
                     return;
                 }
                 // After a successful capture, the dialog closes only after a one-second pause.

@@ -35,12 +35,9 @@ public final class ShareBannerClickListener implements View.OnClickListener{
             // The banner is written only once and reused for later shares
             if (!bannerFile.exists()) {
                 bannerFile.createNewFile();
-                FileOutputStream fos;
-                try {
-                    fos = new FileOutputStream(bannerFile);
+                try (FileOutputStream fos = new FileOutputStream(bannerFile)) {
                     icon.compress(Bitmap.CompressFormat.WEBP, 80, fos);
                     fos.flush();
-                    fos.close();
                 } catch (FileNotFoundException e) {
                     Toast.makeText(activity, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                     return;

@@ -33,7 +33,6 @@ public class ShareImageListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            FileOutputStream fileOutputStream;
             try {
                 Bitmap image_bm = BitmapFactory.decodeResource(settings.getResources(),
                         R.mipmap.banner);
@@ -50,19 +49,15 @@ public class ShareImageListener implements View.OnClickListener {
                 // The banner is only written once; an existing file is shared as it is
                 if (!file.exists()) {
                     file.createNewFile();
-                    try {
-                        fileOutputStream = new FileOutputStream(file);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 
                         image_bm.compress(Bitmap.CompressFormat.WEBP, 80, fileOutputStream);
+                        fileOutputStream.flush();
                     } catch (FileNotFoundException e) {
                         Toast.makeText(settings, "Something Went Wrong!!",
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // Reached only after the stream was opened inside the try above, so
-                    // fileOutputStream is always assigned here.
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
                 }
 
                 Intent intent = new Intent(Intent.ACTION_SEND);

@@ -52,6 +52,7 @@ public class ImageStatusFragment extends Fragment {
         // listFiles() returns null when the folder is missing or cannot be read; a missing folder
         // and a folder without any .jpg both lead to the empty layout.
         File[] files = new File(statusPath).listFiles();
+        this.imagePaths.clear();
         if (files != null) {
             for (File file : files) {
                 // A path counts as an image if ".jpg" appears anywhere in it, not only at the end.

@@ -101,6 +101,10 @@ public class FCPE_ChooseImageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's file path outlives a rebuild of this screen while the camera app is open.
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_choose_image);
@@ -115,6 +119,12 @@ public class FCPE_ChooseImageActivity extends AppCompatActivity {
         cameraLayout.setOnClickListener(new CameraClickListener(this));
 
         galleryLayout.setOnClickListener(new GalleryClickListener(this));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
 }

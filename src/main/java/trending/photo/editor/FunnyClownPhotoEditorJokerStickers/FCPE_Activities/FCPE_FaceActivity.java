@@ -540,11 +540,11 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
                         if (!file2.exists()) {
                             file2.createNewFile();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                        // PNG is lossless, so the quality value 100 has no effect on the output.
-                        this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                            // PNG is lossless, so the quality value 100 has no effect on the output.
+                            this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                         FCPE_FaceActivity.insertIntoMediaStore(FCPE_FaceActivity.this, new File(EditorState.imagePath));
                         this.error = false;

@@ -87,12 +87,13 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
         }
 
-        // finish() does not return, so when the path is null onCreate keeps running; imagePath
-        // then becomes null and the later File(filePath) calls in onClick would throw.
+        // finish() does not end onCreate, so a null path returns here; the later File(filePath)
+        // calls in onClick would throw on it.
         if (EditorState.imagePath == null) {
 
             Toast.makeText(this, " Can't Find Image, Please Re-Save The Image Or Restart The App ", Toast.LENGTH_LONG).show();
             finish();
+            return;
 
         }
         imagePath = EditorState.imagePath;

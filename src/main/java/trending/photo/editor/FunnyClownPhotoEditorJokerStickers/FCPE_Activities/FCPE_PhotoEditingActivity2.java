@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -915,7 +916,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                     int width = mainImageView.getWidth();
 
                     // the sticker container takes the size of the image view
-                    FrameLayout.LayoutParams newParams = new FrameLayout.LayoutParams(width, height, sliderCenter);
+                    FrameLayout.LayoutParams newParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
                     RelativeLayout.LayoutParams set = new RelativeLayout.LayoutParams(width, height);
                     mainFrameLayout.setLayoutParams(set);
                     stickerViewContainer.setLayoutParams(newParams);
@@ -3099,10 +3100,10 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                             if (!file.exists()) {
                                 file.createNewFile();
                             }
-                            FileOutputStream ostream = new FileOutputStream(file);
-                            saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-                            ostream.flush();
-                            ostream.close();
+                            try (FileOutputStream ostream = new FileOutputStream(file)) {
+                                saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                                ostream.flush();
+                            }
                             // The media scanner broadcast and the scan request both point the
                             // gallery at the new file, so it shows up without a rescan.
                             FCPE_PhotoEditingActivity2.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -3121,10 +3122,10 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream ostream = new FileOutputStream(file);
-                        saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-                        ostream.flush();
-                        ostream.close();
+                        try (FileOutputStream ostream = new FileOutputStream(file)) {
+                            saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                            ostream.flush();
+                        }
 
                         FCPE_PhotoEditingActivity2.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 

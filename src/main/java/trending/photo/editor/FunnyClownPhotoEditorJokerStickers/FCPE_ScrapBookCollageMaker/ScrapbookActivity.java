@@ -519,7 +519,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
                 smoothScroller.setTargetPosition(position + 1);
             }
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             return;
         }
         try {
@@ -635,11 +635,11 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         if (!outputFile.exists()) {
                             outputFile.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(outputFile);
-                        // PNG is lossless, so the quality value 100 has no effect on the output.
-                        collageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                            // PNG is lossless, so the quality value 100 has no effect on the output.
+                            collageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            fos.flush();
+                        }
                         // Both the media scanner broadcast and the direct scan request are
                         // issued so the file shows up in the gallery.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
@@ -1549,6 +1549,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         theIntrinsic.forEach(tmpOut);
         // The result is copied back into the output bitmap.
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 

@@ -215,11 +215,11 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
                             file.createNewFile();
                         }
 
-                        final FileOutputStream out = new FileOutputStream(file);
-                        // PNG is lossless, so the quality value 100 has no effect on the output.
-                        bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.flush();
-                        out.close();
+                        try (final FileOutputStream out = new FileOutputStream(file)) {
+                            // PNG is lossless, so the quality value 100 has no effect on the output.
+                            bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.flush();
+                        }
 
                         // The file is announced to the media scanner by broadcast and by a scan so it
                         // shows up in gallery apps.
@@ -793,6 +793,10 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         // The result stays in the allocation until it is copied here. Returning before this line
         // gives an unblurred bitmap.
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        intrinsicBlur.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,16 @@ public class FCPE_ChooseImageActivityTest {
         Intent next = pick(activity, R.id.camera, 222, null);
         assertEquals(80, EditorState.bitmap.getHeight());
         assertCropShows(activity, next);
+
+        // low memory or a rotation rebuilds the chooser while the camera app is open
+        ActivityController<FCPE_ChooseImageActivity> controller = Robolectric.buildActivity(FCPE_ChooseImageActivity.class).setup();
+        controller.get().findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        writePng(new File(controller.get().currentPhotoPath), 60, 40);
+        FCPE_ChooseImageActivity rebuilt = controller.recreate().get();
+        shadowOf(rebuilt).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(40, EditorState.bitmap.getHeight());
+        assertCropShows(rebuilt, shadowOf(rebuilt).getNextStartedActivity());
     }
 
     @Test

@@ -116,6 +116,11 @@ public class StatusSaverTest {
 
         ImageStatusFragment images = page(activity, ImageStatusFragment.class);
         assertEquals(1, count(images));
+        // the pager detaches a page and attaches it again: its view is built anew, without doubles
+        activity.getSupportFragmentManager().beginTransaction().detach(images).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(images).commitNow();
+        idle();
+        assertEquals(1, count(images));
         item(images, 0, R.id.status_item).performClick();
         assertViewer(activity, image);
         item(images, 0, R.id.downloadme).performClick();
