@@ -8,17 +8,17 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
-import status.saver.fragments.VideoStatusFragment;
+import status.saver.fragments.SavedStatusFragment;
 import status.saver.callbacks.StatusListHost;
 
 /**
  * Deletes the tapped status file and rebuilds the list without it.
  */
 public class DeleteStatusClickListener implements View.OnClickListener {
-    public final VideoStatusAdapter adapter;
+    public final SavedStatusAdapter adapter;
     public final int position;
 
-    public DeleteStatusClickListener(VideoStatusAdapter adapter, int position) {
+    public DeleteStatusClickListener(SavedStatusAdapter adapter, int position) {
         this.adapter = adapter;
         this.position=position;
     }
@@ -66,22 +66,22 @@ public class DeleteStatusClickListener implements View.OnClickListener {
 
                 StatusListHost host = adapter.host;
                 int i = position;
-                // The host is assumed to be a VideoStatusFragment; any other host throws and shows
+                // The host is assumed to be a SavedStatusFragment; any other host throws and shows
                 // the error toast.
-                VideoStatusFragment videoStatusFragment = (VideoStatusFragment) host;
+                SavedStatusFragment savedStatusFragment = (SavedStatusFragment) host;
 
                 int index = i;
 
-                videoStatusFragment.mediaItems.remove(index);
+                savedStatusFragment.mediaItems.remove(index);
 
                 // A new adapter replaces the old one so every row is rebound with fresh positions
                 // after the removal.
-                VideoStatusAdapter adapter1 = new VideoStatusAdapter(videoStatusFragment.getActivity(), videoStatusFragment.mediaItems, videoStatusFragment);
-                videoStatusFragment.recyclerView.setAdapter(adapter1);
+                SavedStatusAdapter adapter1 = new SavedStatusAdapter(savedStatusFragment.getActivity(), savedStatusFragment.mediaItems, savedStatusFragment);
+                savedStatusFragment.recyclerView.setAdapter(adapter1);
                 // With the last status gone the empty layout replaces the grid.
-                if (videoStatusFragment.mediaItems.isEmpty()) {
-                    videoStatusFragment.recyclerView.setVisibility(View.GONE);
-                    videoStatusFragment.emptyLayout.setVisibility(View.VISIBLE);
+                if (savedStatusFragment.mediaItems.isEmpty()) {
+                    savedStatusFragment.recyclerView.setVisibility(View.GONE);
+                    savedStatusFragment.emptyLayout.setVisibility(View.VISIBLE);
                 }
 
             } catch (Exception e) {

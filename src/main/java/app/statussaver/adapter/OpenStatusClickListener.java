@@ -17,10 +17,10 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
  * Opens the tapped status: videos in an external player, images in the in-app viewer.
  */
 public class OpenStatusClickListener implements View.OnClickListener {
-    public final VideoStatusAdapter adapter;
+    public final SavedStatusAdapter adapter;
     public final int position;
 
-    public OpenStatusClickListener(VideoStatusAdapter adapter, int position) {
+    public OpenStatusClickListener(SavedStatusAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

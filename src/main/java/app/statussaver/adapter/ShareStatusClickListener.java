@@ -12,10 +12,10 @@ import java.io.File;
  * Shares the tapped status through the system chooser.
  */
 public class ShareStatusClickListener implements View.OnClickListener {
-    public final VideoStatusAdapter adapter;
+    public final SavedStatusAdapter adapter;
     public final int position;
 
-    public ShareStatusClickListener(VideoStatusAdapter adapter, int position) {
+    public ShareStatusClickListener(SavedStatusAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import status.saver.fragments.ImageStatusFragment;
-import status.saver.fragments.VideoStatusFragment2;
+import status.saver.fragments.VideoStatusFragment;
 
 /**
  * Pager adapter for the two status tabs: images first, then videos.
@@ -19,7 +19,7 @@ public class StatusPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return position == 0 ? new ImageStatusFragment() : new VideoStatusFragment2();
+        return position == 0 ? new ImageStatusFragment() : new VideoStatusFragment();
     }
 
     @Override

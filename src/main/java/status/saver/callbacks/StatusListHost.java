@@ -1,7 +1,7 @@
 package status.saver.callbacks;
 
 /**
- * Marker type with no methods; VideoStatusFragment passes itself to its adapter as one.
+ * Marker type with no methods; SavedStatusFragment passes itself to its adapter as one.
  */
 public interface StatusListHost {
 }

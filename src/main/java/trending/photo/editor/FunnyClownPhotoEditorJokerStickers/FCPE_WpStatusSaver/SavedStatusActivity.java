@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import app.ads.AppConstants;
 import app.statussaver.StatusVideoCallback;
 
-import status.saver.fragments.VideoStatusFragment;
+import status.saver.fragments.SavedStatusFragment;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
@@ -31,7 +31,7 @@ public class SavedStatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_status);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.savedcontainer, new VideoStatusFragment(this)).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.savedcontainer, new SavedStatusFragment(this)).commit();
         }
         if (!AppConstants.hasAdsEnabled) {
             loadNativeAd();

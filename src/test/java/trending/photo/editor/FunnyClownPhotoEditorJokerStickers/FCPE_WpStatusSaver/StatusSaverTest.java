@@ -33,8 +33,8 @@ import java.time.Duration;
 
 import app.editor.util.EditorState;
 import status.saver.fragments.ImageStatusFragment;
+import status.saver.fragments.SavedStatusFragment;
 import status.saver.fragments.VideoStatusFragment;
-import status.saver.fragments.VideoStatusFragment2;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_ImageviewActivity;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_ImageviewActivityTest;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
@@ -131,7 +131,7 @@ public class StatusSaverTest {
 
         ((ViewPager) activity.findViewById(R.id.statusviewpager)).setCurrentItem(1, false);
         idle();
-        VideoStatusFragment2 videos = page(activity, VideoStatusFragment2.class);
+        VideoStatusFragment videos = page(activity, VideoStatusFragment.class);
         assertEquals(1, count(videos));
         item(videos, 0, R.id.status_item).performClick();
         assertEquals("b.mp4", viewedVideo(activity).getLastPathSegment());
@@ -148,7 +148,7 @@ public class StatusSaverTest {
         WpActivity activity = Robolectric.buildActivity(WpActivity.class).setup().get();
         idle();
         assertEquals(-1, count(page(activity, ImageStatusFragment.class)));
-        assertEquals(-1, count(page(activity, VideoStatusFragment2.class)));
+        assertEquals(-1, count(page(activity, VideoStatusFragment.class)));
         assertEquals(View.VISIBLE, page(activity, ImageStatusFragment.class).requireView().findViewById(R.id.noimage).getVisibility());
     }
 
@@ -158,7 +158,7 @@ public class StatusSaverTest {
         write(saved(), "WP2.mp4", 0xff993366);
         SavedStatusActivity activity = Robolectric.buildActivity(SavedStatusActivity.class).setup().get();
         idle();
-        VideoStatusFragment list = page(activity, VideoStatusFragment.class);
+        SavedStatusFragment list = page(activity, SavedStatusFragment.class);
         assertEquals(2, count(list));
 
         write(saved(), "WP3.jpg", 0xff666666);

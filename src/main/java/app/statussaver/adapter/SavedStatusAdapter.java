@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import status.saver.fragments.VideoStatusFragment;
+import status.saver.fragments.SavedStatusFragment;
 import status.saver.callbacks.StatusListHost;
 import status.saver.models.MediaItem;
 
@@ -26,7 +26,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 /**
  * List of status media items with open, share and delete actions; the play badge marks videos.
  */
-public class VideoStatusAdapter extends RecyclerView.Adapter {
+public class SavedStatusAdapter extends RecyclerView.Adapter {
     public StatusListHost host;
     public Context context;
     public ArrayList<MediaItem> items;
@@ -34,7 +34,7 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
     /**
      * The fragment doubles as the host that the delete listener needs.
      */
-    public VideoStatusAdapter(Context context, ArrayList<MediaItem> items, VideoStatusFragment statusFragment) {
+    public SavedStatusAdapter(Context context, ArrayList<MediaItem> items, SavedStatusFragment statusFragment) {
         this.context = context;
         this.items = items;
         this.host = statusFragment;
@@ -43,39 +43,39 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.statussaver_video_item, parent, false);
-        VideoViewHolder holder = new VideoViewHolder(view);
+        StatusViewHolder holder = new StatusViewHolder(view);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final VideoViewHolder videoHolder = (VideoViewHolder) holder;
+        final StatusViewHolder statusHolder = (StatusViewHolder) holder;
 
         // Visibility is set in both branches because recycled holders keep the previous row's
         // state.
         if (items.get(position).isVideo) {
-            videoHolder.playButton.setVisibility(View.VISIBLE);
+            statusHolder.playButton.setVisibility(View.VISIBLE);
         } else {
-            videoHolder.playButton.setVisibility(View.GONE);
+            statusHolder.playButton.setVisibility(View.GONE);
         }
         // Delete is always shown in this list.
-        videoHolder.deleteButton.setVisibility(View.VISIBLE);
-        videoHolder.deleteButton.setOnClickListener(new DeleteStatusClickListener(this, position));
+        statusHolder.deleteButton.setVisibility(View.VISIBLE);
+        statusHolder.deleteButton.setOnClickListener(new DeleteStatusClickListener(this, position));
 
         // The download slot is reused as a share button, so its icon and scale are reset on every
         // bind.
-        videoHolder.shareButton.setImageResource(R.drawable.ic_share2);
-        videoHolder.shareButton.setScaleType(ImageView.ScaleType.CENTER);
+        statusHolder.shareButton.setImageResource(R.drawable.ic_share2);
+        statusHolder.shareButton.setScaleType(ImageView.ScaleType.CENTER);
 
         // Thumbnail load from the item path with a crossfade and no placeholder.
         RequestBuilder<Drawable>  requestBuilder = Glide.with(context).load(items.get(position).path);
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
-        requestBuilder.into(videoHolder.thumbnail);
+        requestBuilder.into(statusHolder.thumbnail);
 
         // Listeners capture the bound position; deletion avoids stale positions by rebuilding the
         // adapter.
-        videoHolder.thumbnail.setOnClickListener(new OpenStatusClickListener(this, position));
-        videoHolder.shareButton.setOnClickListener(new ShareStatusClickListener(this, position));
+        statusHolder.thumbnail.setOnClickListener(new OpenStatusClickListener(this, position));
+        statusHolder.shareButton.setOnClickListener(new ShareStatusClickListener(this, position));
     }
 
     @Override
@@ -86,13 +86,13 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
     /**
      * Holder for statussaver_video_item; shareButton is the view with id downloadme.
      */
-    public class VideoViewHolder extends RecyclerView.ViewHolder {
+    public class StatusViewHolder extends RecyclerView.ViewHolder {
         public TextView playButton;
         public ImageView thumbnail;
         public ImageView deleteButton;
         public ImageView shareButton;
 
-        public VideoViewHolder(View itemView) {
+        public StatusViewHolder(View itemView) {
             super(itemView);
 
             playButton = itemView.findViewById(R.id.playbtn);
