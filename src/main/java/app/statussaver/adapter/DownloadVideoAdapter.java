@@ -63,9 +63,9 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter {
 
         // A view keeps one click listener, so the next line replaces this one and saves always use
         // timestamped names.
-        videoHolder.downloadButton.setOnClickListener(new SaveVideoClickListener(this, position));
+        videoHolder.downloadButton.setOnClickListener(new SaveVideoSameNameClickListener(this, position));
 
-        videoHolder.downloadButton.setOnClickListener(new SaveVideoCopyClickListener(this, position));
+        videoHolder.downloadButton.setOnClickListener(new SaveVideoNewNameClickListener(this, position));
 
 
     }

@@ -10,11 +10,11 @@ import java.io.IOException;
  * Saves the video under its original file name; a later save of the same name overwrites the
  * earlier copy.
  */
-public class SaveVideoClickListener implements View.OnClickListener {
+public class SaveVideoSameNameClickListener implements View.OnClickListener {
     public final DownloadVideoAdapter adapter;
     public final int position;
 
-    public SaveVideoClickListener(DownloadVideoAdapter adapter, int position) {
+    public SaveVideoSameNameClickListener(DownloadVideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -25,9 +25,9 @@ public class SaveVideoClickListener implements View.OnClickListener {
 
         try {
 
-            File imageFile = new File(adapter.items.get(position).path);
+            File videoFile = new File(adapter.items.get(position).path);
             // The source name is kept, e.g. "a.mp4" lands at "WPStatus/a.mp4".
-            adapter.copyFile(imageFile, new File(adapter.getSaveDirectory(), imageFile.getName()));
+            adapter.copyFile(videoFile, new File(adapter.getSaveDirectory(), videoFile.getName()));
 
         } catch (IOException e) {
             // Only IO failures are reported; an out-of-range position is not caught.

@@ -9,11 +9,11 @@ import java.io.IOException;
 /**
  * Saves the video under a new timestamped name so repeated saves stay separate.
  */
-public class SaveVideoCopyClickListener implements View.OnClickListener {
+public class SaveVideoNewNameClickListener implements View.OnClickListener {
     public final DownloadVideoAdapter adapter;
     public final int position;
 
-    public SaveVideoCopyClickListener(DownloadVideoAdapter adapter, int position) {
+    public SaveVideoNewNameClickListener(DownloadVideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -24,11 +24,11 @@ public class SaveVideoCopyClickListener implements View.OnClickListener {
 
         try {
 
-            File imageFile = new File(adapter.items.get(position).path);
+            File videoFile = new File(adapter.items.get(position).path);
             // For example "WP1700000000000.mp4"; the name always ends in .mp4 whatever the source
             // type.
             String fileName = "WP" + System.currentTimeMillis() + ".mp4";
-            adapter.copyFile(imageFile, new File(adapter.getSaveDirectory(), fileName));
+            adapter.copyFile(videoFile, new File(adapter.getSaveDirectory(), fileName));
 
         } catch (IOException e) {
             // Only IO failures reach this toast.
