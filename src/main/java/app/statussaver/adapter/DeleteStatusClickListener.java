@@ -30,12 +30,12 @@ public class DeleteStatusClickListener implements View.OnClickListener {
         if (this.adapter.host != null) {
 
             try {
-                File fileterito;
+                File statusFile;
 
                 // A stale position after an earlier delete is caught here and reported instead of
                 // crashing.
                 try {
-                    fileterito = new File(adapter.items
+                    statusFile = new File(adapter.items
                             .get( position).path);
                 } catch (IndexOutOfBoundsException e) {
                     Toast.makeText(this.adapter.context, "Something Went Wrong Sorry ..", Toast.LENGTH_SHORT)
@@ -43,26 +43,26 @@ public class DeleteStatusClickListener implements View.OnClickListener {
                     return;
                 }
                 // Fall back through several ways of deleting the file
-                if (fileterito .exists()) {
+                if (statusFile .exists()) {
                     new File(adapter.items
                             .get(position).path).getAbsoluteFile().delete();
                 }
-                if (fileterito .exists()) {
-                    fileterito .delete();
+                if (statusFile .exists()) {
+                    statusFile .delete();
                 }
-                if (fileterito .exists()) {
+                if (statusFile .exists()) {
                     try {
-                        fileterito.getCanonicalFile().delete();
+                        statusFile.getCanonicalFile().delete();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (fileterito.exists())
-                        this.adapter.context.deleteFile(fileterito .getName());
+                    if (statusFile.exists())
+                        this.adapter.context.deleteFile(statusFile .getName());
 
                 }
                 // Asks the media scanner to rescan the path so galleries drop the deleted file.
                 this.adapter.context
-                        .sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileterito)));
+                        .sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(statusFile)));
 
                 StatusListHost host = adapter.host;
                 int i = position;
@@ -76,8 +76,8 @@ public class DeleteStatusClickListener implements View.OnClickListener {
 
                 // A new adapter replaces the old one so every row is rebound with fresh positions
                 // after the removal.
-                SavedStatusAdapter adapter1 = new SavedStatusAdapter(savedStatusFragment.getActivity(), savedStatusFragment.mediaItems, savedStatusFragment);
-                savedStatusFragment.recyclerView.setAdapter(adapter1);
+                SavedStatusAdapter newAdapter = new SavedStatusAdapter(savedStatusFragment.getActivity(), savedStatusFragment.mediaItems, savedStatusFragment);
+                savedStatusFragment.recyclerView.setAdapter(newAdapter);
                 // With the last status gone the empty layout replaces the grid.
                 if (savedStatusFragment.mediaItems.isEmpty()) {
                     savedStatusFragment.recyclerView.setVisibility(View.GONE);

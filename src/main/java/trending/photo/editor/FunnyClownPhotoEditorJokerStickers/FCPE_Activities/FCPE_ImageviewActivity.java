@@ -168,8 +168,8 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
 
         facebookAdView = new com.facebook.ads.AdView(this, AppConstants.nativeAdPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = findViewById(R.id.banner_container);
-        adContainer.addView(facebookAdView);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
+        bannerContainer.addView(facebookAdView);
 
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
@@ -256,14 +256,14 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
                     } else {
                         if (intentWB != null) {
-                            Intent shareIntent1 = new Intent();
-                            shareIntent1.setAction(Intent.ACTION_SEND);
-                            shareIntent1.setType("image/*");
-                            shareIntent1.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n" + " \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                            shareIntent1.putExtra(Intent.EXTRA_STREAM, shareUri);
-                            shareIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            shareIntent1.setPackage("com.whatsapp.w4b");
-                            startActivity(shareIntent1);
+                            Intent businessShareIntent = new Intent();
+                            businessShareIntent.setAction(Intent.ACTION_SEND);
+                            businessShareIntent.setType("image/*");
+                            businessShareIntent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n" + " \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                            businessShareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                            businessShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            businessShareIntent.setPackage("com.whatsapp.w4b");
+                            startActivity(businessShareIntent);
                         }else {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -311,8 +311,8 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
             case R.id.insta: {
                 String filePath = imagePath;
                 try {
-                    Intent intentWA = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-                    if (intentWA != null) {
+                    Intent intentInsta = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+                    if (intentInsta != null) {
 
                         if (Build.VERSION.SDK_INT >= 23) {
                             shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
@@ -395,12 +395,12 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 } else {
                     shareUri = Uri.fromFile(new File(filePath));
                 }
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
-                intent1.setType("image/*");
-                intent1.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n" + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                intent1.putExtra(Intent.EXTRA_STREAM, shareUri);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(Intent.createChooser(intent1, "Share with"));
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("image/*");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n" + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                sendIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(Intent.createChooser(sendIntent, "Share with"));
                 break;
             }
         }

@@ -112,8 +112,8 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
 
         // Both branches leave EditorState.selectedStickers as an empty list before scanning, so
         // the shared list is rebuilt from disk on every onCreate.
-        ArrayList<String> listAlll = EditorState.selectedStickers;
-        if (listAlll == null || listAlll.size() < 1) {
+        ArrayList<String> currentList = EditorState.selectedStickers;
+        if (currentList == null || currentList.size() < 1) {
             EditorState.selectedStickers = new ArrayList<>();
             File f = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/");
             scanImages(f);
@@ -130,8 +130,8 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
         // without being copied.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
-        CreationsAdapter stickerListAdapter = new CreationsAdapter(this, EditorState.selectedStickers, false);
-        recyclerView.setAdapter(stickerListAdapter);
+        CreationsAdapter creationsAdapter = new CreationsAdapter(this, EditorState.selectedStickers, false);
+        recyclerView.setAdapter(creationsAdapter);
         recyclerView.setVisibility(View.INVISIBLE);
 
         progressBar = findViewById(R.id.savingprogressbas);
@@ -207,8 +207,8 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
 
 
         facebookAdView = new AdView(this, AppConstants.nativeAdPlacementId , com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
-        adContainer.addView(facebookAdView);
+        LinearLayout bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+        bannerContainer.addView(facebookAdView);
 
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
@@ -288,7 +288,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
     }
 
     @Override
-    public void setShowLimit(boolean b) {
+    public void setShowLimit(boolean show) {
 
     }
 
