@@ -41,8 +41,8 @@ public class ImageStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         String statusPath;
         View inflate = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
-        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.noimage);
-        this.imageRecycler = (RecyclerView) inflate.findViewById(R.id.imageRL);
+        this.emptyLayout = inflate.findViewById(R.id.noimage);
+        this.imageRecycler = inflate.findViewById(R.id.imageRL);
         // From API 30 on, WhatsApp keeps its media under Android/media
         if (Build.VERSION.SDK_INT >= 30) {
             statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";

@@ -51,8 +51,8 @@ public class SavedStatusFragment extends Fragment implements StatusListHost {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The root view is kept so loadStatuses() can look up views again on every refresh.
         this.rootView = layoutInflater.inflate(R.layout.fragment_saved, viewGroup, false);
-        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.refressme);
-        this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.noimage);
+        ImageView imageView = this.rootView.findViewById(R.id.refressme);
+        this.emptyLayout = this.rootView.findViewById(R.id.noimage);
         // The refresh icon rebuilds the whole list from disk.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class SavedStatusFragment extends Fragment implements StatusListHost {
      * Rebuilds the list and the adapter from scratch, so repeated calls never duplicate entries.
      */
     public final void loadStatuses() {
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.imageRL);
+        this.recyclerView = this.rootView.findViewById(R.id.imageRL);
         if (this.mediaItems.size() > 0) {
             this.mediaItems.clear();
         }

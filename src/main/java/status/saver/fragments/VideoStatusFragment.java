@@ -40,8 +40,8 @@ public class VideoStatusFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
         // Local list, so each view creation starts from an empty list.
         ArrayList<PhotoItem> photoItems = new ArrayList<>();
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.imageRL);
-        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.noimage);
+        this.recyclerView = inflate.findViewById(R.id.imageRL);
+        this.emptyLayout = inflate.findViewById(R.id.noimage);
         // From API 30 on, WhatsApp keeps its media under Android/media
         if (Build.VERSION.SDK_INT >= 30) {
             statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";

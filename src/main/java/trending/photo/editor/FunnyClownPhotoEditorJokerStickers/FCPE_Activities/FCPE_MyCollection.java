@@ -207,7 +207,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
 
 
         facebookAdView = new AdView(this, AppConstants.nativeAdPlacementId , com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerContainer.addView(facebookAdView);
 
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
