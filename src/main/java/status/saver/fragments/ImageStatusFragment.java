@@ -62,16 +62,15 @@ public class ImageStatusFragment extends Fragment {
             }
         }
         if (this.imagePaths.isEmpty()) {
-            // 8 is View.GONE and 0 is View.VISIBLE; only one of the list and the empty layout is
-            // visible at a time.
-            this.imageRecycler.setVisibility(8);
-            this.emptyLayout.setVisibility(0);
+            // Only one of the list and the empty layout is visible at a time.
+            this.imageRecycler.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            this.imageRecycler.setVisibility(0);
-            this.emptyLayout.setVisibility(8);
+            this.imageRecycler.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
             this.imageRecycler.setHasFixedSize(true);
-            // Two columns, orientation 1 (vertical), not reversed.
-            this.imageRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+            // Two columns, vertical, not reversed.
+            this.imageRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
             this.imageRecycler.setAdapter(new PhotoStatusAdapter(getActivity(), this.imagePaths));
         }
         return inflate;

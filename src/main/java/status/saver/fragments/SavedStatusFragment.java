@@ -96,7 +96,7 @@ public class SavedStatusFragment extends Fragment implements StatusListHost {
         this.recyclerView.setVisibility(View.VISIBLE);
         this.emptyLayout.setVisibility(View.GONE);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
         // The fragment passes itself as the StatusListHost.
         this.recyclerView.setAdapter(new SavedStatusAdapter(getActivity(), this.mediaItems, this));
     }

@@ -66,8 +66,8 @@ public class VideoStatusFragment extends Fragment {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyLayout.setVisibility(View.GONE);
             this.recyclerView.setHasFixedSize(true);
-            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
-            // Orientation 1 is vertical; the grid has two columns.
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
+            // The grid is vertical and has two columns.
             this.recyclerView.setAdapter(new DownloadVideoAdapter(getActivity(), photoItems));
         }
         return inflate;
