@@ -62,7 +62,7 @@ public class DeleteStatusClickListener implements View.OnClickListener {
                 }
                 // Asks the media scanner to rescan the path so galleries drop the deleted file.
                 this.adapter.context
-                        .sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(statusFile)));
+                        .sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(statusFile)));
 
                 StatusListHost host = adapter.host;
                 int i = position;

@@ -32,8 +32,8 @@ public class OpenVideoClickListener implements View.OnClickListener {
                 this.adapter.items
                         .get(this.position).path)) : Uri.parse(this.adapter.items
                 .get(this.position).path);
-        // Flag 1 grants the player read access to the URI.
-        Intent viewIntent = (new Intent("android.intent.action.VIEW")).setDataAndType(videoUri, "video/*").addFlags(1);
+        // The flag grants the player read access to the URI.
+        Intent viewIntent = (new Intent(Intent.ACTION_VIEW)).setDataAndType(videoUri, "video/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.adapter.context.startActivity(viewIntent);
 
 

@@ -23,14 +23,14 @@ public class ShareStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent shareIntent = new Intent("android.intent.action.SEND");
-        // The file goes out as a FileProvider URI under "<package>.provider"; flag 1 grants the
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        // The file goes out as a FileProvider URI under "<package>.provider"; the flag grants the
         // share target read access to it.
         Uri uri = FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getPackageName() + ".provider", new File(this.adapter.items.get(this.position).path));
-        shareIntent.addFlags(1);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The wildcard type lets any share target be offered for images and videos alike.
         shareIntent.setType("*/*");
-        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         this.adapter.context.startActivity(Intent.createChooser(shareIntent, "Share using"));
 
     }
