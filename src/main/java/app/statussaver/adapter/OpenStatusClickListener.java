@@ -32,7 +32,7 @@ public class OpenStatusClickListener implements View.OnClickListener {
 
             // From API 24, file URIs cannot be shared with other apps, so a FileProvider URI under
             // "<package>.provider" is used.
-            Uri videoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getPackageName() + ".provider", new File(this.adapter.items.get(this.position).path)) : Uri.parse(this.adapter.items.get(this.position).path);
+            Uri videoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getPackageName() + ".provider", new File(this.adapter.items.get(this.position).path)) : Uri.parse(this.adapter.items.get(this.position).path);
             // The flag grants the receiving player read permission on the URI.
             Intent intent = (new Intent(Intent.ACTION_VIEW)).setDataAndType(videoUri, "video/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.adapter.context.startActivity(intent);

@@ -28,7 +28,7 @@ public class OpenVideoClickListener implements View.OnClickListener {
 
         // API 24 and later need a FileProvider URI under "<package>.provider"; older versions use
         // the raw path.
-        Uri videoUri =  Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getPackageName() + ".provider", new File(
+        Uri videoUri =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this.adapter.context, this.adapter.context.getPackageName() + ".provider", new File(
                 this.adapter.items
                         .get(this.position).path)) : Uri.parse(this.adapter.items
                 .get(this.position).path);

@@ -44,7 +44,7 @@ public class ImageStatusFragment extends Fragment {
         this.emptyLayout = inflate.findViewById(R.id.noimage);
         this.imageRecycler = inflate.findViewById(R.id.imageRL);
         // From API 30 on, WhatsApp keeps its media under Android/media
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
         } else {
             statusPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";

@@ -43,7 +43,7 @@ public class VideoStatusFragment extends Fragment {
         this.recyclerView = inflate.findViewById(R.id.imageRL);
         this.emptyLayout = inflate.findViewById(R.id.noimage);
         // From API 30 on, WhatsApp keeps its media under Android/media
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
         } else {
             statusPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";

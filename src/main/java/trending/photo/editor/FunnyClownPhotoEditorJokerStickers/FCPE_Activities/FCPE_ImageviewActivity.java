@@ -236,7 +236,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                     // for regular WhatsApp opens.
                     Intent intentWA = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
                     Intent intentWB = getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // getUriForFile throws IllegalArgumentException when the file lies outside
                         // the provider's paths. That is not caught here, because only
                         // ActivityNotFoundException is handled.
@@ -314,7 +314,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                     Intent intentInsta = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                     if (intentInsta != null) {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
                         } else {
                             shareUri = Uri.fromFile(new File(filePath));
@@ -344,7 +344,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
             case R.id.twitter: {
                 String filePath = imagePath;
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
                     } else {
                         shareUri = Uri.fromFile(new File(filePath));
@@ -390,7 +390,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
             // handled here.
             case R.id.more: {
                 String filePath = imagePath;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
                 } else {
                     shareUri = Uri.fromFile(new File(filePath));
