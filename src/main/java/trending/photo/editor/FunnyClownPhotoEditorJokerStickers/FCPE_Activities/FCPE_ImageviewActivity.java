@@ -87,7 +87,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
         }
 
-        // finish() does not end onCreate, so a null path returns here; the later File(filePath)
+        // finish() does not end onCreate, so a null path returns here; the later File(imagePath)
         // calls in onClick would throw on it.
         if (EditorState.imagePath == null) {
 
@@ -229,7 +229,6 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 break;
             }
             case R.id.wa: {
-                String filePath = imagePath;
                 try {
                     // Regular WhatsApp is preferred. WhatsApp Business is used only when regular
                     // WhatsApp has no launch intent, and if neither is installed the store page
@@ -240,9 +239,9 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                         // getUriForFile throws IllegalArgumentException when the file lies outside
                         // the provider's paths. That is not caught here, because only
                         // ActivityNotFoundException is handled.
-                        shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
+                        shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(imagePath));
                     } else {
-                        shareUri = Uri.fromFile(new File(filePath));
+                        shareUri = Uri.fromFile(new File(imagePath));
                     }
                     if (intentWA != null) {
                         Intent shareIntent = new Intent();
@@ -278,13 +277,12 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 break;
             }
             case R.id.fb: {
-                String filePath = imagePath;
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this,
-                                FCPE_ImageviewActivity.this.getPackageName() + ".provider", new File(filePath));
+                                FCPE_ImageviewActivity.this.getPackageName() + ".provider", new File(imagePath));
                     } else {
-                        shareUri = Uri.fromFile(new File(filePath));
+                        shareUri = Uri.fromFile(new File(imagePath));
                     }
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     // The chooser is limited to the Facebook package, and the package is checked
@@ -309,15 +307,14 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 break;
             }
             case R.id.insta: {
-                String filePath = imagePath;
                 try {
                     Intent intentInsta = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                     if (intentInsta != null) {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
+                            shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(imagePath));
                         } else {
-                            shareUri = Uri.fromFile(new File(filePath));
+                            shareUri = Uri.fromFile(new File(imagePath));
                         }
 
                         Intent shareIntent = new Intent();
@@ -342,12 +339,11 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 break;
             }
             case R.id.twitter: {
-                String filePath = imagePath;
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
+                        shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(imagePath));
                     } else {
-                        shareUri = Uri.fromFile(new File(filePath));
+                        shareUri = Uri.fromFile(new File(imagePath));
                     }
                     PackageManager pm = getPackageManager();
                     Intent tweetIntent;
@@ -389,11 +385,10 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
             // try/catch, so a failure while building the URI or starting the chooser is not
             // handled here.
             case R.id.more: {
-                String filePath = imagePath;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
+                    shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(imagePath));
                 } else {
-                    shareUri = Uri.fromFile(new File(filePath));
+                    shareUri = Uri.fromFile(new File(imagePath));
                 }
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/*");
