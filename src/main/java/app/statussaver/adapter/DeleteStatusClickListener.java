@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.IOException;
 
 import status.saver.fragments.SavedStatusFragment;
-import status.saver.callbacks.StatusListHost;
 
 /**
  * Deletes the tapped status file and rebuilds the list without it.
@@ -64,15 +63,11 @@ public class DeleteStatusClickListener implements View.OnClickListener {
                 this.adapter.context
                         .sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(statusFile)));
 
-                StatusListHost host = adapter.host;
-                int i = position;
                 // The host is assumed to be a SavedStatusFragment; any other host throws and shows
                 // the error toast.
-                SavedStatusFragment savedStatusFragment = (SavedStatusFragment) host;
+                SavedStatusFragment savedStatusFragment = (SavedStatusFragment) adapter.host;
 
-                int index = i;
-
-                savedStatusFragment.mediaItems.remove(index);
+                savedStatusFragment.mediaItems.remove(position);
 
                 // A new adapter replaces the old one so every row is rebound with fresh positions
                 // after the removal.
