@@ -13,7 +13,7 @@ public class BannerAdListener extends AdListener {
     public final WpActivity activity;
 
     /**
-     * Keeps the activity so ad results can toggle its native ad view.
+     * Keeps the activity so ad results can toggle its Google banner container.
      */
     public BannerAdListener(WpActivity wpActivity) {
         activity = wpActivity;
@@ -21,7 +21,7 @@ public class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        activity.googleNativeAd.setVisibility(View.VISIBLE);
+        activity.googleAdContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BannerAdListener extends AdListener {
             activity.loadFacebookAd();
 
         // The failed ad view is hidden whether or not a fallback is tried.
-        activity.googleNativeAd.setVisibility(View.GONE);
+        activity.googleAdContainer.setVisibility(View.GONE);
 
     }
 

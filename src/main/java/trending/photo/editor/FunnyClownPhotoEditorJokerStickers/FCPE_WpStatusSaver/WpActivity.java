@@ -31,7 +31,7 @@ public class WpActivity extends AppCompatActivity {
     /**
      * Container of the Google banner; BannerAdListener shows or hides it.
      */
-    public View googleNativeAd;
+    public View googleAdContainer;
     public AdView facebookAdView;
 
     @Override
@@ -49,7 +49,7 @@ public class WpActivity extends AppCompatActivity {
             }
         });
 
-        googleNativeAd = findViewById(R.id.adContainerView);
+        googleAdContainer = findViewById(R.id.adContainerView);
         if (!AppConstants.hasAdsEnabled) {
             if (AppConstants.adsLoaded) {
                 loadGoogleAd();
@@ -67,7 +67,7 @@ public class WpActivity extends AppCompatActivity {
         googleAdView.setAdUnitId(AppConstants.userId);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         googleAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
-        ((FrameLayout) googleNativeAd).addView(googleAdView);
+        ((FrameLayout) googleAdContainer).addView(googleAdView);
         googleAdView.setAdListener(new BannerAdListener(this));
         googleAdView.loadAd(new AdRequest.Builder().build());
     }
