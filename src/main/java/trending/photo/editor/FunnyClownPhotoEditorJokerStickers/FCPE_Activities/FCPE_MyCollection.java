@@ -112,8 +112,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
 
         // Both branches leave EditorState.selectedStickers as an empty list before scanning, so
         // the shared list is rebuilt from disk on every onCreate.
-        ArrayList<String> currentList = EditorState.selectedStickers;
-        if (currentList == null || currentList.size() < 1) {
+        if (EditorState.selectedStickers == null || EditorState.selectedStickers.size() < 1) {
             EditorState.selectedStickers = new ArrayList<>();
             File f = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/");
             scanImages(f);
