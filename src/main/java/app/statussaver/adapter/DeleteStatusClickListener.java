@@ -8,17 +8,16 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
-import status.saver.fragments.VideoStatusFragment;
-import status.saver.callbacks.StatusListHost;
+import status.saver.fragments.SavedStatusFragment;
 
 /**
  * Deletes the tapped status file and rebuilds the list without it.
  */
 public class DeleteStatusClickListener implements View.OnClickListener {
-    public final VideoStatusAdapter adapter;
+    public final SavedStatusAdapter adapter;
     public final int position;
 
-    public DeleteStatusClickListener(VideoStatusAdapter adapter, int position) {
+    public DeleteStatusClickListener(SavedStatusAdapter adapter, int position) {
         this.adapter = adapter;
         this.position=position;
     }
@@ -30,12 +29,12 @@ public class DeleteStatusClickListener implements View.OnClickListener {
         if (this.adapter.host != null) {
 
             try {
-                File fileterito;
+                File statusFile;
 
                 // A stale position after an earlier delete is caught here and reported instead of
                 // crashing.
                 try {
-                    fileterito = new File(adapter.items
+                    statusFile = new File(adapter.items
                             .get( position).path);
                 } catch (IndexOutOfBoundsException e) {
                     Toast.makeText(this.adapter.context, "Something Went Wrong Sorry ..", Toast.LENGTH_SHORT)
@@ -43,45 +42,41 @@ public class DeleteStatusClickListener implements View.OnClickListener {
                     return;
                 }
                 // Fall back through several ways of deleting the file
-                if (fileterito .exists()) {
+                if (statusFile .exists()) {
                     new File(adapter.items
                             .get(position).path).getAbsoluteFile().delete();
                 }
-                if (fileterito .exists()) {
-                    fileterito .delete();
+                if (statusFile .exists()) {
+                    statusFile .delete();
                 }
-                if (fileterito .exists()) {
+                if (statusFile .exists()) {
                     try {
-                        fileterito.getCanonicalFile().delete();
+                        statusFile.getCanonicalFile().delete();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (fileterito.exists())
-                        this.adapter.context.deleteFile(fileterito .getName());
+                    if (statusFile.exists())
+                        this.adapter.context.deleteFile(statusFile .getName());
 
                 }
                 // Asks the media scanner to rescan the path so galleries drop the deleted file.
                 this.adapter.context
-                        .sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileterito)));
+                        .sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(statusFile)));
 
-                StatusListHost host = adapter.host;
-                int i = position;
-                // The host is assumed to be a VideoStatusFragment; any other host throws and shows
+                // The host is assumed to be a SavedStatusFragment; any other host throws and shows
                 // the error toast.
-                VideoStatusFragment videoStatusFragment = (VideoStatusFragment) host;
+                SavedStatusFragment savedStatusFragment = (SavedStatusFragment) adapter.host;
 
-                int index = i;
-
-                videoStatusFragment.mediaItems.remove(index);
+                savedStatusFragment.mediaItems.remove(position);
 
                 // A new adapter replaces the old one so every row is rebound with fresh positions
                 // after the removal.
-                VideoStatusAdapter adapter1 = new VideoStatusAdapter(videoStatusFragment.getActivity(), videoStatusFragment.mediaItems, videoStatusFragment);
-                videoStatusFragment.recyclerView.setAdapter(adapter1);
+                SavedStatusAdapter newAdapter = new SavedStatusAdapter(savedStatusFragment.getActivity(), savedStatusFragment.mediaItems, savedStatusFragment);
+                savedStatusFragment.recyclerView.setAdapter(newAdapter);
                 // With the last status gone the empty layout replaces the grid.
-                if (videoStatusFragment.mediaItems.isEmpty()) {
-                    videoStatusFragment.recyclerView.setVisibility(View.GONE);
-                    videoStatusFragment.emptyLayout.setVisibility(View.VISIBLE);
+                if (savedStatusFragment.mediaItems.isEmpty()) {
+                    savedStatusFragment.recyclerView.setVisibility(View.GONE);
+                    savedStatusFragment.emptyLayout.setVisibility(View.VISIBLE);
                 }
 
             } catch (Exception e) {

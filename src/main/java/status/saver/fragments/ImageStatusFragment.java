@@ -41,10 +41,10 @@ public class ImageStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         String statusPath;
         View inflate = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
-        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.noimage);
-        this.imageRecycler = (RecyclerView) inflate.findViewById(R.id.imageRL);
+        this.emptyLayout = inflate.findViewById(R.id.noimage);
+        this.imageRecycler = inflate.findViewById(R.id.imageRL);
         // From API 30 on, WhatsApp keeps its media under Android/media
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
         } else {
             statusPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
@@ -62,16 +62,15 @@ public class ImageStatusFragment extends Fragment {
             }
         }
         if (this.imagePaths.isEmpty()) {
-            // 8 is View.GONE and 0 is View.VISIBLE; only one of the list and the empty layout is
-            // visible at a time.
-            this.imageRecycler.setVisibility(8);
-            this.emptyLayout.setVisibility(0);
+            // Only one of the list and the empty layout is visible at a time.
+            this.imageRecycler.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            this.imageRecycler.setVisibility(0);
-            this.emptyLayout.setVisibility(8);
+            this.imageRecycler.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
             this.imageRecycler.setHasFixedSize(true);
-            // Two columns, orientation 1 (vertical), not reversed.
-            this.imageRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+            // Two columns, vertical, not reversed.
+            this.imageRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
             this.imageRecycler.setAdapter(new PhotoStatusAdapter(getActivity(), this.imagePaths));
         }
         return inflate;

@@ -87,7 +87,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
         }
 
-        // finish() does not end onCreate, so a null path returns here; the later File(filePath)
+        // finish() does not end onCreate, so a null path returns here; the later File(imagePath)
         // calls in onClick would throw on it.
         if (EditorState.imagePath == null) {
 
@@ -168,8 +168,8 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
 
         facebookAdView = new com.facebook.ads.AdView(this, AppConstants.nativeAdPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = findViewById(R.id.banner_container);
-        adContainer.addView(facebookAdView);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
+        bannerContainer.addView(facebookAdView);
 
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
@@ -229,20 +229,19 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 break;
             }
             case R.id.wa: {
-                String filePath = imagePath;
                 try {
                     // Regular WhatsApp is preferred. WhatsApp Business is used only when regular
                     // WhatsApp has no launch intent, and if neither is installed the store page
                     // for regular WhatsApp opens.
                     Intent intentWA = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
                     Intent intentWB = getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // getUriForFile throws IllegalArgumentException when the file lies outside
                         // the provider's paths. That is not caught here, because only
                         // ActivityNotFoundException is handled.
-                        shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
+                        shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(imagePath));
                     } else {
-                        shareUri = Uri.fromFile(new File(filePath));
+                        shareUri = Uri.fromFile(new File(imagePath));
                     }
                     if (intentWA != null) {
                         Intent shareIntent = new Intent();
@@ -256,14 +255,14 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
                     } else {
                         if (intentWB != null) {
-                            Intent shareIntent1 = new Intent();
-                            shareIntent1.setAction(Intent.ACTION_SEND);
-                            shareIntent1.setType("image/*");
-                            shareIntent1.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n" + " \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                            shareIntent1.putExtra(Intent.EXTRA_STREAM, shareUri);
-                            shareIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            shareIntent1.setPackage("com.whatsapp.w4b");
-                            startActivity(shareIntent1);
+                            Intent businessShareIntent = new Intent();
+                            businessShareIntent.setAction(Intent.ACTION_SEND);
+                            businessShareIntent.setType("image/*");
+                            businessShareIntent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!.....\n This Image Was Made By Me on This Special App Download Now ... \n" + " \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                            businessShareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                            businessShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            businessShareIntent.setPackage("com.whatsapp.w4b");
+                            startActivity(businessShareIntent);
                         }else {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -278,13 +277,12 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 break;
             }
             case R.id.fb: {
-                String filePath = imagePath;
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this,
-                                FCPE_ImageviewActivity.this.getPackageName() + ".provider", new File(filePath));
+                                FCPE_ImageviewActivity.this.getPackageName() + ".provider", new File(imagePath));
                     } else {
-                        shareUri = Uri.fromFile(new File(filePath));
+                        shareUri = Uri.fromFile(new File(imagePath));
                     }
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     // The chooser is limited to the Facebook package, and the package is checked
@@ -309,15 +307,14 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 break;
             }
             case R.id.insta: {
-                String filePath = imagePath;
                 try {
-                    Intent intentWA = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-                    if (intentWA != null) {
+                    Intent intentInsta = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+                    if (intentInsta != null) {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(imagePath));
                         } else {
-                            shareUri = Uri.fromFile(new File(filePath));
+                            shareUri = Uri.fromFile(new File(imagePath));
                         }
 
                         Intent shareIntent = new Intent();
@@ -342,12 +339,11 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
                 break;
             }
             case R.id.twitter: {
-                String filePath = imagePath;
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(imagePath));
                     } else {
-                        shareUri = Uri.fromFile(new File(filePath));
+                        shareUri = Uri.fromFile(new File(imagePath));
                     }
                     PackageManager pm = getPackageManager();
                     Intent tweetIntent;
@@ -389,18 +385,17 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
             // try/catch, so a failure while building the URI or starting the chooser is not
             // handled here.
             case R.id.more: {
-                String filePath = imagePath;
-                if (Build.VERSION.SDK_INT >= 23) {
-                    shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(filePath));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    shareUri = FileProvider.getUriForFile(FCPE_ImageviewActivity.this, getPackageName() + ".provider", new File(imagePath));
                 } else {
-                    shareUri = Uri.fromFile(new File(filePath));
+                    shareUri = Uri.fromFile(new File(imagePath));
                 }
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
-                intent1.setType("image/*");
-                intent1.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n" + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                intent1.putExtra(Intent.EXTRA_STREAM, shareUri);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(Intent.createChooser(intent1, "Share with"));
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("image/*");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey.. I'm Having a Grate Photo Editing App For Your Awesome Personality \n Check Out *" + getResources().getString(R.string.app_name) + "* App And Have Fun !!..... \n This Image Was Made By Me on This Special App Download Now ... \n" + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                sendIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(Intent.createChooser(sendIntent, "Share with"));
                 break;
             }
         }
