@@ -6,6 +6,7 @@ import static com.bumptech.glide.Glide.with;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import app.style.callbacks.CreationsCallbacks;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -80,7 +80,7 @@ public class CreationsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringBuilderUtils.inflate(parent, R.layout.mycreation_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mycreation_item, parent, false);
         return new CreationViewHolder(view);
     }
 

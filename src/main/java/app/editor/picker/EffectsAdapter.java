@@ -2,12 +2,11 @@ package app.editor.picker;
 
 import static android.os.Build.VERSION.SDK_INT;
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
-import static common.util.StringBuilderUtils.setBackgroundColorRes;
-import static common.util.StringBuilderUtils.setTextColorRes;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -64,31 +63,31 @@ public class EffectsAdapter extends RecyclerView.Adapter {
 
         // The selected item takes the accent style first, even when it is position 0.
         if (selectedIndex == position) {
-            setBackgroundColorRes(context, R.color.colorAccent,holder.label);
-            setTextColorRes(context, R.color.white,holder.label);
+            holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.overlay.setVisibility(View.VISIBLE);
         } else if (position == 0) {
-             setBackgroundColorRes(context, R.color.white,holder.label);
-            setTextColorRes(context, R.color.colorPrimaryDark,holder.label);
+             holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
             holder.overlay.setVisibility(View.GONE);
             holder.premiumStar.setVisibility(View.GONE);
         } else {
             // Label colour depends on the position band, for example 45 falls in 31 to 50 and uses
             // swolor.
             if (position >= 1 && position <= 30) {
-                setBackgroundColorRes(context, R.color.smcolor,holder.label);
+                holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.smcolor));
             } else if (position >= 31 && position <= 50) {
-                setBackgroundColorRes(context, R.color.swolor,holder.label);
+                holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.swolor));
             } else if (position >= 51 && position <= 58) {
-                setBackgroundColorRes(context, R.color.filmcolor,holder.label);
+                holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.filmcolor));
             } else if (position >= 59 && position <= 66) {
-                setBackgroundColorRes(context, R.color.foodcolor,holder.label);
+                holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.foodcolor));
             } else if (position >= 67 && position <= 87) {
-                setBackgroundColorRes(context, R.color.landscapecolor,holder.label);
+                holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.landscapecolor));
             } else if(position>=88){
-                setBackgroundColorRes(context, R.color.realcolor,holder.label);
+                holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.realcolor));
             }
-            setTextColorRes(context, R.color.white,holder.label);
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.overlay.setVisibility(View.GONE);
         }
 
@@ -128,7 +127,7 @@ public class EffectsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effects, parent, false);
         return new EffectViewHolder(view);
     }
 

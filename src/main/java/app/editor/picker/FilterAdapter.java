@@ -2,13 +2,12 @@ package app.editor.picker;
 
 import static android.os.Build.VERSION.SDK_INT;
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
-import static common.util.StringBuilderUtils.setBackgroundColorRes;
-import static common.util.StringBuilderUtils.setTextColorRes;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -28,7 +28,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -70,25 +69,25 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 		// The selected entry gets the accent style, including position 0.
 		if (selectedIndex == position) {
-			setBackgroundColorRes(context, R.color.colorAccent,holder.label);
-            setTextColorRes(context, R.color.white,holder.label);
+			holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.white));
 			holder.overlay.setVisibility(View.VISIBLE);
 		} else if (position == 0) {
-            setBackgroundColorRes(context, R.color.white,holder.label);
-            setTextColorRes(context, R.color.colorPrimaryDark,holder.label);
+            holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 			holder.overlay.setVisibility(View.GONE);
 		} else {
 			// Colour bands are 1 to 44, 45 to 57, 58 to 73, then 74 and up.
 			if (position >= 1 && position <= 44) {
-				setBackgroundColorRes(context, R.color.smcolor,holder.label);
+				holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.smcolor));
 			} else if (position >= 45 && position <= 57) {
-				setBackgroundColorRes(context, R.color.swolor,holder.label);
+				holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.swolor));
 			} else if (position >= 58 && position <= 73) {
-				setBackgroundColorRes(context, R.color.filmcolor,holder.label);
+				holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.filmcolor));
 			} else if(position>=74){
-				setBackgroundColorRes(context, R.color.foodcolor,holder.label);
+				holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.foodcolor));
 			}
-            setTextColorRes(context, R.color.white,holder.label);
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.white));
 			holder.overlay.setVisibility(View.GONE);
 		}
 
@@ -132,7 +131,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Reuses the effects item layout, so the view ids match EffectsAdapter.
-		View view = StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effects, parent, false);
 		return new FilterViewHolder(view);
 	}
 

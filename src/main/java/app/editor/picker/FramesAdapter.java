@@ -1,11 +1,9 @@
 package app.editor.picker;
 
-import static common.util.StringBuilderUtils.setBackgroundColorRes;
-import static common.util.StringBuilderUtils.setTextColorRes;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -61,22 +59,22 @@ public class FramesAdapter extends RecyclerView.Adapter {
 
 		// The selected item gets the accent style even when it is position 0.
 		if (selectedIndex == position) {
-			setBackgroundColorRes(context, R.color.colorAccent,holder.label);
-			setTextColorRes(context, R.color.white,holder.label);
+			holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
+			holder.label.setTextColor(ContextCompat.getColor(context, R.color.white));
 			holder.overlay.setVisibility(View.VISIBLE);
 		} else if (position == 0) {
-			setBackgroundColorRes(context, R.color.white,holder.label);
-			setTextColorRes(context, R.color.colorPrimaryDark,holder.label);
+			holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+			holder.label.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 			holder.overlay.setVisibility(View.GONE);
 		} else {
 			// Positions 1 to 20 use smcolor; all later positions use swolor.
 			if (position >= 1 && position <= 20) {
 				holder.premiumStar.setVisibility(View.GONE);
-				setBackgroundColorRes(context, R.color.smcolor,holder.label);
+				holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.smcolor));
 			}else{
-				setBackgroundColorRes(context, R.color.swolor,holder.label);
+				holder.label.setBackgroundColor(ContextCompat.getColor(context, R.color.swolor));
 			}
-			setTextColorRes(context, R.color.white,holder.label);
+			holder.label.setTextColor(ContextCompat.getColor(context, R.color.white));
 			holder.overlay.setVisibility(View.GONE);
 		}
 
@@ -112,7 +110,7 @@ public class FramesAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = StringBuilderUtils.inflate(parent, R.layout.item_frames, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frames, parent, false);
 		return new FrameViewHolder(view);
 	}
 

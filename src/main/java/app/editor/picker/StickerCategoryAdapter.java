@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +22,6 @@ import app.prefs.model.StickerPack;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import common.util.StringBuilderUtils;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
@@ -69,7 +69,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new CategoryViewHolder(StringBuilderUtils.inflate(viewGroup, R.layout.stickerlistitem, viewGroup, false));
+        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.stickerlistitem, viewGroup, false));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
             categoryViewHolder.stickerImage.setBackgroundResource(R.drawable.textviewbg);
         }
         categoryViewHolder.progressBar.setVisibility(View.VISIBLE);
-        categoryViewHolder.titleText.setText(StringBuilderUtils.builderOf("").append(this.stickerCategories.get(position).title).toString());
+        categoryViewHolder.titleText.setText("" + this.stickerCategories.get(position).title);
         String iconPath = this.stickerCategories.get(position).iconPath;
         RequestBuilder<Drawable> request = Glide.with(this.context).load("file:///android_asset/" + this.stickerCategories.get(position).iconPath);
         request.transition(DrawableTransitionOptions.withCrossFade());

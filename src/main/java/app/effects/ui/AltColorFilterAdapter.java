@@ -3,6 +3,7 @@ package app.effects.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import common.util.StringBuilderUtils;
 
 import app.effects.EffectHost;
 
@@ -52,12 +52,12 @@ public class AltColorFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Both branches reset every styled property, because holders are recycled across
         // positions.
         if (selectedPosition == position) {
-            StringBuilderUtils.setBackgroundColorRes(context, R.color.colorAccent, altColorFilterViewHolder.titleText);
-            StringBuilderUtils.setTextColorRes(context, R.color.white, altColorFilterViewHolder.titleText);
+            altColorFilterViewHolder.titleText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
+            altColorFilterViewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
             altColorFilterViewHolder.overlay.setVisibility(View.VISIBLE);
         } else {
-            StringBuilderUtils.setBackgroundColorRes(context, R.color.white, altColorFilterViewHolder.titleText);
-            StringBuilderUtils.setTextColorRes(context, R.color.colorPrimaryDark, altColorFilterViewHolder.titleText);
+            altColorFilterViewHolder.titleText.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            altColorFilterViewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
             altColorFilterViewHolder.overlay.setVisibility(View.GONE);
         }
         // Each swatch tints the shared item image with its own color.
@@ -74,7 +74,7 @@ public class AltColorFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AltColorFilterViewHolder(StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false));
+        return new AltColorFilterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effects, parent, false));
     }
 
     /**

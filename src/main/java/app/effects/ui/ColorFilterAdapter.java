@@ -3,6 +3,7 @@ package app.effects.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import common.util.StringBuilderUtils;
 
 import app.effects.EffectHost;
 
@@ -51,18 +51,18 @@ public class ColorFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Both branches set every styled property, because recycled holders keep the styling from
         // their last bind.
         if (selectedPosition == position) {
-            StringBuilderUtils.setBackgroundColorRes(context, R.color.colorAccent, colorFilterViewHolder.titleText);
-            StringBuilderUtils.setTextColorRes(context, R.color.white, colorFilterViewHolder.titleText);
+            colorFilterViewHolder.titleText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
+            colorFilterViewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
             colorFilterViewHolder.overlay.setVisibility(View.VISIBLE);
         } else {
-            StringBuilderUtils.setBackgroundColorRes(context, R.color.white, colorFilterViewHolder.titleText);
-            StringBuilderUtils.setTextColorRes(context, R.color.colorPrimaryDark, colorFilterViewHolder.titleText);
+            colorFilterViewHolder.titleText.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            colorFilterViewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
             colorFilterViewHolder.overlay.setVisibility(View.GONE);
         }
         // Each swatch uses the same item image tinted with its own color.
         colorFilterViewHolder.effectImage.setColorFilter(colors[position]);
         // Labels are one-based, so position 0 shows "C1".
-        colorFilterViewHolder.titleText.setText(StringBuilderUtils.builderOf("C").append(position + 1).toString());
+        colorFilterViewHolder.titleText.setText("C" + (position + 1));
         // A fresh listener per bind captures this row's current position.
         colorFilterViewHolder.effectImage.setOnClickListener(new ColorFilterClickListener(this, position));
         // Outline clipping is only available from API 21; older devices show the item unclipped.
@@ -74,7 +74,7 @@ public class ColorFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All three effect lists inflate the same item layout and view ids.
-        return new ColorFilterViewHolder(StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false));
+        return new ColorFilterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effects, parent, false));
     }
 
     /**

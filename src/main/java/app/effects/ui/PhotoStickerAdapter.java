@@ -3,6 +3,7 @@ package app.effects.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import common.util.StringBuilderUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -51,17 +51,17 @@ public class PhotoStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder,@SuppressLint("RecyclerView") int position) {
         PhotoStickerViewHolder photoStickerViewHolder = (PhotoStickerViewHolder) holder;
         // Text is white in both states, so it is set once before the branch.
-        StringBuilderUtils.setTextColorRes(context, R.color.white, photoStickerViewHolder.titleText);
+        photoStickerViewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
         if (selectedPosition == position) {
-            StringBuilderUtils.setBackgroundColorRes(context, R.color.colorAccent, photoStickerViewHolder.titleText);
+            photoStickerViewHolder.titleText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
             photoStickerViewHolder.overlay.setVisibility(View.VISIBLE);
         } else {
             // Indexes 0 to 19 get one unselected label color and later items get the other; this
             // matches the star rule below.
             if (position <= 19) {
-                StringBuilderUtils.setBackgroundColorRes(context, R.color.smcolor, photoStickerViewHolder.titleText);
+                photoStickerViewHolder.titleText.setBackgroundColor(ContextCompat.getColor(context, R.color.smcolor));
             } else {
-                StringBuilderUtils.setBackgroundColorRes(context, R.color.swolor, photoStickerViewHolder.titleText);
+                photoStickerViewHolder.titleText.setBackgroundColor(ContextCompat.getColor(context, R.color.swolor));
             }
             photoStickerViewHolder.overlay.setVisibility(View.GONE);
         }
@@ -85,7 +85,7 @@ public class PhotoStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PhotoStickerViewHolder(StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false));
+        return new PhotoStickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effects, parent, false));
     }
 
     /**
