@@ -443,20 +443,20 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                         JSONObject groupObject = jsonObject.getJSONObject(jsonArray.getString(i));
                         jsonArraySub = groupObject.names();
 
-                        String xyz = "subkey list== " + jsonArraySub;
+                        String subkeyListText = "subkey list== " + jsonArraySub;
 
                         if (jsonArraySub != null) {
                             for (int j = 0; j < jsonArraySub.length(); j++) {
 
 
-                                String title2 = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("name");
+                                String name = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("name");
                                 String effectlink = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("effectlink");
                                 String thumblink = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("thumblink");
                                 int blendertype = groupObject.getJSONObject(jsonArraySub.getString(j)).getInt("blendertype");
                                 String id = groupObject.getJSONObject(jsonArraySub.getString(j)).getString("id");
 
 
-                                FCPE_PhotoEditingActivity2.lightLeakItems.add(new FilterItem(title2, effectlink, thumblink, blendertype, id));
+                                FCPE_PhotoEditingActivity2.lightLeakItems.add(new FilterItem(name, effectlink, thumblink, blendertype, id));
                             }
                         } else {
                             break;
@@ -593,14 +593,14 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
         if (selectedFilterIndex != 0) {    // effect filter
             if (filterBitmap != null) {
-                GPUImageLookupFilter B2 = new GPUImageLookupFilter();
-                B2.setBitmap(filterBitmap);
+                GPUImageLookupFilter effectFilter = new GPUImageLookupFilter();
+                effectFilter.setBitmap(filterBitmap);
 
                 // filterAlpha comes from the filter seek bar as progress / 10. For example,
                 // progress 10 gives 1.0 and progress 4 gives 0.4.
-                B2.setIntensity(filterAlpha);
+                effectFilter.setIntensity(filterAlpha);
 
-                filterGroup.addFilter(B2);
+                filterGroup.addFilter(effectFilter);
                 appliedFilter = true;
                 // suppressScroll is set by callers that change only strength, flip, rotation or
                 // blend. That way tweaking the current item does not scroll the picker list again.
@@ -671,30 +671,30 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
         // Exposure is centred on 6, which is neutral. The factor is inverted around 1: expo = 2 -
         // (1 + (v - 6) * 0.1). For example, v = 8 gives 0.8 and v = 3 gives 1.3.
         if (exposureValue != 6) {
-            GPUImageGammaFilter B4 = new GPUImageGammaFilter();
+            GPUImageGammaFilter gammaFilter = new GPUImageGammaFilter();
             float expo = (1.0F + (exposureValue - 6) * 0.1F);
             expo = 2.0f - expo;
-            B4.setGamma(expo);
-            filterGroup.addFilter(B4);
+            gammaFilter.setGamma(expo);
+            filterGroup.addFilter(gammaFilter);
             appliedFilter = true;
         }
 
         // Contrast is 0 at neutral, and each step adds 0.1. For example, v = 5 gives 1.5.
         if (contrastValue != 0) {
-            GPUImageContrastFilter B5 = new GPUImageContrastFilter();
+            GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
             float contr = (1.0F + contrastValue * 0.1F);
-            B5.setContrast(contr);
-            filterGroup.addFilter(B5);
+            contrastFilter.setContrast(contr);
+            filterGroup.addFilter(contrastFilter);
             appliedFilter = true;
         }
 
 
         // Sharpness is 0 at neutral, and each step adds 0.1. For example, v = 4 gives 0.4.
         if (sharpnessValue != 0) {
-            GPUImageSharpenFilter B6 = new GPUImageSharpenFilter();
+            GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
             float shar = (0F + sharpnessValue * 0.1F);
-            B6.setSharpness(shar);
-            filterGroup.addFilter(B6);
+            sharpenFilter.setSharpness(shar);
+            filterGroup.addFilter(sharpenFilter);
             appliedFilter = true;
         }
 
@@ -704,25 +704,25 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             float shiftHighlight = 1.0F - highlightValue * 0.08F;
             float shiftShadow = shadowValue * 0.08F;
 
-            GPUImageHighlightShadowFilter HS = new GPUImageHighlightShadowFilter();
-            HS.setHighlights(shiftHighlight);
-            HS.setShadows(shiftShadow);
-            filterGroup.addFilter(HS);
+            GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
+            highlightShadowFilter.setHighlights(shiftHighlight);
+            highlightShadowFilter.setShadows(shiftShadow);
+            filterGroup.addFilter(highlightShadowFilter);
             appliedFilter = true;
         }
 
         // Temperature is centred on 6, which gives 5000. Steps below are 200 each and steps above
         // are 400 each. For example, v = 3 gives 4400 and v = 9 gives 6200.
         if (temperatureValue != 6) {
-            int alueAmount;
+            int temperatureStep;
             if (temperatureValue < 6) {
-                alueAmount = 200;
+                temperatureStep = 200;
             } else {
-                alueAmount = 400;
+                temperatureStep = 400;
             }
-            GPUImageWhiteBalanceFilter TT = new GPUImageWhiteBalanceFilter();
-            TT.setTemperature((temperatureValue - 6) * alueAmount + 5000.0F);
-            filterGroup.addFilter(TT);
+            GPUImageWhiteBalanceFilter whiteBalanceFilter = new GPUImageWhiteBalanceFilter();
+            whiteBalanceFilter.setTemperature((temperatureValue - 6) * temperatureStep + 5000.0F);
+            filterGroup.addFilter(whiteBalanceFilter);
             appliedFilter = true;
         }
         if (vignetteValue != 0) {
@@ -741,60 +741,60 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
         // blend class. leakRotation 1 to 4 maps to normal, 90, 180 and 270, and the flip flags are
         // passed with it.
         if (selectedLeakIndex != 0 && lightLeakBitmap != null) {    // lightleak filter
-            GPUImageTwoInputFilter B7 = null;
-            Rotation r1 = Rotation.ROTATION_270, r2 = Rotation.ROTATION_180, r3 = Rotation.ROTATION_90, r4 = Rotation.NORMAL;
+            GPUImageTwoInputFilter blendFilter = null;
+            Rotation rotation270 = Rotation.ROTATION_270, rotation180 = Rotation.ROTATION_180, rotation90 = Rotation.ROTATION_90, rotationNormal = Rotation.NORMAL;
 
             if (blendType == 0) {
-                B7 = new GPUImageOverlayBlendFilter();
-                B7.setBitmap(lightLeakBitmap);
+                blendFilter = new GPUImageOverlayBlendFilter();
+                blendFilter.setBitmap(lightLeakBitmap);
                 if (leakRotation == 1) {
-                    B7.setRotation(r4, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotationNormal, flipHorizontal, flipVertical);
                 } else if (leakRotation == 2) {
-                    B7.setRotation(r3, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation90, flipHorizontal, flipVertical);
                 } else if (leakRotation == 3) {
-                    B7.setRotation(r2, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation180, flipHorizontal, flipVertical);
                 } else if (leakRotation == 4) {
-                    B7.setRotation(r1, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation270, flipHorizontal, flipVertical);
                 }
             } else if (blendType == 1) {
-                B7 = new GPUImageScreenBlendFilter();
-                B7.setBitmap(lightLeakBitmap);
+                blendFilter = new GPUImageScreenBlendFilter();
+                blendFilter.setBitmap(lightLeakBitmap);
                 if (leakRotation == 1) {
-                    B7.setRotation(r4, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotationNormal, flipHorizontal, flipVertical);
                 } else if (leakRotation == 2) {
-                    B7.setRotation(r3, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation90, flipHorizontal, flipVertical);
                 } else if (leakRotation == 3) {
-                    B7.setRotation(r2, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation180, flipHorizontal, flipVertical);
                 } else if (leakRotation == 4) {
-                    B7.setRotation(r1, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation270, flipHorizontal, flipVertical);
                 }
             } else if (blendType == 2) {
-                B7 = new GPUImageAddBlendFilter();
-                B7.setBitmap(lightLeakBitmap);
+                blendFilter = new GPUImageAddBlendFilter();
+                blendFilter.setBitmap(lightLeakBitmap);
                 if (leakRotation == 1) {
-                    B7.setRotation(r4, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotationNormal, flipHorizontal, flipVertical);
                 } else if (leakRotation == 2) {
-                    B7.setRotation(r3, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation90, flipHorizontal, flipVertical);
                 } else if (leakRotation == 3) {
-                    B7.setRotation(r2, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation180, flipHorizontal, flipVertical);
                 } else if (leakRotation == 4) {
-                    B7.setRotation(r1, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation270, flipHorizontal, flipVertical);
                 }
             } else if (blendType == 3) {
-                B7 = new GPUImageColorDodgeBlendFilter();
-                B7.setBitmap(lightLeakBitmap);
+                blendFilter = new GPUImageColorDodgeBlendFilter();
+                blendFilter.setBitmap(lightLeakBitmap);
                 if (leakRotation == 1) {
-                    B7.setRotation(r4, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotationNormal, flipHorizontal, flipVertical);
                 } else if (leakRotation == 2) {
-                    B7.setRotation(r3, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation90, flipHorizontal, flipVertical);
                 } else if (leakRotation == 3) {
-                    B7.setRotation(r2, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation180, flipHorizontal, flipVertical);
                 } else if (leakRotation == 4) {
-                    B7.setRotation(r1, flipHorizontal, flipVertical);
+                    blendFilter.setRotation(rotation270, flipHorizontal, flipVertical);
                 }
             }
 
-            filterGroup.addFilter(B7);
+            filterGroup.addFilter(blendFilter);
             appliedFilter = true;
             if (!suppressScroll && lightFxLayout.getVisibility() == View.VISIBLE) {
                 try {
@@ -1020,13 +1020,13 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
         textAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 if (selectedTextView != null && selectedTextView instanceof TextStickerView) {
                     if (editingTextColor) {
-                        ((TextStickerView) selectedTextView).setTextAlpha(i);
+                        ((TextStickerView) selectedTextView).setTextAlpha(progress);
                     } else {
-                        ((TextStickerView) selectedTextView).setBgAlpha(i);
+                        ((TextStickerView) selectedTextView).setBgAlpha(progress);
                     }
 
                 }
@@ -1343,14 +1343,14 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
      * Mode 0 hides the text editing layout, used when a sticker is selected. Any other mode hides
      * the sticker edit layout, used when text is being edited.
      */
-    public final void hideToolbarPanels(int MODE) {
+    public final void hideToolbarPanels(int mode) {
         effectInfoLayout.setVisibility(View.GONE);
         footerLayout.setVisibility(View.INVISIBLE);
         headerLayout.setVisibility(View.VISIBLE);
         adjustLayout.setVisibility(View.GONE);
         filterLayout.setVisibility(View.GONE);
         lightFxLayout.setVisibility(View.GONE);
-        if (MODE == 0) {
+        if (mode == 0) {
             textEditingLayout.setVisibility(View.GONE);
         } else {
             stickerEditLayout.setVisibility(View.GONE);
@@ -1737,10 +1737,10 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
         // Each tick is a third of the thumb size. The first one is offset by half a tick so it
         // sits under the thumb's centre.
         int markSize = sliderThumbSize / 3;
-        int markSize2 = markSize / 2;
+        int halfMarkSize = markSize / 2;
 
         int y = sliderThumbSize + markSize;
-        int x = sliderThumbSize - markSize2;
+        int x = sliderThumbSize - halfMarkSize;
 
         int centerX = screenWidth / 2;
         sliderCenter = centerX;
@@ -1754,11 +1754,11 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(markSize, markSize);
             layoutParams.setMargins((x), y, 0, 0);
 
-            ImageView imageView1 = new ImageView(this);
-            imageView1.setLayoutParams(layoutParams);
-            imageView1.setImageBitmap(bitmap);
+            ImageView tickView = new ImageView(this);
+            tickView.setLayoutParams(layoutParams);
+            tickView.setImageBitmap(bitmap);
 
-            sliderContainer.addView(imageView1);
+            sliderContainer.addView(tickView);
             x = x + sliderStep;
 
 
@@ -1793,7 +1793,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 // working.
                 try {
                     applyFilters();
-                } catch (Exception m) {
+                } catch (Exception exception) {
                     System.gc();
                 }
                 if (fromUser) {
@@ -1848,11 +1848,11 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 Toast.makeText(this, "Fail to add image Sorry!!", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 111 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri u = data.getData();
-            EditorState.imageUri = u;
-            if (u != null) {
+            Uri pickedUri = data.getData();
+            EditorState.imageUri = pickedUri;
+            if (pickedUri != null) {
                 try {
-                    EditorState.bitmap = AssetUtils.decodeSampledBitmap(this, u, screenWidth, screenHeight);
+                    EditorState.bitmap = AssetUtils.decodeSampledBitmap(this, pickedUri, screenWidth, screenHeight);
                     if (EditorState.bitmap == null) {
                         Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                         return;
@@ -2085,17 +2085,17 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 clearSelectionBorders();
 
 
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_PICK);
-                intent2.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                if (intent2.resolveActivity(getPackageManager()) != null) {
-                    startActivityForResult(intent2, 333);
+                Intent pickIntent = new Intent();
+                pickIntent.setType("image/*");
+                pickIntent.setAction(Intent.ACTION_PICK);
+                pickIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (pickIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivityForResult(pickIntent, 333);
                 } else {
-                    Intent intent3 = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent3.setType("image/*");
-                    startActivityForResult(intent3, 333);
+                    Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    contentIntent.setType("image/*");
+                    startActivityForResult(contentIntent, 333);
                 }
 
 
@@ -2106,17 +2106,17 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 clearSelectionBorders();
 
 
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_PICK);
-                intent2.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                if (intent2.resolveActivity(getPackageManager()) != null) {
-                    startActivityForResult(intent2, 111);
+                Intent pickIntent = new Intent();
+                pickIntent.setType("image/*");
+                pickIntent.setAction(Intent.ACTION_PICK);
+                pickIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (pickIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivityForResult(pickIntent, 111);
                 } else {
-                    Intent intent3 = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent3.setType("image/*");
-                    startActivityForResult(intent3, 111);
+                    Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    contentIntent.setType("image/*");
+                    startActivityForResult(contentIntent, 111);
                 }
 
 
@@ -2132,7 +2132,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
             case R.id.Op_text: {
                 clearSelectionBorders();
-                Intent intent1 = new Intent(this, TextActivity.class);
+                Intent textIntent = new Intent(this, TextActivity.class);
 
                 Bundle bundle = new Bundle();
                 // The text box starts centred: half the container minus 100 dp, for a 200 dp box.
@@ -2153,8 +2153,8 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 bundle.putInt("bgAlpha", 0);
                 bundle.putFloat("rotation", 0);
                 bundle.putString("view", "mosaic");
-                intent1.putExtras(bundle);
-                startActivityForResult(intent1, 222);
+                textIntent.putExtras(bundle);
+                startActivityForResult(textIntent, 222);
             }
             break;
 
@@ -2383,8 +2383,8 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             // a toast.
             case R.id.OP_auto:
                 if (beautyIndex != 1) {
-                    boolean get = loadBeautyPreset(1);
-                    if (get) {
+                    boolean loaded = loadBeautyPreset(1);
+                    if (loaded) {
 
                     } else {
                         Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
@@ -2398,8 +2398,8 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
             case R.id.OP_food:
                 if (beautyIndex != 2) {
-                    boolean get = loadBeautyPreset(2);
-                    if (get) {
+                    boolean loaded = loadBeautyPreset(2);
+                    if (loaded) {
 
                     } else {
                         Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
@@ -2413,8 +2413,8 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
             case R.id.OP_landscape:
                 if (beautyIndex != 3) {
-                    boolean get = loadBeautyPreset(3);
-                    if (get) {
+                    boolean loaded = loadBeautyPreset(3);
+                    if (loaded) {
 
                     } else {
                         Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
@@ -2428,8 +2428,8 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
             case R.id.OP_portrait:
                 if (beautyIndex != 4) {
-                    boolean get = loadBeautyPreset(4);
-                    if (get) {
+                    boolean loaded = loadBeautyPreset(4);
+                    if (loaded) {
 
                     } else {
                         Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
@@ -2825,7 +2825,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             sliderLabel.setLayoutParams(layoutParamsValueLabel);
 
 
-        } catch (Exception p) {
+        } catch (Exception exception) {
             System.gc();
             Toast.makeText(this, "Low Memory Detected Please Clear Catch Data !!", Toast.LENGTH_SHORT).show();
         }
@@ -3013,7 +3013,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
          * Starts as true, meaning failure. It becomes false only after the PNG is written and
          * registered with the gallery.
          */
-        public boolean result = true;
+        public boolean failed = true;
 
         @Override
         public void onPostExecute(Boolean result) {
@@ -3031,7 +3031,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
             // A false result means the save worked, so the save screen is opened, possibly after
             // an interstitial. A true result keeps the user here and shows a failure toast.
-            if (!this.result) {
+            if (!this.failed) {
                 finishOrShowAd(FCPE_PhotoEditingActivity2.this, FCPE_SaveActivity.class);
             } else {
                 Toast.makeText(FCPE_PhotoEditingActivity2.this, "Fail To Save Image!!", Toast.LENGTH_SHORT).show();
@@ -3065,7 +3065,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 // The captured filtered image stands in for the hidden live view while saving
                 // runs.
                 backImageView.setImageBitmap(viewToImage);
-            } catch (Exception i) {
+            } catch (Exception exception) {
 
             }
         }
@@ -3091,11 +3091,11 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                         // If the folder does not exist and mkdirs fails, nothing is written and
                         // the task reports failure.
                         if (!imagesFolder.mkdirs()) {
-                            result = true;
+                            failed = true;
                         } else {
-                            final String fileName1 = "Saved_" + System.currentTimeMillis() + ".png";
+                            final String fileName = "Saved_" + System.currentTimeMillis() + ".png";
 
-                            EditorState.imagePath = imagesFolder.getPath() + File.separator + fileName1;
+                            EditorState.imagePath = imagesFolder.getPath() + File.separator + fileName;
                             File file = new File(EditorState.imagePath);
                             if (!file.exists()) {
                                 file.createNewFile();
@@ -3108,16 +3108,16 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                             // gallery at the new file, so it shows up without a rescan.
                             FCPE_PhotoEditingActivity2.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                             insertImageToGallery(FCPE_PhotoEditingActivity2.this, new File(EditorState.imagePath));
-                            result = false;
+                            failed = false;
 
                         }
 
                     } else {
                         // Each file name is stamped with the current time in milliseconds, so
                         // repeated saves do not overwrite each other.
-                        final String fileName1 = "Saved_" + System.currentTimeMillis() + ".png";
+                        final String fileName = "Saved_" + System.currentTimeMillis() + ".png";
 
-                        EditorState.imagePath = imagesFolder.getPath() + File.separator + fileName1;
+                        EditorState.imagePath = imagesFolder.getPath() + File.separator + fileName;
                         File file = new File(EditorState.imagePath);
                         if (!file.exists()) {
                             file.createNewFile();
@@ -3130,21 +3130,21 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                         FCPE_PhotoEditingActivity2.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                         insertImageToGallery(FCPE_PhotoEditingActivity2.this, new File(EditorState.imagePath));
-                        result = false;
+                        failed = false;
                     }
                 } catch (Exception e2) {
 
-                    result = true;
+                    failed = true;
                 } catch (OutOfMemoryError e2) {
 
-                    result = true;
+                    failed = true;
                 }
             } catch (Throwable e) {
 
                 e.printStackTrace();
-                result = true;
+                failed = true;
             }
-            return result;
+            return failed;
         }
     }
 }
