@@ -5,11 +5,11 @@ public class EffectItem {
     public String filterLink;
     public String path;
     /**
-     * The background argument fills filterLink, and the icon argument fills path.
+     * The id argument is not kept.
      */
-    public EffectItem(String label, String background, String icon, String effectId) {
-        this.name = label;
-        this.filterLink = background;
-        this.path = icon;
+    public EffectItem(String name, String filterLink, String path, String id) {
+        this.name = name;
+        this.filterLink = filterLink;
+        this.path = path;
     }
 }

@@ -8,10 +8,10 @@ public class FilterItem {
      * Stored exactly as passed; no range or uniqueness is enforced here.
      */
     public int blendType;
-    public FilterItem(String name, String title, String iconPath, int sortOrder, String openThisLayout) {
+    public FilterItem(String name, String effectLink, String path, int blendType, String id) {
         this.name = name;
-        this.effectLink = title;
-        this.path = iconPath;
-        this.blendType = sortOrder;
+        this.effectLink = effectLink;
+        this.path = path;
+        this.blendType = blendType;
     }
 }

@@ -6,10 +6,10 @@ public class StickerPack {
     public String title;
     public String iconPath;
     public ArrayList<String> stickerPaths;
-    public StickerPack(String groupName, String groupTitle, String icon, String updated, ArrayList<String> items) {
-        this.title = groupName;
-        this.iconPath = groupTitle;
+    public StickerPack(String title, String iconPath, String folderName, String jsonLink, ArrayList<String> stickerPaths) {
+        this.title = title;
+        this.iconPath = iconPath;
         // The list is kept by reference, so the caller's later changes show here.
-        this.stickerPaths = items;
+        this.stickerPaths = stickerPaths;
     }
 }
