@@ -21,8 +21,6 @@ public class DeleteClickListener implements View.OnClickListener {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public void onClick(View v) {
-		CreationsAdapter adapter = this.adapter;
-		int position = this.position;
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 		builder.setMessage("Opps ! Are You Sure On Deleting This Image ?");
 		// The position is captured now; if the list changes before confirmation, it may point at a

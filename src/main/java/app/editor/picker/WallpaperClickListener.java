@@ -20,7 +20,6 @@ public class WallpaperClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CreationsAdapter adapter = this.adapter;
 		// The path is read at click time, so the confirm step keeps the file even if positions
 		// shift.
 		String filePath = adapter.items.get(this.position);

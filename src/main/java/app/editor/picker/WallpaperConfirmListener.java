@@ -26,8 +26,6 @@ public class WallpaperConfirmListener implements DialogInterface.OnClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		CreationsAdapter adapter = this.adapter;
-		String filePath = this.filePath;
 		try {
 			// Let the user choose an app to use the image with (e.g. as wallpaper)
 			Intent intent = new Intent();
