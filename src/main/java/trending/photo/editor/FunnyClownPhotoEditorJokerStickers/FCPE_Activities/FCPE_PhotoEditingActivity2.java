@@ -2061,7 +2061,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
             case R.id.Op_sticker:
             case R.id.addmorestickers: {
-                titleView.setText((String) getString(R.string.pro_stickers));
+                titleView.setText(getString(R.string.pro_stickers));
                 clearSelectionBorders();
                 stickerEditLayout.setVisibility(View.GONE);
                 textEditingLayout.setVisibility(View.GONE);
@@ -2222,7 +2222,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             case R.id.closeeffectinfo:
             case R.id.closesickeradjust:
             case R.id.closesticker: {
-                titleView.setText((String) getString(R.string.photo_editor));
+                titleView.setText(getString(R.string.photo_editor));
                 showPanel(null);
                 clearSelectionBorders();
                 stickerViewContainer.setVisibility(View.VISIBLE);
