@@ -1283,12 +1283,11 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             finish();
         }
         try {
-            CustomImageView view = mainImageView;
             // The view's ratio is width / height of the source. It has to be set before
             // requestLayout so the surface takes the image's shape.
-            view.ratio = (float) sourceBitmap.getWidth() / sourceBitmap.getHeight();
-            view.renderView.requestLayout();
-            view.gpuImage.deleteImage();
+            mainImageView.ratio = (float) sourceBitmap.getWidth() / sourceBitmap.getHeight();
+            mainImageView.renderView.requestLayout();
+            mainImageView.gpuImage.deleteImage();
             mainImageView.setImageBitmap(sourceBitmap);
 
         } catch (NullPointerException e) {
@@ -1610,8 +1609,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
      * Reloads an existing Facebook ad that is not loaded yet, or creates one the first time.
      */
     public final void loadFacebookInterstitial() {
-        InterstitialAd ad = facebookInterstitial;
-        if (ad != null && !ad.isAdLoaded()) {
+        if (facebookInterstitial != null && !facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.loadAd();
         } else if (facebookInterstitial == null) {
             InterstitialAd newAd = new InterstitialAd(this, AppConstants.interstitialPlacementId);
