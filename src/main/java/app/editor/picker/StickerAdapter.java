@@ -25,7 +25,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 public class StickerAdapter extends RecyclerView.Adapter {
     public Context context;
     public EditorCallbacks listener;
-    public ArrayList<StickerPack> stickers;
+    public ArrayList<StickerPack> stickerPacks;
 
     public class StickerViewHolder extends RecyclerView.ViewHolder {
         public ImageView stickerImage;
@@ -37,7 +37,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shared by all instances; must be a valid index into stickers before binding or counting,
+     * Shared by all instances; must be a valid index into stickerPacks before binding or counting,
      * else get throws IndexOutOfBoundsException.
      */
     public static int selectedIndex;
@@ -45,9 +45,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
     /**
      * The index argument is never stored; selectedIndex alone picks the pack.
      */
-    public StickerAdapter(Context context, int index, ArrayList<StickerPack> stickers) {
+    public StickerAdapter(Context context, int index, ArrayList<StickerPack> stickerPacks) {
         this.context = context;
-        this.stickers = stickers;
+        this.stickerPacks = stickerPacks;
         // The context must implement EditorCallbacks or this cast throws ClassCastException.
         this.listener = (EditorCallbacks) context;
     }
@@ -62,7 +62,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         // Position is an index into the selected pack's stickerPaths, loaded from the APK assets.
-        RequestBuilder<Drawable> request = Glide.with(this.context).load("file:///android_asset/" + this.stickers.get(selectedIndex).stickerPaths.get(position));
+        RequestBuilder<Drawable> request = Glide.with(this.context).load("file:///android_asset/" + this.stickerPacks.get(selectedIndex).stickerPaths.get(position));
         request.transition(DrawableTransitionOptions.withCrossFade());
         request.into(stickerViewHolder.stickerImage);
         stickerViewHolder.stickerImage.setOnClickListener(new StickerClickListener(this, position));
@@ -72,6 +72,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Count follows the selected pack, so call notifyDataSetChanged after changing
         // selectedIndex.
-        return this.stickers.get(selectedIndex).stickerPaths.size();
+        return this.stickerPacks.get(selectedIndex).stickerPaths.size();
     }
 }
