@@ -11,14 +11,14 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_BestSticker
  */
 public class MultiTouchTracker {
     public final Listener listener;
-    public MotionEvent lastEvent;
-    public boolean firstPrimary;
+    public MotionEvent previousEvent;
+    public boolean primaryMostRecent;
     public int primaryPointerId;
     public int secondaryPointerId;
     public Vector2D span = new Vector2D();
     public boolean inProgress;
     public boolean invalid;
-    public MotionEvent lastDownEvent;
+    public MotionEvent currentEvent;
     public float midX;
     public float midY;
     public float pressureSum;
@@ -53,15 +53,15 @@ public class MultiTouchTracker {
      * Recycles both held events, which are copies from obtain, and clears pointer ids and state.
      */
     public final void reset() {
-        MotionEvent previousEvent = this.lastEvent;
+        MotionEvent previousEvent = this.previousEvent;
         if (previousEvent != null) {
             previousEvent.recycle();
-            this.lastEvent = null;
+            this.previousEvent = null;
         }
-        MotionEvent currentEvent = this.lastDownEvent;
+        MotionEvent currentEvent = this.currentEvent;
         if (currentEvent != null) {
             currentEvent.recycle();
-            this.lastDownEvent = null;
+            this.currentEvent = null;
         }
         this.inProgress = false;
         this.primaryPointerId = -1;
@@ -70,16 +70,16 @@ public class MultiTouchTracker {
     }
 
     /**
-     * lastEvent must be non-null before the call or findPointerIndex throws NullPointerException.
+     * previousEvent must be non-null before the call or findPointerIndex throws NullPointerException.
      */
     public final void updateGesture(View view, MotionEvent motionEvent) {
-        MotionEvent currentEvent = this.lastDownEvent;
+        MotionEvent currentEvent = this.currentEvent;
         if (currentEvent != null) {
             currentEvent.recycle();
         }
-        this.lastDownEvent = MotionEvent.obtain(motionEvent);
+        this.currentEvent = MotionEvent.obtain(motionEvent);
         this.span.set(0.0f, 0.0f);
-        MotionEvent previousEvent = this.lastEvent;
+        MotionEvent previousEvent = this.previousEvent;
         int previousPrimaryIndex = previousEvent.findPointerIndex(this.primaryPointerId);
         int previousSecondaryIndex = previousEvent.findPointerIndex(this.secondaryPointerId);
         int primaryIndex = motionEvent.findPointerIndex(this.primaryPointerId);

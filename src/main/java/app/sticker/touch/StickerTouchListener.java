@@ -16,7 +16,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_BestSticker
 public class StickerTouchListener implements View.OnTouchListener {
     public int activePointerId = -1;
     public TouchCallbacks callbacks = null;
-    public boolean hitOnDown = false;
+    public boolean downOnTransparent = false;
     public float lastX;
     public float lastY;
     public float minScale = 8.0f;
@@ -99,10 +99,10 @@ public class StickerTouchListener implements View.OnTouchListener {
                         int previousPrimary = tracker.primaryPointerId;
                         int previousSecondary = tracker.secondaryPointerId;
                         tracker.reset();
-                        tracker.lastEvent = MotionEvent.obtain(motionEvent);
-                        tracker.primaryPointerId = !tracker.firstPrimary ? previousSecondary : previousPrimary;
+                        tracker.previousEvent = MotionEvent.obtain(motionEvent);
+                        tracker.primaryPointerId = !tracker.primaryMostRecent ? previousSecondary : previousPrimary;
                         tracker.secondaryPointerId = motionEvent.getPointerId(motionEvent.getActionIndex());
-                        tracker.firstPrimary = false;
+                        tracker.primaryMostRecent = false;
                         // If the kept pointer is gone or equals the new one, pick any other
                         // pointer as primary.
                         if (motionEvent.findPointerIndex(tracker.primaryPointerId) < 0 || tracker.primaryPointerId == tracker.secondaryPointerId) {
@@ -126,8 +126,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                                 int otherPointer = tracker.findOtherPointer(motionEvent, tracker.secondaryPointerId, actionIndex);
                                 if (otherPointer >= 0) {
                                     tracker.primaryPointerId = motionEvent.getPointerId(otherPointer);
-                                    tracker.firstPrimary = true;
-                                    tracker.lastEvent = MotionEvent.obtain(motionEvent);
+                                    tracker.primaryMostRecent = true;
+                                    tracker.previousEvent = MotionEvent.obtain(motionEvent);
                                     tracker.updateGesture(view, motionEvent);
                                     ((TransformCallback) tracker.listener).saveState(view, tracker);
                                     tracker.inProgress = true;
@@ -141,8 +141,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                                 int otherPointer = tracker.findOtherPointer(motionEvent, primary, actionIndex);
                                 if (otherPointer >= 0) {
                                     tracker.secondaryPointerId = motionEvent.getPointerId(otherPointer);
-                                    tracker.firstPrimary = false;
-                                    tracker.lastEvent = MotionEvent.obtain(motionEvent);
+                                    tracker.primaryMostRecent = false;
+                                    tracker.previousEvent = MotionEvent.obtain(motionEvent);
                                     tracker.updateGesture(view, motionEvent);
                                     ((TransformCallback) tracker.listener).saveState(view, tracker);
                                     tracker.inProgress = true;
@@ -151,8 +151,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                                     gestureEnded = true;
                                 }
                             }
-                            tracker.lastEvent.recycle();
-                            tracker.lastEvent = MotionEvent.obtain(motionEvent);
+                            tracker.previousEvent.recycle();
+                            tracker.previousEvent = MotionEvent.obtain(motionEvent);
                             tracker.updateGesture(view, motionEvent);
                         } else {
                             gestureEnded = true;
@@ -170,7 +170,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                             tracker.midY = motionEvent.getY(remainingIndex);
                             tracker.reset();
                             tracker.primaryPointerId = remainingPointer;
-                            tracker.firstPrimary = true;
+                            tracker.primaryMostRecent = true;
                         }
                         break;
                     }
@@ -179,18 +179,18 @@ public class StickerTouchListener implements View.OnTouchListener {
                 switch (actionMasked) {
                     case 0:
                         tracker.primaryPointerId = motionEvent.getPointerId(0);
-                        tracker.firstPrimary = true;
+                        tracker.primaryMostRecent = true;
                         break;
                     case 1:
                         tracker.reset();
                         break;
                     case 5: {
                         // Recycled before replacing, so the pooled MotionEvent is returned.
-                        MotionEvent lastEvent = tracker.lastEvent;
-                        if (lastEvent != null) {
-                            lastEvent.recycle();
+                        MotionEvent previousEvent = tracker.previousEvent;
+                        if (previousEvent != null) {
+                            previousEvent.recycle();
                         }
-                        tracker.lastEvent = MotionEvent.obtain(motionEvent);
+                        tracker.previousEvent = MotionEvent.obtain(motionEvent);
                         int actionIndex = motionEvent.getActionIndex();
                         int primaryIndex = motionEvent.findPointerIndex(tracker.primaryPointerId);
                         int secondaryPointer = tracker.secondaryPointerId = motionEvent.getPointerId(actionIndex);
@@ -199,7 +199,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                         if (primaryIndex < 0 || primaryIndex == actionIndex) {
                             tracker.primaryPointerId = motionEvent.getPointerId(tracker.findOtherPointer(motionEvent, secondaryPointer, -1));
                         }
-                        tracker.firstPrimary = false;
+                        tracker.primaryMostRecent = false;
                         tracker.updateGesture(view, motionEvent);
                         ((TransformCallback) tracker.listener).saveState(view, tracker);
                         tracker.inProgress = true;
@@ -215,10 +215,10 @@ public class StickerTouchListener implements View.OnTouchListener {
             // transparent pixels.
             if (((StickerView) view).getBorderVisbilty()) {
                 ignoreTouch = false;
-            } else if (motionEvent.getAction() == 2 && this.hitOnDown) {
+            } else if (motionEvent.getAction() == 2 && this.downOnTransparent) {
                 ignoreTouch = true;
-            } else if (motionEvent.getAction() == 1 && this.hitOnDown) {
-                this.hitOnDown = false;
+            } else if (motionEvent.getAction() == 1 && this.downOnTransparent) {
+                this.downOnTransparent = false;
                 Bitmap bitmap = this.pixelBitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -238,7 +238,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                 int localX = (int) point[0];
                 int localY = (int) point[1];
                 if (motionEvent.getAction() == 0) {
-                    this.hitOnDown = false;
+                    this.downOnTransparent = false;
                     view.setDrawingCacheEnabled(true);
                     // Snapshot of the view's pixels, taken only on down and reused for later
                     // moves.
@@ -255,7 +255,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                     // A pixel value of 0 is fully transparent, so the touch falls through.
                     ignoreTouch = this.pixelBitmap.getPixel(localX, localY) == 0;
                     if (motionEvent.getAction() == 0) {
-                        this.hitOnDown = ignoreTouch;
+                        this.downOnTransparent = ignoreTouch;
                     }
                 } else {
                     ignoreTouch = false;
