@@ -57,17 +57,17 @@ public class StickerTouchListener implements View.OnTouchListener {
         MultiTouchTracker tracker = this.tracker;
         int actionMasked = motionEvent.getActionMasked();
         // ACTION_DOWN (0) always clears any gesture left over from an earlier touch sequence.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             tracker.reset();
         }
         if (!tracker.invalid) {
             if (tracker.inProgress) {
                 switch (actionMasked) {
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tracker.reset();
                         break;
-                    case 2: {
+                    case MotionEvent.ACTION_MOVE: {
                         tracker.updateGesture(view, motionEvent);
                         // Skips moves whose pressure sum drops to 67% of the previous one or less.
                         if (!(tracker.pressureSum / tracker.previousPressureSum <= 0.67f)) {
@@ -95,7 +95,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                     }
                     // A third finger down during a gesture: restart it, keeping one of the old
                     // pointers as primary.
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         int previousPrimary = tracker.primaryPointerId;
                         int previousSecondary = tracker.secondaryPointerId;
                         tracker.reset();
@@ -115,7 +115,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                     }
                     // ACTION_POINTER_UP (6): with more than two fingers, the lifted tracked
                     // pointer is swapped for a spare one; otherwise the two-finger gesture ends.
-                    case 6: {
+                    case MotionEvent.ACTION_POINTER_UP: {
                         int pointerCount = motionEvent.getPointerCount();
                         int actionIndex = motionEvent.getActionIndex();
                         int pointerId = motionEvent.getPointerId(actionIndex);
@@ -177,14 +177,14 @@ public class StickerTouchListener implements View.OnTouchListener {
                 }
             } else {
                 switch (actionMasked) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         tracker.primaryPointerId = motionEvent.getPointerId(0);
                         tracker.primaryMostRecent = true;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         tracker.reset();
                         break;
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         // Recycled before replacing, so the pooled MotionEvent is returned.
                         MotionEvent previousEvent = tracker.previousEvent;
                         if (previousEvent != null) {
@@ -215,9 +215,9 @@ public class StickerTouchListener implements View.OnTouchListener {
             // transparent pixels.
             if (((StickerView) view).getBorderVisbilty()) {
                 ignoreTouch = false;
-            } else if (motionEvent.getAction() == 2 && this.downOnTransparent) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && this.downOnTransparent) {
                 ignoreTouch = true;
-            } else if (motionEvent.getAction() == 1 && this.downOnTransparent) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.downOnTransparent) {
                 this.downOnTransparent = false;
                 Bitmap bitmap = this.pixelBitmap;
                 if (bitmap != null) {
@@ -237,7 +237,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                 matrix.mapPoints(point);
                 int localX = (int) point[0];
                 int localY = (int) point[1];
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.downOnTransparent = false;
                     view.setDrawingCacheEnabled(true);
                     // Snapshot of the view's pixels, taken only on down and reused for later
@@ -254,7 +254,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                 if (localX >= 0 && localY >= 0 && localX <= this.pixelBitmap.getWidth() && localY <= this.pixelBitmap.getHeight()) {
                     // A pixel value of 0 is fully transparent, so the touch falls through.
                     ignoreTouch = this.pixelBitmap.getPixel(localX, localY) == 0;
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         this.downOnTransparent = ignoreTouch;
                     }
                 } else {
@@ -271,7 +271,7 @@ public class StickerTouchListener implements View.OnTouchListener {
         // getActionMasked() & getAction() equals the masked action, since the masked bits are a
         // subset.
         int action = motionEvent.getActionMasked() & rawAction;
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             TouchCallbacks touchCallbacks = this.callbacks;
             if (touchCallbacks != null) {
                 StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
@@ -289,14 +289,14 @@ public class StickerTouchListener implements View.OnTouchListener {
             this.lastX = motionEvent.getX();
             this.lastY = motionEvent.getY();
             this.activePointerId = motionEvent.getPointerId(0);
-        } else if (action != 1) {
-            if (action != 2) {
-                if (action != 3) {
-                    if (action != 6) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
+                if (action != MotionEvent.ACTION_CANCEL) {
+                    if (action != MotionEvent.ACTION_POINTER_UP) {
                         return true;
                     }
                     // 0xFF00 with >> 8 pulls the pointer index out of the raw action.
-                    int pointerIndex = (65280 & rawAction) >> 8;
+                    int pointerIndex = (MotionEvent.ACTION_POINTER_INDEX_MASK & rawAction) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if (motionEvent.getPointerId(pointerIndex) != this.activePointerId) {
                         return true;
                     }
