@@ -53,12 +53,10 @@ public class MultiTouchTracker {
      * Recycles both held events, which are copies from obtain, and clears pointer ids and state.
      */
     public final void reset() {
-        MotionEvent previousEvent = this.previousEvent;
         if (previousEvent != null) {
             previousEvent.recycle();
             this.previousEvent = null;
         }
-        MotionEvent currentEvent = this.currentEvent;
         if (currentEvent != null) {
             currentEvent.recycle();
             this.currentEvent = null;
@@ -73,13 +71,11 @@ public class MultiTouchTracker {
      * previousEvent must be non-null before the call or findPointerIndex throws NullPointerException.
      */
     public final void updateGesture(View view, MotionEvent motionEvent) {
-        MotionEvent currentEvent = this.currentEvent;
         if (currentEvent != null) {
             currentEvent.recycle();
         }
         this.currentEvent = MotionEvent.obtain(motionEvent);
         this.span.set(0.0f, 0.0f);
-        MotionEvent previousEvent = this.previousEvent;
         int previousPrimaryIndex = previousEvent.findPointerIndex(this.primaryPointerId);
         int previousSecondaryIndex = previousEvent.findPointerIndex(this.secondaryPointerId);
         int primaryIndex = motionEvent.findPointerIndex(this.primaryPointerId);

@@ -23,8 +23,7 @@ public class StickerTouchListener implements View.OnTouchListener {
     public Bitmap pixelBitmap = null;
     public boolean rotationEnabled = false;
     /**
-     * scaleStep and minScale are not used in the shown code; step reads scaleStep but never uses
-     * it.
+     * scaleStep and minScale are not used.
      */
     public float scaleStep = 0.5f;
     public MultiTouchTracker tracker = new MultiTouchTracker(new TransformCallback());
@@ -54,7 +53,6 @@ public class StickerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        MultiTouchTracker tracker = this.tracker;
         int actionMasked = motionEvent.getActionMasked();
         // ACTION_DOWN (0) always clears any gesture left over from an earlier touch sequence.
         if (actionMasked == MotionEvent.ACTION_DOWN) {
@@ -79,7 +77,6 @@ public class StickerTouchListener implements View.OnTouchListener {
                             // Radians to degrees: the angle between the saved span and the current
                             // one. Example: from (1,0) to (0,1) gives 90.
                             float angle = (float) ((Math.atan2(currentSpan.y, currentSpan.x) - Math.atan2(previousSpan.y, previousSpan.x)) * 57.29577951308232);
-                            float step = this.scaleStep;
                             if (this.rotationEnabled) {
                                 float newRotation = view.getRotation() + angle;
                                 // Keeps rotation in [-180, 180]; e.g. 170 + 20 = 190 becomes -170.
@@ -186,9 +183,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                         break;
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         // Recycled before replacing, so the pooled MotionEvent is returned.
-                        MotionEvent previousEvent = tracker.previousEvent;
-                        if (previousEvent != null) {
-                            previousEvent.recycle();
+                        if (tracker.previousEvent != null) {
+                            tracker.previousEvent.recycle();
                         }
                         tracker.previousEvent = MotionEvent.obtain(motionEvent);
                         int actionIndex = motionEvent.getActionIndex();
@@ -219,9 +215,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                 ignoreTouch = true;
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.downOnTransparent) {
                 this.downOnTransparent = false;
-                Bitmap bitmap = this.pixelBitmap;
-                if (bitmap != null) {
-                    bitmap.recycle();
+                if (this.pixelBitmap != null) {
+                    this.pixelBitmap.recycle();
                 }
                 ignoreTouch = true;
             } else {
@@ -272,9 +267,8 @@ public class StickerTouchListener implements View.OnTouchListener {
         // subset.
         int action = motionEvent.getActionMasked() & rawAction;
         if (action == MotionEvent.ACTION_DOWN) {
-            TouchCallbacks touchCallbacks = this.callbacks;
-            if (touchCallbacks != null) {
-                StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+            if (this.callbacks != null) {
+                StickerView.StickerListener listener = ((StickerView) this.callbacks).listener;
                 if (listener != null) {
                     listener.onStickerSelected(view);
                 }
@@ -313,9 +307,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                 if (findPointerIndex == -1) {
                     return true;
                 }
-                TouchCallbacks touchCallbacks = this.callbacks;
-                if (touchCallbacks != null) {
-                    StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+                if (this.callbacks != null) {
+                    StickerView.StickerListener listener = ((StickerView) this.callbacks).listener;
                     if (listener != null) {
                         listener.onTouchStarted(view);
                     }
@@ -335,9 +328,8 @@ public class StickerTouchListener implements View.OnTouchListener {
             }
         } else {
             this.activePointerId = -1;
-            TouchCallbacks touchCallbacks = this.callbacks;
-            if (touchCallbacks != null) {
-                StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+            if (this.callbacks != null) {
+                StickerView.StickerListener listener = ((StickerView) this.callbacks).listener;
                 if (listener != null) {
                     listener.onTouchReleased(view);
                 }
