@@ -112,11 +112,11 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
             // later.
             new Handler().postDelayed(new HideLoaderRunnable(this), 1000);
 
-            Bitmap b = null;
+            Bitmap bitmap = null;
             try {
                 // Only a reference is read here. An OutOfMemoryError is caught anyway, and the
                 // screen closes without going further.
-                b = EditorState.bitmap;
+                bitmap = EditorState.bitmap;
             } catch (OutOfMemoryError e) {
                 Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
                 finish();
@@ -125,7 +125,7 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
 
             // A null bitmap means nothing was handed over. The screen closes before any view is
             // touched.
-            if (b == null) {
+            if (bitmap == null) {
                 Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", Toast.LENGTH_LONG).show();
                 finish();
                 return;
@@ -146,7 +146,7 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
             this.saveButton.setOnClickListener(this);
 
             this.mainImageView = findViewById(R.id.mainIV);
-            this.mainImageView.setImageBitmap(b);
+            this.mainImageView.setImageBitmap(bitmap);
 
             this.cuteFramesTabButton = findViewById(R.id.Op_sticker_cuteframes);
             this.cuteFramesTabButton.setOnClickListener(this);
@@ -294,10 +294,10 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
         // screens reuse the list already loaded.
         if (FCPE_PhotoEditingActivity2.stickerPacks == null || FCPE_PhotoEditingActivity2.stickerPacks.size() <= 0) {
             FCPE_PhotoEditingActivity2.stickerPacks = new ArrayList<>();
-            String loadJSONFromAsset = AssetUtils.loadAssetText(this, "stickers.json");
+            String stickersJson = AssetUtils.loadAssetText(this, "stickers.json");
             boolean fileLoaded = true;
             try {
-                JSONObject mainObject = new JSONObject(loadJSONFromAsset).getJSONObject("data").getJSONObject("main");
+                JSONObject mainObject = new JSONObject(stickersJson).getJSONObject("data").getJSONObject("main");
                 JSONArray names = mainObject.names();
                 if (names != null) {
                     // Packs are added in the order the JSON object's names are returned.
@@ -309,9 +309,9 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
                         ArrayList stickerList = new ArrayList();
                         try {
                             JSONArray stickerArray = new JSONArray(AssetUtils.loadAssetText(this, "stickers/" + stickerJson));
-                            for (int i2 = 0; i2 < stickerArray.length(); i2++) {
-                                stickerList.add("stickers/" + folderName + "/" + stickerArray.get(i2).toString());
-                                stickerArray.get(i2).toString();
+                            for (int j = 0; j < stickerArray.length(); j++) {
+                                stickerList.add("stickers/" + folderName + "/" + stickerArray.get(j).toString());
+                                stickerArray.get(j).toString();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -355,18 +355,18 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
 
         hueSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     View view = selectedSticker;
                     // Slider changes are ignored unless a StickerView is selected.
                     if (view == null || !(view instanceof StickerView)) {
                         return;
                     }
-                    ((StickerView) selectedSticker).setHueProg(i);
+                    ((StickerView) selectedSticker).setHueProg(progress);
                     // A non-zero hue resets the visible colour picker to its first entry. Plain
                     // "STICKER" items reset the filter picker, and everything else resets the
                     // sticker picker.
-                    if (i != 0) {
+                    if (progress != 0) {
                         if (((StickerView) selectedSticker).getComponentInfo().type.equals("STICKER")) {
                             filterColorPicker.setSelectedColor(filterPalette[0]);
                             return;
@@ -391,13 +391,13 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
 
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     View view = selectedSticker;
                     if (view == null || !(view instanceof StickerView)) {
                         return;
                     }
-                    ((StickerView) selectedSticker).setAlphaProg(i);
+                    ((StickerView) selectedSticker).setAlphaProg(progress);
                 } catch (Exception e) {
 
                 }
@@ -585,24 +585,24 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onStickerRemoved(int i) {
+    public void onStickerRemoved(int position) {
     }
 
     @Override
-    public void onFrameChanged(int i) {
+    public void onFrameChanged(int position) {
     }
 
     @Override
-    public void onLightLeakSelected(int i) {
+    public void onLightLeakSelected(int position) {
     }
 
     @Override
-    public void onFilterSelected(int i) {
+    public void onFilterSelected(int position) {
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void addStickerToCanvas(int i) {
+    public void addStickerToCanvas(int position) {
         clearSelectionBorder();
         showPanel(null);
         StickerInfo stickerInfo = new StickerInfo();
@@ -616,7 +616,7 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
         stickerInfo.rotation = 0.0f;
         // The sticker path comes from the pack at StickerAdapter.selectedIndex. That index must
         // match the pack shown in the grid, or the tapped position points into the wrong list.
-        stickerInfo.resPath = "file:///android_asset/" + FCPE_PhotoEditingActivity2.stickerPacks.get(StickerAdapter.selectedIndex).stickerPaths.get(i);
+        stickerInfo.resPath = "file:///android_asset/" + FCPE_PhotoEditingActivity2.stickerPacks.get(StickerAdapter.selectedIndex).stickerPaths.get(position);
         // New stickers are always "STICKER2", so the hue row and sticker picker are the controls
         // shown for them below.
         stickerInfo.type = "STICKER2";
@@ -687,10 +687,10 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
         this.filterColorPicker.setVisibility(View.GONE);
     }
 
-    public int dpToPx(Context context, int i) {
+    public int dpToPx(Context context, int dp) {
         context.getResources();
         // This uses the system display density. The context argument does not affect the result.
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public void clearSelectionBorder() {
@@ -704,13 +704,13 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
      * Applying a colour filter clears any hue first, so hue and colour filter are not combined on
      * one sticker.
      */
-    public final void applyColorFilter(int i) {
+    public final void applyColorFilter(int color) {
         try {
             View view = this.selectedSticker;
             if (view != null && (view instanceof StickerView)) {
                 ((StickerView) view).setHueProg(0);
                 this.hueSeekBar.setProgress(0);
-                ((StickerView) this.selectedSticker).setStickerColorFiter(i);
+                ((StickerView) this.selectedSticker).setStickerColorFiter(color);
             }
         } catch (Exception e) {
 
