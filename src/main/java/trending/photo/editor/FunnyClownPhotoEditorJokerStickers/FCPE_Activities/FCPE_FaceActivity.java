@@ -213,7 +213,7 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             final int screenWidth = (int) (displayMetrics.widthPixels);
             int halfScreenWidth = screenWidth / 2;
-            this.canvasLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            this.canvasLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             ViewTreeObserver viewTreeObserver = mainImageView.getViewTreeObserver();
             if (viewTreeObserver.isAlive()) {
                 // Half the screen width is passed to the layout listener, which runs once the
@@ -335,13 +335,13 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
             // On failure finish() is called, but the method still goes on to bind adapters to
             // whatever packs were loaded.
             if (!fileLoaded) {
-                Toast.makeText(this, "Error in stickers ", 0).show();
+                Toast.makeText(this, "Error in stickers ", Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
 
         this.stickerPackList.setHasFixedSize(true);
-        packLayoutManager = new LinearLayoutManager(this, 0, false);
+        packLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.stickerPackList.setLayoutManager(packLayoutManager);
         stickerPackAdapter = new StickerCategoryAdapter(this, FCPE_PhotoEditingActivity2.stickerPacks);
         this.stickerPackList.setAdapter(stickerPackAdapter);
@@ -349,7 +349,7 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
         this.stickerList.setHasFixedSize(true);
         // This sets up a 3-column grid for the stickers of the selected pack. The adapter starts
         // at pack 0.
-        this.stickerList.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        this.stickerList.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         stickerGridAdapter = new StickerAdapter(this, 0, FCPE_PhotoEditingActivity2.stickerPacks);
         this.stickerList.setAdapter(stickerGridAdapter);
 
