@@ -199,10 +199,8 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
             this.stickerCountView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FCPE_FaceActivity activity = FCPE_FaceActivity.this;
-                    boolean wasFromEditor = fromEditor;
                     // Request code 333 is matched in onActivityResult.
-                    activity.startActivityForResult(new Intent(activity, FCPE_BuyActivity.class), 333);
+                    startActivityForResult(new Intent(FCPE_FaceActivity.this, FCPE_BuyActivity.class), 333);
                 }
             });
             loadStickers();
@@ -211,7 +209,7 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
             showPanel(null);
             // get screen dimensions in pixels
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            final int screenWidth = (int) (displayMetrics.widthPixels);
+            final int screenWidth = displayMetrics.widthPixels;
             int halfScreenWidth = screenWidth / 2;
             this.canvasLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             ViewTreeObserver viewTreeObserver = mainImageView.getViewTreeObserver();
@@ -565,12 +563,10 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void onProgressUpdate(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
         }
 
         @Override
         public void onPostExecute(Object obj) {
-            Boolean bool = (Boolean) obj;
             this.bitmap = null;
             System.gc();
             progressLayout.setVisibility(View.GONE);
