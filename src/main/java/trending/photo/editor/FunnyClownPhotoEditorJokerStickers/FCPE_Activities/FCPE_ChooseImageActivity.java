@@ -112,8 +112,8 @@ public class FCPE_ChooseImageActivity extends AppCompatActivity {
         screenWidth = AssetUtils.getScreenWidth(this);
         screenHeight = AssetUtils.getScreenHeight(this);
 
-        cameraLayout = (LinearLayout) findViewById(R.id.camera);
-        galleryLayout = (LinearLayout) findViewById(R.id.gallery);
+        cameraLayout = findViewById(R.id.camera);
+        galleryLayout = findViewById(R.id.gallery);
 
 
         cameraLayout.setOnClickListener(new CameraClickListener(this));
