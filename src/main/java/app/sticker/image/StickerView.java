@@ -122,7 +122,7 @@ public class StickerView extends FrameLayout implements StickerTouchListener.Tou
         deleteView.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
-    public boolean getBorderVisbilty() {
+    public boolean getBorderVisibility() {
         return borderView.getVisibility() == VISIBLE;
     }
 

@@ -209,7 +209,7 @@ public class StickerTouchListener implements View.OnTouchListener {
         try {
             // While the border shows, the sticker is selected and takes every touch, even on
             // transparent pixels.
-            if (((StickerView) view).getBorderVisbilty()) {
+            if (((StickerView) view).getBorderVisibility()) {
                 ignoreTouch = false;
             } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && this.downOnTransparent) {
                 ignoreTouch = true;
