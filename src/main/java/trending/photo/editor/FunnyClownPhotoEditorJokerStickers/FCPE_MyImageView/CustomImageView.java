@@ -25,7 +25,7 @@ import jp.co.cyberagent.android.gpuimage.util.Rotation;
 public class CustomImageView extends FrameLayout {
 
     public int          rendererType = 0;
-    public boolean      enabled      = true;
+    public boolean      showLoading  = true;
     public float        ratio        = 0.0f;
 
     public View renderView;
@@ -40,10 +40,10 @@ public class CustomImageView extends FrameLayout {
             TypedArray a = context.getTheme().obtainStyledAttributes(
                     attrs, R.styleable.GPUImageView, 0, 0);
             try {
-                // The surface type picks the renderer and show_loading is the enabled flag;
+                // The surface type picks the renderer and show_loading sets showLoading;
                 // missing attributes keep the field defaults.
                 rendererType = a.getInt(R.styleable.GPUImageView_gpuimage_surface_type, rendererType);
-                enabled = a.getBoolean(R.styleable.GPUImageView_gpuimage_show_loading, enabled);
+                showLoading = a.getBoolean(R.styleable.GPUImageView_gpuimage_show_loading, showLoading);
             } finally {
                 // Recycled in finally so the TypedArray is released even if a read throws.
                 a.recycle();
@@ -56,7 +56,7 @@ public class CustomImageView extends FrameLayout {
         // type 1 renders into the texture-based view, anything else into a GLSurfaceView
         if (rendererType == 1) {
 
-            GLTextureView textureView = new GpuSurfaceView(context, attrs);
+            GLTextureView textureView = new GpuTextureView(context, attrs);
             renderView = textureView;
             gpuImage.setGLTextureView(textureView);
 
@@ -127,7 +127,7 @@ public class CustomImageView extends FrameLayout {
     /**
      * Ratio is width divided by height; requestLayout makes onMeasure apply it.
      */
-    public void setRation(float ratio) {
+    public void setRatio(float ratio) {
         this.ratio = ratio;
         renderView.requestLayout();
         gpuImage.deleteImage();
@@ -166,9 +166,9 @@ public class CustomImageView extends FrameLayout {
     /**
      * Non-static inner class, so each instance holds a reference to the enclosing CustomImageView.
      */
-    public class GpuSurfaceView extends GLTextureView {
+    public class GpuTextureView extends GLTextureView {
 
-        public GpuSurfaceView(Context context, AttributeSet attrs) {
+        public GpuTextureView(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
