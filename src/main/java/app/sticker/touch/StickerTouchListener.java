@@ -16,15 +16,14 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_BestSticker
 public class StickerTouchListener implements View.OnTouchListener {
     public int activePointerId = -1;
     public TouchCallbacks callbacks = null;
-    public boolean hitOnDown = false;
+    public boolean downOnTransparent = false;
     public float lastX;
     public float lastY;
     public float minScale = 8.0f;
     public Bitmap pixelBitmap = null;
     public boolean rotationEnabled = false;
     /**
-     * scaleStep and minScale are not used in the shown code; step reads scaleStep but never uses
-     * it.
+     * scaleStep and minScale are not used.
      */
     public float scaleStep = 0.5f;
     public MultiTouchTracker tracker = new MultiTouchTracker(new TransformCallback());
@@ -54,20 +53,19 @@ public class StickerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        MultiTouchTracker tracker = this.tracker;
         int actionMasked = motionEvent.getActionMasked();
         // ACTION_DOWN (0) always clears any gesture left over from an earlier touch sequence.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             tracker.reset();
         }
         if (!tracker.invalid) {
             if (tracker.inProgress) {
                 switch (actionMasked) {
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         tracker.reset();
                         break;
-                    case 2: {
+                    case MotionEvent.ACTION_MOVE: {
                         tracker.updateGesture(view, motionEvent);
                         // Skips moves whose pressure sum drops to 67% of the previous one or less.
                         if (!(tracker.pressureSum / tracker.previousPressureSum <= 0.67f)) {
@@ -79,7 +77,6 @@ public class StickerTouchListener implements View.OnTouchListener {
                             // Radians to degrees: the angle between the saved span and the current
                             // one. Example: from (1,0) to (0,1) gives 90.
                             float angle = (float) ((Math.atan2(currentSpan.y, currentSpan.x) - Math.atan2(previousSpan.y, previousSpan.x)) * 57.29577951308232);
-                            float step = this.scaleStep;
                             if (this.rotationEnabled) {
                                 float newRotation = view.getRotation() + angle;
                                 // Keeps rotation in [-180, 180]; e.g. 170 + 20 = 190 becomes -170.
@@ -95,14 +92,14 @@ public class StickerTouchListener implements View.OnTouchListener {
                     }
                     // A third finger down during a gesture: restart it, keeping one of the old
                     // pointers as primary.
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         int previousPrimary = tracker.primaryPointerId;
                         int previousSecondary = tracker.secondaryPointerId;
                         tracker.reset();
-                        tracker.lastEvent = MotionEvent.obtain(motionEvent);
-                        tracker.primaryPointerId = !tracker.firstPrimary ? previousSecondary : previousPrimary;
+                        tracker.previousEvent = MotionEvent.obtain(motionEvent);
+                        tracker.primaryPointerId = !tracker.primaryMostRecent ? previousSecondary : previousPrimary;
                         tracker.secondaryPointerId = motionEvent.getPointerId(motionEvent.getActionIndex());
-                        tracker.firstPrimary = false;
+                        tracker.primaryMostRecent = false;
                         // If the kept pointer is gone or equals the new one, pick any other
                         // pointer as primary.
                         if (motionEvent.findPointerIndex(tracker.primaryPointerId) < 0 || tracker.primaryPointerId == tracker.secondaryPointerId) {
@@ -115,7 +112,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                     }
                     // ACTION_POINTER_UP (6): with more than two fingers, the lifted tracked
                     // pointer is swapped for a spare one; otherwise the two-finger gesture ends.
-                    case 6: {
+                    case MotionEvent.ACTION_POINTER_UP: {
                         int pointerCount = motionEvent.getPointerCount();
                         int actionIndex = motionEvent.getActionIndex();
                         int pointerId = motionEvent.getPointerId(actionIndex);
@@ -126,8 +123,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                                 int otherPointer = tracker.findOtherPointer(motionEvent, tracker.secondaryPointerId, actionIndex);
                                 if (otherPointer >= 0) {
                                     tracker.primaryPointerId = motionEvent.getPointerId(otherPointer);
-                                    tracker.firstPrimary = true;
-                                    tracker.lastEvent = MotionEvent.obtain(motionEvent);
+                                    tracker.primaryMostRecent = true;
+                                    tracker.previousEvent = MotionEvent.obtain(motionEvent);
                                     tracker.updateGesture(view, motionEvent);
                                     ((TransformCallback) tracker.listener).saveState(view, tracker);
                                     tracker.inProgress = true;
@@ -141,8 +138,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                                 int otherPointer = tracker.findOtherPointer(motionEvent, primary, actionIndex);
                                 if (otherPointer >= 0) {
                                     tracker.secondaryPointerId = motionEvent.getPointerId(otherPointer);
-                                    tracker.firstPrimary = false;
-                                    tracker.lastEvent = MotionEvent.obtain(motionEvent);
+                                    tracker.primaryMostRecent = false;
+                                    tracker.previousEvent = MotionEvent.obtain(motionEvent);
                                     tracker.updateGesture(view, motionEvent);
                                     ((TransformCallback) tracker.listener).saveState(view, tracker);
                                     tracker.inProgress = true;
@@ -151,8 +148,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                                     gestureEnded = true;
                                 }
                             }
-                            tracker.lastEvent.recycle();
-                            tracker.lastEvent = MotionEvent.obtain(motionEvent);
+                            tracker.previousEvent.recycle();
+                            tracker.previousEvent = MotionEvent.obtain(motionEvent);
                             tracker.updateGesture(view, motionEvent);
                         } else {
                             gestureEnded = true;
@@ -170,27 +167,26 @@ public class StickerTouchListener implements View.OnTouchListener {
                             tracker.midY = motionEvent.getY(remainingIndex);
                             tracker.reset();
                             tracker.primaryPointerId = remainingPointer;
-                            tracker.firstPrimary = true;
+                            tracker.primaryMostRecent = true;
                         }
                         break;
                     }
                 }
             } else {
                 switch (actionMasked) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         tracker.primaryPointerId = motionEvent.getPointerId(0);
-                        tracker.firstPrimary = true;
+                        tracker.primaryMostRecent = true;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         tracker.reset();
                         break;
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         // Recycled before replacing, so the pooled MotionEvent is returned.
-                        MotionEvent lastEvent = tracker.lastEvent;
-                        if (lastEvent != null) {
-                            lastEvent.recycle();
+                        if (tracker.previousEvent != null) {
+                            tracker.previousEvent.recycle();
                         }
-                        tracker.lastEvent = MotionEvent.obtain(motionEvent);
+                        tracker.previousEvent = MotionEvent.obtain(motionEvent);
                         int actionIndex = motionEvent.getActionIndex();
                         int primaryIndex = motionEvent.findPointerIndex(tracker.primaryPointerId);
                         int secondaryPointer = tracker.secondaryPointerId = motionEvent.getPointerId(actionIndex);
@@ -199,7 +195,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                         if (primaryIndex < 0 || primaryIndex == actionIndex) {
                             tracker.primaryPointerId = motionEvent.getPointerId(tracker.findOtherPointer(motionEvent, secondaryPointer, -1));
                         }
-                        tracker.firstPrimary = false;
+                        tracker.primaryMostRecent = false;
                         tracker.updateGesture(view, motionEvent);
                         ((TransformCallback) tracker.listener).saveState(view, tracker);
                         tracker.inProgress = true;
@@ -213,15 +209,14 @@ public class StickerTouchListener implements View.OnTouchListener {
         try {
             // While the border shows, the sticker is selected and takes every touch, even on
             // transparent pixels.
-            if (((StickerView) view).getBorderVisbilty()) {
+            if (((StickerView) view).getBorderVisibility()) {
                 ignoreTouch = false;
-            } else if (motionEvent.getAction() == 2 && this.hitOnDown) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && this.downOnTransparent) {
                 ignoreTouch = true;
-            } else if (motionEvent.getAction() == 1 && this.hitOnDown) {
-                this.hitOnDown = false;
-                Bitmap bitmap = this.pixelBitmap;
-                if (bitmap != null) {
-                    bitmap.recycle();
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.downOnTransparent) {
+                this.downOnTransparent = false;
+                if (this.pixelBitmap != null) {
+                    this.pixelBitmap.recycle();
                 }
                 ignoreTouch = true;
             } else {
@@ -237,8 +232,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                 matrix.mapPoints(point);
                 int localX = (int) point[0];
                 int localY = (int) point[1];
-                if (motionEvent.getAction() == 0) {
-                    this.hitOnDown = false;
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    this.downOnTransparent = false;
                     view.setDrawingCacheEnabled(true);
                     // Snapshot of the view's pixels, taken only on down and reused for later
                     // moves.
@@ -254,8 +249,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                 if (localX >= 0 && localY >= 0 && localX <= this.pixelBitmap.getWidth() && localY <= this.pixelBitmap.getHeight()) {
                     // A pixel value of 0 is fully transparent, so the touch falls through.
                     ignoreTouch = this.pixelBitmap.getPixel(localX, localY) == 0;
-                    if (motionEvent.getAction() == 0) {
-                        this.hitOnDown = ignoreTouch;
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                        this.downOnTransparent = ignoreTouch;
                     }
                 } else {
                     ignoreTouch = false;
@@ -271,10 +266,9 @@ public class StickerTouchListener implements View.OnTouchListener {
         // getActionMasked() & getAction() equals the masked action, since the masked bits are a
         // subset.
         int action = motionEvent.getActionMasked() & rawAction;
-        if (action == 0) {
-            TouchCallbacks touchCallbacks = this.callbacks;
-            if (touchCallbacks != null) {
-                StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+        if (action == MotionEvent.ACTION_DOWN) {
+            if (this.callbacks != null) {
+                StickerView.StickerListener listener = ((StickerView) this.callbacks).listener;
                 if (listener != null) {
                     listener.onStickerSelected(view);
                 }
@@ -289,14 +283,14 @@ public class StickerTouchListener implements View.OnTouchListener {
             this.lastX = motionEvent.getX();
             this.lastY = motionEvent.getY();
             this.activePointerId = motionEvent.getPointerId(0);
-        } else if (action != 1) {
-            if (action != 2) {
-                if (action != 3) {
-                    if (action != 6) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
+                if (action != MotionEvent.ACTION_CANCEL) {
+                    if (action != MotionEvent.ACTION_POINTER_UP) {
                         return true;
                     }
                     // 0xFF00 with >> 8 pulls the pointer index out of the raw action.
-                    int pointerIndex = (65280 & rawAction) >> 8;
+                    int pointerIndex = (MotionEvent.ACTION_POINTER_INDEX_MASK & rawAction) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     if (motionEvent.getPointerId(pointerIndex) != this.activePointerId) {
                         return true;
                     }
@@ -313,9 +307,8 @@ public class StickerTouchListener implements View.OnTouchListener {
                 if (findPointerIndex == -1) {
                     return true;
                 }
-                TouchCallbacks touchCallbacks = this.callbacks;
-                if (touchCallbacks != null) {
-                    StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+                if (this.callbacks != null) {
+                    StickerView.StickerListener listener = ((StickerView) this.callbacks).listener;
                     if (listener != null) {
                         listener.onTouchStarted(view);
                     }
@@ -335,9 +328,8 @@ public class StickerTouchListener implements View.OnTouchListener {
             }
         } else {
             this.activePointerId = -1;
-            TouchCallbacks touchCallbacks = this.callbacks;
-            if (touchCallbacks != null) {
-                StickerView.StickerListener listener = ((StickerView) touchCallbacks).listener;
+            if (this.callbacks != null) {
+                StickerView.StickerListener listener = ((StickerView) this.callbacks).listener;
                 if (listener != null) {
                     listener.onTouchReleased(view);
                 }
