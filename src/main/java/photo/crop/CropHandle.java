@@ -4,8 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import common.util.enums.EnumOrdinals;
-
 /**
  * Holds the touch offset and the size limits of a crop rectangle handle while it's being moved,
  * and adjusts the edges of the crop rectangle within those limits.
@@ -22,6 +20,10 @@ public final class CropHandle {
      */
     public final PointF offset = new PointF();
 
+    /**
+     * Handle kind: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right, 4 left, 5 top,
+     * 6 right, 7 bottom, 8 centre.
+     */
     public final int handle;
     public final float minWidth;
     public final float minHeight;
@@ -45,7 +47,7 @@ public final class CropHandle {
         final float offsetX, offsetY;
 
         // Distance between the touch point and the edges moved by this handle
-        switch (EnumOrdinals.ordinal(handle)) {
+        switch (handle) {
             // This case offsets to the centre, so the whole rectangle moves with the finger rather
             // than a single edge.
             case 8: {
@@ -102,7 +104,7 @@ public final class CropHandle {
                 break;
             }
 
-            // Unknown ordinals leave a zero offset, so the edges jump straight to the touch point.
+            // Unknown kinds leave a zero offset, so the edges jump straight to the touch point.
             default: {
                 offsetX = 0F;
                 offsetY = 0F;

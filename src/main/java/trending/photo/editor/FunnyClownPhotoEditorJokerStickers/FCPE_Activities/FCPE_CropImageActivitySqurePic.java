@@ -85,7 +85,7 @@ public class FCPE_CropImageActivitySqurePic extends AppCompatActivity implements
     }
 
     /**
-     * The handle kind under a touch (see EnumOrdinals), corners before edges, or -1 outside the
+     * The handle kind under a touch (see CropHandle.handle), corners before edges, or -1 outside the
      * window.
      */
     public final int findHandle(float x, float y) {
