@@ -6,6 +6,6 @@ package app.effects;
  */
 public interface EffectHost {
     void onColorFilterSelected(int position);
-    void onPhotoStickerSelected(int position);
-    void onAltColorFilterSelected(int position);
+    void onPatternSelected(int position);
+    void onBorderColorSelected(int position);
 }

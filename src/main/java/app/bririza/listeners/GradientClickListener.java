@@ -3,7 +3,7 @@ package app.bririza.listeners;
 import android.view.View;
 
 import app.effects.ui.ColorFilterAdapter;
-import app.effects.ui.PhotoStickerAdapter;
+import app.effects.ui.PatternAdapter;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_SquareShapeImageEditing.SqurepicActivity;
 
 public class GradientClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public class GradientClickListener implements View.OnClickListener {
         activity.refreshGradient();
         // After the panel and canvas update, the pattern and color selections are both set to -1,
         // which matches no list position.
-        PhotoStickerAdapter.selectedPosition = -1;
+        PatternAdapter.selectedPosition = -1;
         activity.patternAdapter.notifyDataSetChanged();
         ColorFilterAdapter.selectedPosition = -1;
         activity.colorAdapter.notifyDataSetChanged();

@@ -74,7 +74,7 @@ import app.scrapbook.listeners.SaveClickListener;
 import app.scrapbook.listeners.AspectClickListener;
 import app.effects.EffectHost;
 import app.effects.ui.ColorFilterAdapter;
-import app.effects.ui.PhotoStickerAdapter;
+import app.effects.ui.PatternAdapter;
 import app.effects.ui.SelectionState;
 import app.editor.util.AspectRatio;
 import app.editor.util.EditorState;
@@ -177,7 +177,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public LinearLayout freeLayout, ratio11Layout, ratio23Layout, ratio32Layout, ratio34Layout, ratio43Layout,
                          ratio46Layout, ratio64Layout, ratio916Layout, ratio169Layout;
     public ColorFilterAdapter colorAdapter;
-    public PhotoStickerAdapter patternAdapter;
+    public PatternAdapter patternAdapter;
     public LinearLayoutManager patternLayoutManager;
     public RecyclerView colorRecycler,patternRecycler;
     public LinearSmoothScroller smoothScroller;
@@ -200,8 +200,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public void onColorFilterSelected(int color) {
         editMode = 0;
 
-        if (PhotoStickerAdapter.selectedPosition != -1){
-            PhotoStickerAdapter.selectedPosition = -1;
+        if (PatternAdapter.selectedPosition != -1){
+            PatternAdapter.selectedPosition = -1;
             patternAdapter.notifyDataSetChanged();
         }
 
@@ -444,7 +444,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     }
 
     @Override
-    public void onAltColorFilterSelected(int position) {
+    public void onBorderColorSelected(int position) {
         // No layout manager is passed here.
         smoothScrollTo(position,null);
 
@@ -717,7 +717,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         refreshCanvas();
                     } else if (editMode == 2) {
                         // The pattern is rebuilt at the new size.
-                        onPhotoStickerSelected(lastStyleIndex);
+                        onPatternSelected(lastStyleIndex);
                     }
                 }
             }, 10);
@@ -805,8 +805,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
 
             // The pattern selection is cleared.
-            if (PhotoStickerAdapter.selectedPosition != -1){
-                PhotoStickerAdapter.selectedPosition = -1;
+            if (PatternAdapter.selectedPosition != -1){
+                PatternAdapter.selectedPosition = -1;
                 patternAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 369 && resultCode == Activity.RESULT_OK) {
@@ -1136,7 +1136,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.patternRecycler.setHasFixedSize(true);
         this.patternRecycler.setLayoutManager(this.patternLayoutManager);
         // The adapter gets the 81 tiles.
-        this.patternAdapter = new PhotoStickerAdapter(this, this.patternDrawables);
+        this.patternAdapter = new PatternAdapter(this, this.patternDrawables);
         this.patternRecycler.setAdapter(this.patternAdapter);
 
         this.blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1177,8 +1177,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
 
                 // The pattern selection is cleared.
-                if (PhotoStickerAdapter.selectedPosition != -1){
-                    PhotoStickerAdapter.selectedPosition = -1;
+                if (PatternAdapter.selectedPosition != -1){
+                    PatternAdapter.selectedPosition = -1;
                     patternAdapter.notifyDataSetChanged();
                 }
 
@@ -1236,7 +1236,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      * in `lastStyleIndex` so `scheduleRefresh` can rebuild the same pattern at a new size.
      */
     @Override
-    public void onPhotoStickerSelected(int drawabelID) {
+    public void onPatternSelected(int drawabelID) {
         // The index is stored before any work, so a later refresh reuses it.
         this.lastStyleIndex = drawabelID;
         this.editMode = 2;

@@ -61,9 +61,9 @@ import app.bririza.listeners.ExitConfirmListener;
 import app.bririza.listeners.GradientClickListener;
 import app.bririza.listeners.PatternClickListener;
 import app.bririza.listeners.SaveClickListener;
-import app.effects.ui.AltColorFilterAdapter;
+import app.effects.ui.BorderColorAdapter;
 import app.effects.ui.ColorFilterAdapter;
-import app.effects.ui.PhotoStickerAdapter;
+import app.effects.ui.PatternAdapter;
 import app.effects.ui.SelectionState;
 import app.effects.EffectHost;
 import app.sticker.touch.StickerTouchListener;
@@ -121,7 +121,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     public int[] androidColors;
 
     public ColorFilterAdapter colorAdapter;
-    public PhotoStickerAdapter patternAdapter;
+    public PatternAdapter patternAdapter;
 
 
     public LinearSmoothScroller scrollListener;
@@ -536,14 +536,14 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         borderLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         borderColorRecycler.setHasFixedSize(true);
         borderColorRecycler.setLayoutManager(borderLayoutManager);
-        AltColorFilterAdapter altAdapter = new AltColorFilterAdapter(this, androidColors);
-        borderColorRecycler.setAdapter(altAdapter);
+        BorderColorAdapter borderColorAdapter = new BorderColorAdapter(this, androidColors);
+        borderColorRecycler.setAdapter(borderColorAdapter);
 
         patternLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         patternRecycler.setHasFixedSize(true);
         patternRecycler.setLayoutManager(patternLayoutManager);
 
-        patternAdapter = new PhotoStickerAdapter(this, patternResIds);
+        patternAdapter = new PatternAdapter(this, patternResIds);
         patternRecycler.setAdapter(patternAdapter);
 
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -805,8 +805,8 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
 
         // Picking a colour clears any highlighted pattern so only one background choice appears
         // selected.
-        if (PhotoStickerAdapter.selectedPosition != -1) {
-            PhotoStickerAdapter.selectedPosition = -1;
+        if (PatternAdapter.selectedPosition != -1) {
+            PatternAdapter.selectedPosition = -1;
             patternAdapter.notifyDataSetChanged();
         }
 
@@ -821,7 +821,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     }
 
     @Override
-    public void onAltColorFilterSelected(int position) {
+    public void onBorderColorSelected(int position) {
         // The colour fills the image view's background, visible only through its padding.
         squareImageView.setBackgroundColor(androidColors[position]);
         centerOnItem(position, borderLayoutManager);
@@ -829,7 +829,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
 
 
     @Override
-    public void onPhotoStickerSelected(int position) {
+    public void onPatternSelected(int position) {
 
         // Picking a pattern clears any highlighted colour so only one background choice appears
         // selected.

@@ -34,7 +34,7 @@ import java.io.File;
 
 import app.editor.util.EditorState;
 import app.effects.ui.ColorFilterAdapter;
-import app.effects.ui.PhotoStickerAdapter;
+import app.effects.ui.PatternAdapter;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_SaveActivity;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
@@ -104,7 +104,7 @@ public class SqurepicActivityTest {
 
         activity.patternOption.performClick();
         clickItem(activity.patternRecycler, 21);
-        assertEquals(21, PhotoStickerAdapter.selectedPosition);
+        assertEquals(21, PatternAdapter.selectedPosition);
         waitFor(() -> activity.bgImageView.getDrawable() != null && activity.bgImageView.getDrawable().getIntrinsicWidth() == activity.bgImageView.getWidth());
     }
 

@@ -21,21 +21,21 @@ import app.effects.EffectHost;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
- * Lists sticker drawables; items after index 19 show a premium star and a different label color.
+ * Lists pattern drawables; items after index 19 show a premium star and a different label color.
  */
-public class PhotoStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static, so the selection is shared by every instance and outlives the adapter.
      */
     public static int selectedPosition = -1;
     public Context context;
     public EffectHost host;
-    public int[] stickers;
+    public int[] patterns;
 
 
-    public PhotoStickerAdapter(Context context, int[] stickers) {
+    public PatternAdapter(Context context, int[] patterns) {
         this.context = context;
-        this.stickers = stickers;
+        this.patterns = patterns;
         // The context must implement EffectHost, or this cast throws ClassCastException.
         host = (EffectHost) context;
     }
@@ -43,66 +43,66 @@ public class PhotoStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return stickers.length;
+        return patterns.length;
     }
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,@SuppressLint("RecyclerView") int position) {
-        PhotoStickerViewHolder photoStickerViewHolder = (PhotoStickerViewHolder) holder;
+        PatternViewHolder patternViewHolder = (PatternViewHolder) holder;
         // Text is white in both states, so it is set once before the branch.
-        StringBuilderUtils.setTextColorRes(context, R.color.white, photoStickerViewHolder.titleText);
+        StringBuilderUtils.setTextColorRes(context, R.color.white, patternViewHolder.titleText);
         if (selectedPosition == position) {
-            StringBuilderUtils.setBackgroundColorRes(context, R.color.colorAccent, photoStickerViewHolder.titleText);
-            photoStickerViewHolder.overlay.setVisibility(View.VISIBLE);
+            StringBuilderUtils.setBackgroundColorRes(context, R.color.colorAccent, patternViewHolder.titleText);
+            patternViewHolder.overlay.setVisibility(View.VISIBLE);
         } else {
             // Indexes 0 to 19 get one unselected label color and later items get the other; this
             // matches the star rule below.
             if (position <= 19) {
-                StringBuilderUtils.setBackgroundColorRes(context, R.color.smcolor, photoStickerViewHolder.titleText);
+                StringBuilderUtils.setBackgroundColorRes(context, R.color.smcolor, patternViewHolder.titleText);
             } else {
-                StringBuilderUtils.setBackgroundColorRes(context, R.color.swolor, photoStickerViewHolder.titleText);
+                StringBuilderUtils.setBackgroundColorRes(context, R.color.swolor, patternViewHolder.titleText);
             }
-            photoStickerViewHolder.overlay.setVisibility(View.GONE);
+            patternViewHolder.overlay.setVisibility(View.GONE);
         }
         // Loads the drawable resource id through Glide, with a 30% size thumbnail shown first.
-        Glide.with(context).asDrawable().load(Integer.valueOf(stickers[position])).thumbnail(0.3f).into(photoStickerViewHolder.stickerImage);
+        Glide.with(context).asDrawable().load(Integer.valueOf(patterns[position])).thumbnail(0.3f).into(patternViewHolder.patternImage);
         // Labels are one-based, so position 0 shows "P1".
-        photoStickerViewHolder.titleText.setText("P" + (position + 1));
+        patternViewHolder.titleText.setText("P" + (position + 1));
         // The star is hidden for the first 20 items and shown from the 21st on, set both ways
         // because holders are recycled.
         if (position <= 19) {
-            photoStickerViewHolder.premiumStar.setVisibility(View.GONE);
+            patternViewHolder.premiumStar.setVisibility(View.GONE);
         } else {
-            photoStickerViewHolder.premiumStar.setVisibility(View.VISIBLE);
+            patternViewHolder.premiumStar.setVisibility(View.VISIBLE);
         }
-        photoStickerViewHolder.stickerImage.setOnClickListener(new PhotoStickerClickListener(this, position));
+        patternViewHolder.patternImage.setOnClickListener(new PatternItemClickListener(this, position));
         // Outline clipping needs API 21 or above.
         if (Build.VERSION.SDK_INT >= 21) {
-            photoStickerViewHolder.itemLayout.setClipToOutline(true);
+            patternViewHolder.itemLayout.setClipToOutline(true);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PhotoStickerViewHolder(StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false));
+        return new PatternViewHolder(StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false));
     }
 
     /**
      * Caches the item views, including the premium star, so binding does not repeat the id
      * lookups.
      */
-    public class PhotoStickerViewHolder extends RecyclerView.ViewHolder {
+    public class PatternViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
         public LinearLayout overlay;
-        public ImageView premiumStar, stickerImage;
+        public ImageView premiumStar, patternImage;
         public RelativeLayout itemLayout;
 
 
-        public PhotoStickerViewHolder(View view) {
+        public PatternViewHolder(View view) {
             super(view);
             premiumStar = view.findViewById(R.id.primiumstar);
-            stickerImage = view.findViewById(R.id.effectitemimg);
+            patternImage = view.findViewById(R.id.effectitemimg);
             titleText = view.findViewById(R.id.filtertext);
             overlay = view.findViewById(R.id.mainItemRVOverlay);
             itemLayout = view.findViewById(R.id.mainItemRV);

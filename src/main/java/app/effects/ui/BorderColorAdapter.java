@@ -19,10 +19,10 @@ import app.effects.EffectHost;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 
 /**
- * Second color swatch list; it differs from ColorFilterAdapter in its labels, host callback and
+ * Border color swatch list; it differs from ColorFilterAdapter in its labels, host callback and
  * selection scope.
  */
-public class AltColorFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BorderColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Per instance, unlike the static field in ColorFilterAdapter, so a new adapter starts with
      * nothing selected.
@@ -32,7 +32,7 @@ public class AltColorFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public EffectHost host;
     public int[] colors;
 
-    public AltColorFilterAdapter(Context context, int[] colors) {
+    public BorderColorAdapter(Context context, int[] colors) {
         this.context = context;
         this.colors = colors;
         // The context must implement EffectHost, or this cast throws ClassCastException.
@@ -48,45 +48,45 @@ public class AltColorFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        AltColorFilterViewHolder altColorFilterViewHolder = (AltColorFilterViewHolder) holder;
+        BorderColorViewHolder borderColorViewHolder = (BorderColorViewHolder) holder;
         // Both branches reset every styled property, because holders are recycled across
         // positions.
         if (selectedPosition == position) {
-            StringBuilderUtils.setBackgroundColorRes(context, R.color.colorAccent, altColorFilterViewHolder.titleText);
-            StringBuilderUtils.setTextColorRes(context, R.color.white, altColorFilterViewHolder.titleText);
-            altColorFilterViewHolder.overlay.setVisibility(View.VISIBLE);
+            StringBuilderUtils.setBackgroundColorRes(context, R.color.colorAccent, borderColorViewHolder.titleText);
+            StringBuilderUtils.setTextColorRes(context, R.color.white, borderColorViewHolder.titleText);
+            borderColorViewHolder.overlay.setVisibility(View.VISIBLE);
         } else {
-            StringBuilderUtils.setBackgroundColorRes(context, R.color.white, altColorFilterViewHolder.titleText);
-            StringBuilderUtils.setTextColorRes(context, R.color.colorPrimaryDark, altColorFilterViewHolder.titleText);
-            altColorFilterViewHolder.overlay.setVisibility(View.GONE);
+            StringBuilderUtils.setBackgroundColorRes(context, R.color.white, borderColorViewHolder.titleText);
+            StringBuilderUtils.setTextColorRes(context, R.color.colorPrimaryDark, borderColorViewHolder.titleText);
+            borderColorViewHolder.overlay.setVisibility(View.GONE);
         }
         // Each swatch tints the shared item image with its own color.
-        altColorFilterViewHolder.effectImage.setColorFilter(colors[position]);
+        borderColorViewHolder.effectImage.setColorFilter(colors[position]);
         // Labels are one-based with prefix "CB", so position 0 shows "CB1".
-        altColorFilterViewHolder.titleText.setText("CB" + (position + 1));
+        borderColorViewHolder.titleText.setText("CB" + (position + 1));
         // A new listener per bind holds this row's position.
-        altColorFilterViewHolder.effectImage.setOnClickListener(new AltColorFilterClickListener(this, position));
+        borderColorViewHolder.effectImage.setOnClickListener(new BorderColorClickListener(this, position));
         // Outline clipping needs API 21 or above.
         if (Build.VERSION.SDK_INT >= 21) {
-            altColorFilterViewHolder.itemLayout.setClipToOutline(true);
+            borderColorViewHolder.itemLayout.setClipToOutline(true);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AltColorFilterViewHolder(StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false));
+        return new BorderColorViewHolder(StringBuilderUtils.inflate(parent, R.layout.item_effects, parent, false));
     }
 
     /**
      * Caches the item views so binding does not repeat the id lookups.
      */
-    public class AltColorFilterViewHolder extends RecyclerView.ViewHolder {
+    public class BorderColorViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
         public LinearLayout overlay;
         public ImageView effectImage;
         public RelativeLayout itemLayout;
 
-        public AltColorFilterViewHolder(View view) {
+        public BorderColorViewHolder(View view) {
             super(view);
             effectImage = view.findViewById(R.id.effectitemimg);
             titleText = view.findViewById(R.id.filtertext);
