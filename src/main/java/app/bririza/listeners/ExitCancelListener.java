@@ -10,7 +10,7 @@ public class ExitCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int val) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only dismisses the dialog; the activity and its state are left as they are.
         dialog.dismiss();
     }

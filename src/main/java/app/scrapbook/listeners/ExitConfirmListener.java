@@ -8,13 +8,13 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
     public final ScrapbookActivity activity;
     public final int finishOnClick;
 
-    public ExitConfirmListener(ScrapbookActivity activityContext, int resultCode) {
+    public ExitConfirmListener(ScrapbookActivity activityContext, int finishOnClick) {
         activity = activityContext;
-        finishOnClick = resultCode;
+        this.finishOnClick = finishOnClick;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int val) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only a finishOnClick of 0 closes the activity after dismissing. Every other value, for
         // any button, just dismisses the dialog.
         if (finishOnClick == 0) {
