@@ -4,11 +4,11 @@ import android.view.View;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_SquareShapeImageEditing.SqurepicActivity;
 
-public class EnhanceClickListener implements View.OnClickListener {
+public class BorderClickListener implements View.OnClickListener {
 
     public final SqurepicActivity activity;
 
-    public EnhanceClickListener(SqurepicActivity activityContext) {
+    public BorderClickListener(SqurepicActivity activityContext) {
         activity = activityContext;
     }
 

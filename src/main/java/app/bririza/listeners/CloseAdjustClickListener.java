@@ -13,7 +13,7 @@ public class CloseAdjustClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int defaultValue = SqurepicActivity.defaultValue;
+        int NO_TINT = SqurepicActivity.NO_TINT;
         // Asks showOptionPanel for no layout, unlike the tool buttons, which each pass one.
         activity.showOptionPanel(null);
     }

@@ -55,7 +55,7 @@ import app.bririza.listeners.BlurClickListener;
 import app.bririza.listeners.CloseAdjustClickListener;
 import app.bririza.listeners.ColorClickListener;
 import app.bririza.listeners.DoneClickListener;
-import app.bririza.listeners.EnhanceClickListener;
+import app.bririza.listeners.BorderClickListener;
 import app.bririza.listeners.ExitCancelListener;
 import app.bririza.listeners.ExitConfirmListener;
 import app.bririza.listeners.GradientClickListener;
@@ -85,11 +85,11 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
      * A colour filter of 0 is fully transparent, so applying it removes any earlier tint without
      * changing the image.
      */
-    public static final int defaultValue = 0;
+    public static final int NO_TINT = 0;
 
     public TextView saveButton;
 
-    public LinearLayout enhanceOption;
+    public LinearLayout borderOption;
     public LinearLayout blurOption;
     public LinearLayout colorOption;
     public LinearLayout gradientOption;
@@ -124,7 +124,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     public PatternAdapter patternAdapter;
 
 
-    public LinearSmoothScroller scrollListener;
+    public LinearSmoothScroller smoothScroller;
     public LinearLayoutManager colorLayoutManager;
     public LinearLayoutManager patternLayoutManager;
     public LinearLayoutManager borderLayoutManager;
@@ -197,18 +197,18 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
             try {
                 bitmapToSave = captureView(squareFrame);
                 try {
-                    File getImage = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
+                    File saveDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
                     // The folder counts as ready if it already exists or is created now. Otherwise
                     // nothing is written and the save fails.
-                    if (!(getImage.exists() || getImage.mkdirs())) {
+                    if (!(saveDir.exists() || saveDir.mkdirs())) {
                         saveFailed = true;
                     } else {
                         // The millisecond timestamp keeps each saved file name distinct across
                         // saves.
-                        String mImageFileName = "Baby_" + System.currentTimeMillis() + ".png";
+                        String imageFileName = "Baby_" + System.currentTimeMillis() + ".png";
                         // The path is stored globally so the save screen opened afterwards can
                         // show or share this file.
-                        EditorState.imagePath = getImage.getPath() + File.separator + mImageFileName;
+                        EditorState.imagePath = saveDir.getPath() + File.separator + imageFileName;
                         File file = new File(EditorState.imagePath);
 
                         if (!file.exists()) {
@@ -283,7 +283,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     public Animation slideUpAnimation;
 
     public ImageView newGradientButton;
-    public ImageView randomGradientButton;
+    public ImageView rotateGradientButton;
     public GradientDrawable gradientDrawable;
     /**
      * Valid values are 1 to 8, one per GradientDrawable orientation. Other values leave the
@@ -319,7 +319,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         }
 
         newGradientButton = (ImageView) findViewById(R.id.newgradient);
-        randomGradientButton = (ImageView) findViewById(R.id.randomgradient);
+        rotateGradientButton = (ImageView) findViewById(R.id.randomgradient);
         progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 
@@ -333,7 +333,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
             }
         });
 
-        randomGradientButton.setOnClickListener(new View.OnClickListener() {
+        rotateGradientButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -411,7 +411,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
             public void onClick(View view) {
                 // Clears the tint, returns to the original bitmap and resets the blur slider to
                 // its starting position.
-                bgImageView.setColorFilter(defaultValue);
+                bgImageView.setColorFilter(NO_TINT);
                 currentBitmap = originalBitmap;
                 blurSeekBar.setProgress(5);
                 bgImageView.setImageBitmap(blurBitmap(currentBitmap, 25));
@@ -419,7 +419,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         });
 
 
-        enhanceOption = (LinearLayout) findViewById(R.id.OP_enhance);
+        borderOption = (LinearLayout) findViewById(R.id.OP_enhance);
         blurOption = (LinearLayout) findViewById(R.id.OP_blur);
         colorOption = (LinearLayout) findViewById(R.id.OP_color);
         gradientOption = (LinearLayout) findViewById(R.id.OP_gradient);
@@ -488,7 +488,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         closeAdjustButton.setOnClickListener(new CloseAdjustClickListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
         doneButton.setOnClickListener(new DoneClickListener(this));
-        enhanceOption.setOnClickListener(new EnhanceClickListener(this));
+        borderOption.setOnClickListener(new BorderClickListener(this));
         blurOption.setOnClickListener(new BlurClickListener(this));
         colorOption.setOnClickListener(new ColorClickListener(this));
         gradientOption.setOnClickListener(new GradientClickListener(this));
@@ -549,7 +549,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean b) {
-                bgImageView.setColorFilter(defaultValue);
+                bgImageView.setColorFilter(NO_TINT);
                 // Blur radius grows in steps of 5 from the seek bar position: progress 0 gives 5
                 // and progress 4 gives 25. ScriptIntrinsicBlur accepts radii above 0 and up to 25.
                 bgImageView.setImageBitmap(blurBitmap(currentBitmap, (value + 1) * 5));
@@ -589,10 +589,10 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
                 .into(originalImageIcon);
 
         System.gc();
-        bgImageView.setColorFilter(defaultValue);
+        bgImageView.setColorFilter(NO_TINT);
         showOptionPanel(null);
 
-        scrollListener = new LinearSmoothScroller(SqurepicActivity.this) {
+        smoothScroller = new LinearSmoothScroller(SqurepicActivity.this) {
             @Override
             public float calculateSpeedPerPixel(DisplayMetrics displaymetrics) {
                 // Scroll speed in milliseconds per pixel, scaled by density so it feels the same
@@ -619,7 +619,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
      * Like applyGradient, but it picks new colours first and clears any tint.
      */
     public void refreshGradient() {
-        bgImageView.setColorFilter(defaultValue);
+        bgImageView.setColorFilter(NO_TINT);
         gradientColors[0] = randomColor();
         gradientColors[1] = randomColor();
         if (gradientOrientation == 1) {
@@ -687,51 +687,51 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         try {
             if (layoutManager.findFirstVisibleItemPosition() == position) {
                 if (position == 0) {
-                    scrollListener.setTargetPosition(0);
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    scrollListener.setTargetPosition(0);
+                    smoothScroller.setTargetPosition(0);
                 } else {
-                    scrollListener.setTargetPosition(position - 1);
+                    smoothScroller.setTargetPosition(position - 1);
                 }
             } else if (layoutManager.findFirstVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    scrollListener.setTargetPosition(0);
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    scrollListener.setTargetPosition(0);
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    scrollListener.setTargetPosition(position - 1);
+                    smoothScroller.setTargetPosition(position - 1);
                 } else {
-                    scrollListener.setTargetPosition(position - 2);
+                    smoothScroller.setTargetPosition(position - 2);
                 }
             } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 if (position == 0) {
-                    scrollListener.setTargetPosition(0);
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    scrollListener.setTargetPosition(0);
+                    smoothScroller.setTargetPosition(0);
                 } else {
-                    scrollListener.setTargetPosition(position - 1);
+                    smoothScroller.setTargetPosition(position - 1);
                 }
             } else if (layoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    scrollListener.setTargetPosition(0);
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    scrollListener.setTargetPosition(0);
+                    smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    scrollListener.setTargetPosition(position - 1);
+                    smoothScroller.setTargetPosition(position - 1);
                 } else {
-                    scrollListener.setTargetPosition(position - 2);
+                    smoothScroller.setTargetPosition(position - 2);
                 }
             } else if (layoutManager.findLastVisibleItemPosition() + 1 == position) {
-                scrollListener.setTargetPosition(position + 1);
+                smoothScroller.setTargetPosition(position + 1);
             } else if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
-                scrollListener.setTargetPosition(position + 2);
+                smoothScroller.setTargetPosition(position + 2);
             } else if (layoutManager.findLastVisibleItemPosition() == position) {
-                scrollListener.setTargetPosition(position + 1);
+                smoothScroller.setTargetPosition(position + 1);
             } else if (layoutManager.findLastCompletelyVisibleItemPosition() == position) {
-                scrollListener.setTargetPosition(position + 1);
+                smoothScroller.setTargetPosition(position + 1);
             }
             try {
-                layoutManager.startSmoothScroll(scrollListener);
+                layoutManager.startSmoothScroll(smoothScroller);
             } catch (Exception ignored) {
             }
         } catch (NumberFormatException ignored) {
@@ -844,7 +844,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         }
 
         // Any colour tint is cleared so the pattern shows in its own colours.
-        bgImageView.setColorFilter(defaultValue);
+        bgImageView.setColorFilter(NO_TINT);
         try {
             // The tile is sized to the background view. Before layout that size is 0, and
             // createBitmap then throws, which the catch below handles.
@@ -923,7 +923,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
                 // The new image only replaces the blurred background. originalBitmap is left
                 // unchanged.
                 bgImageView.setImageBitmap(blurBitmap(currentBitmap, 25));
-                bgImageView.setColorFilter(defaultValue);
+                bgImageView.setColorFilter(NO_TINT);
             }
         }
 

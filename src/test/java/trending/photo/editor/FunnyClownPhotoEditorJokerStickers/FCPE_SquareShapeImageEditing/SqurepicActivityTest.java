@@ -65,7 +65,7 @@ public class SqurepicActivityTest {
         assertEquals(360, activity.squareFrame.getWidth());
         assertEquals(360, activity.squareFrame.getHeight());
 
-        activity.enhanceOption.performClick();
+        activity.borderOption.performClick();
         activity.paddingSeekBar.setProgress(20);
         assertEquals(20, activity.squareImageView.getPaddingLeft());
         clickItem(activity.borderColorRecycler, 1);
@@ -99,7 +99,7 @@ public class SqurepicActivityTest {
         activity.gradientOption.performClick();
         assertEquals(-1, ColorFilterAdapter.selectedPosition);
         assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), activity.bgImageView.getColorFilter());
-        activity.randomGradientButton.performClick();
+        activity.rotateGradientButton.performClick();
         assertEquals(2, activity.gradientOrientation);
 
         activity.patternOption.performClick();
