@@ -63,7 +63,7 @@ import app.scrapbook.listeners.CloseAdjustClickListener;
 import app.scrapbook.listeners.ColorClickListener;
 import app.scrapbook.listeners.ColorPickListener;
 import app.scrapbook.listeners.DoneClickListener;
-import app.scrapbook.listeners.EnhanceClickListener;
+import app.scrapbook.listeners.AdjustClickListener;
 import app.scrapbook.listeners.ExitCancelListener;
 import app.scrapbook.listeners.ExitConfirmListener;
 import app.scrapbook.listeners.GradientClickListener;
@@ -104,8 +104,8 @@ import uz.shift.colorpicker.LineColorPicker;
  */
 public class ScrapbookActivity extends AppCompatActivity implements EffectHost, View.OnClickListener {
     public static final int defaultFlag = 0;
-    public LinearLayout patternLayout,aspectRatioLayout,blurBgLayout,colorLayout,gradientLayout,cuteBgLayout,borderColorLayout;
-    public ImageView addImageButton,newGradientButton,randomGradientButton,addBgImage,originalImageIcon,clearFilterButton,closeAdjustButton;
+    public LinearLayout patternLayout,aspectRatioLayout,blurBgLayout,colorLayout,gradientLayout,cuteBgLayout,adjustLayout;
+    public ImageView addImageButton,newGradientButton,rotateGradientButton,addBgImage,originalImageIcon,clearFilterButton,closeAdjustButton;
     public ImageView backButton;
     public TextView doneButton,saveButton;
     public Animation slideUpAnimation;
@@ -115,20 +115,20 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public LinearLayout mainOptionLayout;
     public RelativeLayout optionLayout;
     public FrameLayout bririZaLayout;
-    public LinearLayout opEnhanceLayout,opAspectLayout,opBlurLayout,opColorLayout,opGradientLayout,opPatternLayout,opBgsLayout;
+    public LinearLayout opAdjustLayout,opAspectLayout,opBlurLayout,opColorLayout,opGradientLayout,opPatternLayout,opBgsLayout;
     public LinearLayout progressLayout;
-    public int lastStyleIndex = 0;
+    public int lastPatternIndex = 0;
     public LinearLayoutManager colorLayoutManager;
     public int[] rainbowColors;
     public LineColorPicker colorPicker;
     public int screenWidth;
     public int screenHeight;
     /**
-     * Gradient direction, from 1 to 8, used by both gradient builders. The "random gradient"
+     * Gradient direction, from 1 to 8, used by both gradient builders. The rotate-gradient
      * button steps it 1→2→…→8 and then back to 1. Any value outside 1..8 leaves `gradientDrawable`
      * unchanged.
      */
-    public int gradientType = 1;
+    public int gradientDirection = 1;
     public int[] gradientColors = new int[2];
     /**
      * Records which kind of background is showing, which `scheduleRefresh` reads to decide what to
@@ -188,8 +188,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      * Registers the saved file with the media scanner so it appears in the gallery. The media
      * provider refuses a written DATA column under scoped storage, so the path is scanned instead.
      */
-    public static void addToGallery(ScrapbookActivity scapbookActivity, File path) {
-        MediaScannerConnection.scanFile(scapbookActivity, new String[]{path.getAbsolutePath()}, new String[]{"image/png"}, null);
+    public static void addToGallery(ScrapbookActivity scrapbookActivity, File path) {
+        MediaScannerConnection.scanFile(scrapbookActivity, new String[]{path.getAbsolutePath()}, new String[]{"image/png"}, null);
 
     }
     /**
@@ -269,22 +269,22 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.gradientColors[0] = randomColor();
         this.gradientColors[1] = randomColor();
         // Values 1 to 8 map to the eight orientations.
-        if (this.gradientType == 1) {
-            // The orientation follows `gradientType`.
+        if (this.gradientDirection == 1) {
+            // The orientation follows `gradientDirection`.
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, this.gradientColors);
-        }else if (this.gradientType == 2) {
+        }else if (this.gradientDirection == 2) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, this.gradientColors);
-        }else if (this.gradientType == 3) {
+        }else if (this.gradientDirection == 3) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, this.gradientColors);
-        }else if (this.gradientType == 4) {
+        }else if (this.gradientDirection == 4) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, this.gradientColors);
-        }else if (this.gradientType == 5) {
+        }else if (this.gradientDirection == 5) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, this.gradientColors);
-        }else if (this.gradientType == 6) {
+        }else if (this.gradientDirection == 6) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, this.gradientColors);
-        }else if (this.gradientType == 7) {
+        }else if (this.gradientDirection == 7) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.gradientColors);
-        }else if (this.gradientType == 8) {
+        }else if (this.gradientDirection == 8) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.gradientColors);
         }
 
@@ -303,32 +303,32 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      * is used after the direction cycles and after the new-gradient button has already set the
      * colors.
      */
-    public static void applyGradientBackground(ScrapbookActivity scapbookActivity) {
-        if (scapbookActivity.gradientType == 1) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 2) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 3) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 4) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 5) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 6) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 7) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 8) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, scapbookActivity.gradientColors);
+    public static void applyGradientBackground(ScrapbookActivity scrapbookActivity) {
+        if (scrapbookActivity.gradientDirection == 1) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 2) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 3) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 4) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 5) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 6) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 7) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 8) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, scrapbookActivity.gradientColors);
         }
         // The gradient is linear.
-        scapbookActivity.gradientDrawable.setGradientType(0);
-        scapbookActivity.gradientDrawable.setGradientRadius(300.0f);
-        scapbookActivity.gradientDrawable.setCornerRadius(0.0f);
+        scrapbookActivity.gradientDrawable.setGradientType(0);
+        scrapbookActivity.gradientDrawable.setGradientRadius(300.0f);
+        scrapbookActivity.gradientDrawable.setCornerRadius(0.0f);
         // Glide fades in the new gradient.
-        RequestBuilder<Drawable> builder = Glide.with(scapbookActivity).load(scapbookActivity.gradientDrawable);
+        RequestBuilder<Drawable> builder = Glide.with(scrapbookActivity).load(scrapbookActivity.gradientDrawable);
         builder.transition(DrawableTransitionOptions.withCrossFade());
-        builder.into(scapbookActivity.backgroundImageView);
+        builder.into(scrapbookActivity.backgroundImageView);
     }
 
     /**
@@ -337,7 +337,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      */
     public final void showOptionPanel(View targetLayout) {
         colorLayout.setVisibility(View.GONE);
-        borderColorLayout.setVisibility(View.GONE);
+        adjustLayout.setVisibility(View.GONE);
         gradientLayout.setVisibility(View.GONE);
         blurBgLayout.setVisibility(View.GONE);
         patternLayout.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             public void onTouchReleased(View view) {
                 // Lifting the finger off a sticker shows its adjustment panel again.
                 if (optionLayout.getVisibility() != View.VISIBLE) {
-                    showOptionPanel(borderColorLayout);
+                    showOptionPanel(adjustLayout);
                 }
             }
 
@@ -434,7 +434,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.opacitySeekBar.setProgress(((StickerView) stickerView).getAlphaProg());
         this.hueSeekBar.setProgress(((StickerView) this.selectedSticker).getHueProg());
         // Its adjust panel is opened.
-        showOptionPanel(this.borderColorLayout);
+        showOptionPanel(this.adjustLayout);
         // The bitmap now belongs to the sticker. The static reference is cleared so the next pick
         // starts empty.
         EditorState.bitmap = null;
@@ -533,33 +533,33 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
     /**
      * Renders the collage into `EditorState.bitmap` and opens the photo editing screen. Here
-     * `saveSuccess` works as a failure flag: it starts true and is cleared only after the render
+     * `hasFailed` works as a failure flag: it starts true and is cleared only after the render
      * succeeds. `onPostExecute` tests this field rather than its `Boolean` argument.
      */
     @SuppressLint("StaticFieldLeak")
     public class CaptureLayoutTask extends AsyncTask<String, String, Boolean> {
 
-        public boolean saveSuccess = true;
+        public boolean hasFailed = true;
 
         @Override
         public Boolean doInBackground(String... paths) {
             try {
                 // The render is handed to the next screen through the static field.
                 EditorState.bitmap = viewToBitmap(bririZaLayout);
-                saveSuccess = false;
+                hasFailed = false;
 
             } catch (Exception | OutOfMemoryError e) {
                 // Failure is flagged for `onPostExecute`.
-                saveSuccess = true;
+                hasFailed = true;
 
             } catch (Throwable e) {
                 e.printStackTrace();
-                saveSuccess = true;
+                hasFailed = true;
 
             }
 
             // The flag is returned too, but `onPostExecute` reads the field.
-            return saveSuccess;
+            return hasFailed;
         }
 
         @Override
@@ -587,7 +587,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
 
-            if (saveSuccess) {
+            if (hasFailed) {
                 // The message is shown when rendering failed, including when memory ran out.
                 Toast.makeText(ScrapbookActivity.this, "Fail On Saving Image Please Clear Catch Data", Toast.LENGTH_LONG).show();
             } else {
@@ -604,13 +604,13 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
     /**
      * Renders the collage, writes it as a PNG under a folder named after the app in external
-     * storage, and then opens the save screen. As in the capture task, `saveSuccess == true` means
+     * storage, and then opens the save screen. As in the capture task, `hasFailed == true` means
      * the save failed.
      */
     @SuppressLint("StaticFieldLeak")
     public class SaveImageTask extends AsyncTask<String, String, Boolean> {
 
-        public boolean saveSuccess = true;
+        public boolean hasFailed = true;
         public Bitmap collageBitmap;
 
         @Override
@@ -624,7 +624,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                     File rootFile = new File(rootPath);
                     // A missing folder that cannot be created counts as a failure.
                     if (!rootFile.exists() && !rootFile.mkdirs()) {
-                        saveSuccess = true;
+                        hasFailed = true;
                     } else {
                         // The millisecond timestamp keeps file names unique between saves. The
                         // full path goes into `EditorState.imagePath` for the next screen to read.
@@ -644,18 +644,18 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         // issued so the file shows up in the gallery.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
                         addToGallery(ScrapbookActivity.this, new File(EditorState.imagePath));
-                        saveSuccess = false;
+                        hasFailed = false;
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     // A write or memory failure is a failed save.
-                    saveSuccess = true;
+                    hasFailed = true;
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                saveSuccess = true;
+                hasFailed = true;
             }
             // The flag is returned too, but `onPostExecute` reads the field.
-            return saveSuccess;
+            return hasFailed;
         }
 
         @Override
@@ -684,7 +684,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
 
-            if (!saveSuccess) {
+            if (!hasFailed) {
                 // The save screen opens after a successful write.
                 startActivity(new Intent(ScrapbookActivity.this, FCPE_SaveActivity.class));
             } else {
@@ -717,7 +717,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         refreshCanvas();
                     } else if (editMode == 2) {
                         // The pattern is rebuilt at the new size.
-                        onPatternSelected(lastStyleIndex);
+                        onPatternSelected(lastPatternIndex);
                     }
                 }
             }, 10);
@@ -768,10 +768,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             // Memory is freed after the swap.
             System.gc();
 
-            Bitmap blured = null;
+            Bitmap blurred = null;
             try {
                // The radius is 25, the largest the blur allows.
-               blured = blurBitmap(sourceBitmap,25);
+               blurred = blurBitmap(sourceBitmap,25);
 
             } catch (Exception e) {
                 Toast.makeText(ScrapbookActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
@@ -780,12 +780,12 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
 
             // The thumbnail shows the blurred crop.
-            RequestBuilder<Drawable> thumbBuilder = Glide.with(this).load(blured);
+            RequestBuilder<Drawable> thumbBuilder = Glide.with(this).load(blurred);
             // A 0.1 thumbnail loads quickly first while the full image loads.
             thumbBuilder.thumbnail(0.1f);
             thumbBuilder.into(this.originalImageIcon);
             // The blurred crop is shown as the background.
-            backgroundImageView.setImageBitmap(blured);
+            backgroundImageView.setImageBitmap(blurred);
             // Any tint is removed.
             backgroundImageView.setColorFilter(0);
             // The blurred photo becomes the active background mode.
@@ -904,7 +904,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
         });
         newGradientButton = (ImageView) findViewById(R.id.newgradient);
-        randomGradientButton = (ImageView) findViewById(R.id.randomgradient);
+        rotateGradientButton = (ImageView) findViewById(R.id.randomgradient);
         progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
         // This slide animation is reused each time a panel opens.
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
@@ -918,25 +918,25 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
         });
         // This button cycles the gradient direction.
-        randomGradientButton.setOnClickListener(new View.OnClickListener() {
+        rotateGradientButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (gradientType == 1) {
-                    gradientType = 2;
-                }else if (gradientType == 2) {
-                    gradientType =3;
-                }else if (gradientType == 3) {
-                    gradientType = 4;
-                }else if (gradientType == 4) {
-                    gradientType = 5;
-                }else if (gradientType == 5) {
-                    gradientType = 6;
-                }else if (gradientType == 6) {
-                    gradientType = 7;
-                }else if (gradientType == 7) {
-                    gradientType = 8;
-                }else if (gradientType == 8) {
-                    gradientType = 1;
+                if (gradientDirection == 1) {
+                    gradientDirection = 2;
+                }else if (gradientDirection == 2) {
+                    gradientDirection =3;
+                }else if (gradientDirection == 3) {
+                    gradientDirection = 4;
+                }else if (gradientDirection == 4) {
+                    gradientDirection = 5;
+                }else if (gradientDirection == 5) {
+                    gradientDirection = 6;
+                }else if (gradientDirection == 6) {
+                    gradientDirection = 7;
+                }else if (gradientDirection == 7) {
+                    gradientDirection = 8;
+                }else if (gradientDirection == 8) {
+                    gradientDirection = 1;
                 }
 
                 ScrapbookActivity.applyGradientBackground(ScrapbookActivity.this);
@@ -955,7 +955,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.gradientLayout = (LinearLayout) findViewById(R.id.gradient_LL);
         this.patternLayout = (LinearLayout) findViewById(R.id.pattern_LL);
         this.cuteBgLayout = (LinearLayout) findViewById(R.id.cutebg_LL);
-        this.borderColorLayout = (LinearLayout) findViewById(R.id.border_color_LL);
+        this.adjustLayout = (LinearLayout) findViewById(R.id.border_color_LL);
         this.blurSeekBar = (SeekBar) findViewById(R.id.blurseekbar);
         this.optionLayout = (RelativeLayout) findViewById(R.id.optionLL);
         this.mainOptionLayout = (LinearLayout) findViewById(R.id.main_optionLL);
@@ -999,7 +999,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
             }
         });
-        this.opEnhanceLayout = (LinearLayout) findViewById(R.id.OP_enhance);
+        this.opAdjustLayout = (LinearLayout) findViewById(R.id.OP_enhance);
         this.opAspectLayout = (LinearLayout) findViewById(R.id.OP_aspectration);
         this.opBlurLayout = (LinearLayout) findViewById(R.id.OP_blur);
         this.opColorLayout = (LinearLayout) findViewById(R.id.OP_color);
@@ -1018,14 +1018,14 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.closeAdjustButton = (ImageView) findViewById(R.id.closesickeradjust);
         this.clearFilterButton = (ImageView) findViewById(R.id.clearColorFilter);
         // The picker colors come from the rainbow array, and the first entry is preselected.
-        TypedArray myColor = getApplication().getResources().obtainTypedArray(R.array.rainbow);
-        int[] colorArray = new int[myColor.length()];
-        for (int i = 0; i < myColor.length(); i++) {
-            colorArray[i] = myColor.getColor(i, 0);
+        TypedArray rainbowArray = getApplication().getResources().obtainTypedArray(R.array.rainbow);
+        int[] colorArray = new int[rainbowArray.length()];
+        for (int i = 0; i < rainbowArray.length(); i++) {
+            colorArray[i] = rainbowArray.getColor(i, 0);
         }
         rainbowColors = colorArray;
         // Typed arrays must be recycled after reading.
-        myColor.recycle();
+        rainbowArray.recycle();
         this.colorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker2);
         this.colorPicker.setColors(rainbowColors);
         this.colorPicker.setSelectedColor(rainbowColors[0]);
@@ -1103,7 +1103,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.doneButton.setOnClickListener(new DoneClickListener(this));
         this.saveButton.setOnClickListener(new SaveClickListener(this));
         // Each option button opens its own sub-panel through its listener.
-        this.opEnhanceLayout.setOnClickListener(new EnhanceClickListener(this));
+        this.opAdjustLayout.setOnClickListener(new AdjustClickListener(this));
         this.opAspectLayout.setOnClickListener(new AspectClickListener(this));
         this.opBlurLayout.setOnClickListener(new BlurClickListener(this));
         this.opColorLayout.setOnClickListener(new ColorClickListener(this));
@@ -1185,10 +1185,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
         });
 
-        Bitmap blured = null;
+        Bitmap blurred = null;
         try {
             // The first background is the blurred source.
-            blured = blurBitmap(sourceBitmap,25);
+            blurred = blurBitmap(sourceBitmap,25);
 
         } catch (Exception e) {
             Toast.makeText(ScrapbookActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
@@ -1198,10 +1198,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
         // The same blurred bitmap goes to both the full background and the small thumbnail. The
         // thumbnail button restores this blurred look.
-        RequestBuilder<Drawable> backgroundBuilder = Glide.with(this).load(blured);
+        RequestBuilder<Drawable> backgroundBuilder = Glide.with(this).load(blurred);
         backgroundBuilder.transition(DrawableTransitionOptions.withCrossFade());
         backgroundBuilder.into(this.backgroundImageView);
-        RequestBuilder<Drawable> thumbBuilder = Glide.with(this).load(blured);
+        RequestBuilder<Drawable> thumbBuilder = Glide.with(this).load(blurred);
         thumbBuilder.thumbnail(0.1f);
         // The thumbnail gets the reduced copy.
         thumbBuilder.into(this.originalImageIcon);
@@ -1232,13 +1232,13 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     }
 
     /**
-     * `drawabelID` is an index into `patternDrawables` (0..80), not a resource id. It is also kept
-     * in `lastStyleIndex` so `scheduleRefresh` can rebuild the same pattern at a new size.
+     * `patternIndex` is an index into `patternDrawables` (0..80), not a resource id. It is also kept
+     * in `lastPatternIndex` so `scheduleRefresh` can rebuild the same pattern at a new size.
      */
     @Override
-    public void onPatternSelected(int drawabelID) {
+    public void onPatternSelected(int patternIndex) {
         // The index is stored before any work, so a later refresh reuses it.
-        this.lastStyleIndex = drawabelID;
+        this.lastPatternIndex = patternIndex;
         this.editMode = 2;
 
 
@@ -1258,7 +1258,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.backgroundImageView.setColorFilter(0);
         try {
             // The tile target is the current view size, so the view must already be laid out.
-            RequestBuilder<Drawable> builder = Glide.with(this).load(createTiledBitmap(this.patternDrawables[drawabelID], this.backgroundImageView.getWidth(), this.backgroundImageView.getHeight()));
+            RequestBuilder<Drawable> builder = Glide.with(this).load(createTiledBitmap(this.patternDrawables[patternIndex], this.backgroundImageView.getWidth(), this.backgroundImageView.getHeight()));
             // Glide fades in the pattern.
             builder.transition(DrawableTransitionOptions.withCrossFade());
 
@@ -1275,7 +1275,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             finish();
         }
         // Scrolls the pattern list so the chosen pattern is in view.
-        smoothScrollTo(drawabelID,this.patternLayoutManager);
+        smoothScrollTo(patternIndex,this.patternLayoutManager);
         // `scheduleRefresh` hides this view during ratio changes, so it is made visible again
         // here.
         if (this.backgroundImageView.getVisibility() != View.VISIBLE) {
@@ -1533,14 +1533,14 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public Bitmap blurBitmap(Bitmap bitmap, int radius) {
         // Rounding keeps tiny images at least near their scaled size. A 1 px side becomes 0, which
         // would fail.
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 0.4f), Math.round(((float) bitmap.getHeight()) * 0.4f), false);
-        // The output bitmap must match the input allocation in size and format. Copying `bitmap2`
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 0.4f), Math.round(((float) bitmap.getHeight()) * 0.4f), false);
+        // The output bitmap must match the input allocation in size and format. Copying `scaledBitmap`
         // guarantees that.
-        Bitmap outputBitmap = Bitmap.createBitmap(bitmap2);
+        Bitmap outputBitmap = Bitmap.createBitmap(scaledBitmap);
         // A RenderScript context is created on each call.
         RenderScript rs = RenderScript.create(this);
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap2);
+        Allocation tmpIn = Allocation.createFromBitmap(rs, scaledBitmap);
         // Blur input and output are separate allocations.
         Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
         // The radius must stay within 0 to 25.

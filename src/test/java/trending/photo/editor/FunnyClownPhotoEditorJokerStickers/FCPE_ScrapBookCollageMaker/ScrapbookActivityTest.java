@@ -141,7 +141,7 @@ public class ScrapbookActivityTest {
         assertEquals(3, activity.bririZaLayout.getChildCount());
         StickerView photo = (StickerView) activity.bririZaLayout.getChildAt(2);
         assertEquals(photo, activity.selectedSticker);
-        assertEquals(View.VISIBLE, activity.borderColorLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.adjustLayout.getVisibility());
         int centre = activity.bririZaLayout.getWidth() / 2;
         assertEquals(Color.GREEN, activity.viewToBitmap(activity.bririZaLayout).getPixel(centre, centre));
 
@@ -210,8 +210,8 @@ public class ScrapbookActivityTest {
         int[] colours = activity.gradientColors.clone();
         activity.newGradientButton.performClick();
         assertFalse(java.util.Arrays.equals(colours, activity.gradientColors));
-        activity.randomGradientButton.performClick();
-        assertEquals(2, activity.gradientType);
+        activity.rotateGradientButton.performClick();
+        assertEquals(2, activity.gradientDirection);
         assertEquals(android.graphics.drawable.GradientDrawable.Orientation.TR_BL, activity.gradientDrawable.getOrientation());
 
         activity.findViewById(R.id.OP_patturn).performClick();

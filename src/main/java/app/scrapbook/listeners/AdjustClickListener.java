@@ -4,16 +4,16 @@ import android.view.View;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_ScrapBookCollageMaker.ScrapbookActivity;
 
-public class EnhanceClickListener implements View.OnClickListener {
+public class AdjustClickListener implements View.OnClickListener {
     public final ScrapbookActivity activity;
 
-    public EnhanceClickListener(ScrapbookActivity activityContext) {
+    public AdjustClickListener(ScrapbookActivity activityContext) {
         activity = activityContext;
     }
 
     @Override
     public void onClick(View view) {
-        // Shows borderColorLayout as the active option panel when this button is tapped.
-        activity.showOptionPanel(activity.borderColorLayout);
+        // Shows adjustLayout as the active option panel when this button is tapped.
+        activity.showOptionPanel(activity.adjustLayout);
     }
 }
