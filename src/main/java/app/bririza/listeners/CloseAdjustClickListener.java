@@ -13,7 +13,6 @@ public class CloseAdjustClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int NO_TINT = SqurepicActivity.NO_TINT;
         // Asks showOptionPanel for no layout, unlike the tool buttons, which each pass one.
         activity.showOptionPanel(null);
     }

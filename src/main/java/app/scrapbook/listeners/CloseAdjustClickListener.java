@@ -13,7 +13,6 @@ public class CloseAdjustClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int defaultFlag = ScrapbookActivity.defaultFlag;
         // Asks showOptionPanel for no layout, unlike the tool buttons, which each pass one.
         activity.showOptionPanel(null);
     }

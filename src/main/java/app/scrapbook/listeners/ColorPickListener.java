@@ -14,7 +14,6 @@ public final class ColorPickListener implements OnColorChangedListener {
      */
     @Override
     public final void onColorChanged(int index) {
-        int defaultFlag = ScrapbookActivity.defaultFlag;
         this.activity.setStickerColor(index);
     }
     public final ScrapbookActivity activity;

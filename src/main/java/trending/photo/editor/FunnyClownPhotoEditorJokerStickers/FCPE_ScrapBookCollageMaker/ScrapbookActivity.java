@@ -103,7 +103,6 @@ import uz.shift.colorpicker.LineColorPicker;
  * that layout is what gets rendered when the collage is saved.
  */
 public class ScrapbookActivity extends AppCompatActivity implements EffectHost, View.OnClickListener {
-    public static final int defaultFlag = 0;
     public LinearLayout patternLayout,aspectRatioLayout,blurBgLayout,colorLayout,gradientLayout,cuteBgLayout,adjustLayout;
     public ImageView addImageButton,newGradientButton,rotateGradientButton,addBgImage,originalImageIcon,clearFilterButton,closeAdjustButton;
     public ImageView backButton;
