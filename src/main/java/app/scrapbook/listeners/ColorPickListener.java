@@ -10,11 +10,11 @@ public final class ColorPickListener implements OnColorChangedListener {
     }
 
     /**
-     * Receives a picked index and passes it unchanged to setStickerColor on the owning activity.
+     * Receives a picked color and passes it unchanged to setStickerColor on the owning activity.
      */
     @Override
-    public final void onColorChanged(int index) {
-        this.activity.setStickerColor(index);
+    public final void onColorChanged(int color) {
+        this.activity.setStickerColor(color);
     }
     public final ScrapbookActivity activity;
 }

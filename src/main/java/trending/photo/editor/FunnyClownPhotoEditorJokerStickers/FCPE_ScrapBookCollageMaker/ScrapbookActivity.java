@@ -192,11 +192,11 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
     }
     /**
-     * `color` is an index into `androidColors`, not a color value. The tint is applied on top of
+     * `position` is an index into `androidColors`, not a color value. The tint is applied on top of
      * whatever background image is loaded.
      */
     @Override
-    public void onColorFilterSelected(int color) {
+    public void onColorFilterSelected(int position) {
         editMode = 0;
 
         if (PatternAdapter.selectedPosition != -1){
@@ -210,8 +210,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             throw null;
         }
 
-        backgroundImageView.setColorFilter(androidColors[color]);
-        smoothScrollTo(color, colorLayoutManager);
+        backgroundImageView.setColorFilter(androidColors[position]);
+        smoothScrollTo(position, colorLayoutManager);
 
     }
 
