@@ -30,6 +30,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -250,8 +251,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(whArray[0], whArray[1]);
-        // Gravity 17 is `Gravity.CENTER`, so the resized canvas stays centered in the frame.
-        params.gravity = 17;
+        // `Gravity.CENTER` keeps the resized canvas centered in the frame.
+        params.gravity = Gravity.CENTER;
         bririZaLayout.setLayoutParams(params);
     }
 
@@ -287,9 +288,9 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.gradientColors);
         }
 
-        // Type 0 is `LINEAR_GRADIENT`, so the 300 px radius has no visible effect. The radius only
+        // The type is `LINEAR_GRADIENT`, so the 300 px radius has no visible effect. The radius only
         // applies to radial gradients.
-        this.gradientDrawable.setGradientType(0);
+        this.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         this.gradientDrawable.setGradientRadius(300.0f);
         this.gradientDrawable.setCornerRadius(0.0f);
         RequestBuilder<Drawable> builder = Glide.with(this).load(this.gradientDrawable);
@@ -321,7 +322,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, scrapbookActivity.gradientColors);
         }
         // The gradient is linear.
-        scrapbookActivity.gradientDrawable.setGradientType(0);
+        scrapbookActivity.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         scrapbookActivity.gradientDrawable.setGradientRadius(300.0f);
         scrapbookActivity.gradientDrawable.setCornerRadius(0.0f);
         // Glide fades in the new gradient.
@@ -878,8 +879,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is `WindowManager.LayoutParams.FLAG_FULLSCREEN`.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_scapbook);
         this.addImageButton = (ImageView) findViewById(R.id.addImage);
 
@@ -1035,7 +1035,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // The canvas starts as a centered square the width of the screen, which matches the 1:1
         // button highlighted at the end of `onCreate`.
-        this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, widthPixels, 17));
+        this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, widthPixels, Gravity.CENTER));
         this.backgroundImageView = (ImageView) findViewById(R.id.bgsqureimgview);
         // Tapping the background closes panels and hides the sticker border.
         this.backgroundImageView.setOnClickListener(new View.OnClickListener() {
@@ -1122,8 +1122,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         } catch (Exception e2) {
         }
 
-        // The orientation value 0 is `HORIZONTAL`, so both pickers scroll sideways.
-        this.colorLayoutManager = new LinearLayoutManager(this, 0, false);
+        // The orientation is `HORIZONTAL`, so both pickers scroll sideways.
+        this.colorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         // Item sizes are fixed, which lets the list skip relayout.
         this.colorRecycler.setHasFixedSize(true);
         this.colorRecycler.setLayoutManager(this.colorLayoutManager);
@@ -1131,7 +1131,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.colorAdapter = new ColorFilterAdapter(this, androidColors);
         this.colorRecycler.setAdapter(this.colorAdapter);
         // The pattern list scrolls horizontally.
-        this.patternLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.patternLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.patternRecycler.setHasFixedSize(true);
         this.patternRecycler.setLayoutManager(this.patternLayoutManager);
         // The adapter gets the 81 tiles.
@@ -1476,7 +1476,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 highlightRatioButton(this.freeLayout);
                 // "Free" makes the canvas fill the frame, centered, without calling
                 // `scheduleRefresh`. The frame's pixel size is used, as `viewToBitmap` reads it.
-                this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(mainFrame.getWidth(), mainFrame.getHeight(), 17));
+                this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(mainFrame.getWidth(), mainFrame.getHeight(), Gravity.CENTER));
                 return;
             default:
                 return;
