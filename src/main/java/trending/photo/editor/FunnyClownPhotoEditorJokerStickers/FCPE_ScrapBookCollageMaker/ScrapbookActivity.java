@@ -642,7 +642,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         }
                         // Both the media scanner broadcast and the direct scan request are
                         // issued so the file shows up in the gallery.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
                         addToGallery(ScrapbookActivity.this, new File(EditorState.imagePath));
                         hasFailed = false;
                     }
@@ -889,14 +889,14 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 // `ACTION_PICK` is preferred. If no app handles it, `GET_CONTENT` is used instead.
                 // Both arrive with request code 120.
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     // The result arrives as 120.
                     startActivityForResult(intent, 120);
                 } else {
-                    Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+                    Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                     intent2.setType("image/*");
                     startActivityForResult(intent2, 120);
                 }
@@ -969,13 +969,13 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     // The result arrives as 111.
                     startActivityForResult(intent, 111);
                     return;
                 }
-                Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                 intent2.setType("image/*");
                 startActivityForResult(intent2, 111);
             }
