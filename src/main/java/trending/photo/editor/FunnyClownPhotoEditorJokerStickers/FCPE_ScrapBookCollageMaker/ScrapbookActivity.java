@@ -431,7 +431,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         stickerView.setBorderVisibility(true);
         this.selectedSticker = stickerView;
         // The sliders are loaded from the new sticker.
-        this.opacitySeekBar.setProgress(((StickerView) stickerView).getAlphaProg());
+        this.opacitySeekBar.setProgress(stickerView.getAlphaProg());
         this.hueSeekBar.setProgress(((StickerView) this.selectedSticker).getHueProg());
         // Its adjust panel is opened.
         showOptionPanel(this.adjustLayout);
@@ -880,7 +880,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_scapbook);
+        setContentView(R.layout.activity_scapbook);
         this.addImageButton = (ImageView) findViewById(R.id.addImage);
 
         // This button picks a photo to add as a sticker.
