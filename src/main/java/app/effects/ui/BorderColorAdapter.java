@@ -67,7 +67,7 @@ public class BorderColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A new listener per bind holds this row's position.
         borderColorViewHolder.effectImage.setOnClickListener(new BorderColorClickListener(this, position));
         // Outline clipping needs API 21 or above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             borderColorViewHolder.itemLayout.setClipToOutline(true);
         }
     }

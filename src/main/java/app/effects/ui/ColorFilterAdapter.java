@@ -66,7 +66,7 @@ public class ColorFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A fresh listener per bind captures this row's current position.
         colorFilterViewHolder.effectImage.setOnClickListener(new ColorFilterClickListener(this, position));
         // Outline clipping is only available from API 21; older devices show the item unclipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             colorFilterViewHolder.itemLayout.setClipToOutline(true);
         }
     }

@@ -78,7 +78,7 @@ public class PatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         patternViewHolder.patternImage.setOnClickListener(new PatternItemClickListener(this, position));
         // Outline clipping needs API 21 or above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             patternViewHolder.itemLayout.setClipToOutline(true);
         }
     }

@@ -960,7 +960,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.mainOptionLayout = (LinearLayout) findViewById(R.id.main_optionLL);
         this.addBgImage = (ImageView) findViewById(R.id.addbg);
         // Outline clipping exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.addBgImage.setClipToOutline(true);
         }
         // This button picks a photo to use as the background.
@@ -981,7 +981,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
         });
         this.originalImageIcon = (ImageView) findViewById(R.id.original_img_icon);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.originalImageIcon.setClipToOutline(true);
         }
         // This button restores the blurred photo background.
