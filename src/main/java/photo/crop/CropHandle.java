@@ -205,16 +205,16 @@ public final class CropHandle {
 
     /**
      * Mirror of clampLeft for the right edge, bounded above by limitRect.right and by
-     * scaledBottom.
+     * viewWidth.
      */
     public final void clampRight(RectF outRect, float newRight,
-                                   RectF limitRect, int scaledBottom,
+                                   RectF limitRect, int viewWidth,
                                    float elasticLimit,
                                    float ratio, boolean isTop, boolean isBottom) {
 
-        if (newRight > scaledBottom) {
-            newRight = scaledBottom + (newRight - scaledBottom) / 1.05F;
-            offset.x -= (newRight - scaledBottom) / 1.1F;
+        if (newRight > viewWidth) {
+            newRight = viewWidth + (newRight - viewWidth) / 1.05F;
+            offset.x -= (newRight - viewWidth) / 1.1F;
         }
         if (newRight > limitRect.right) {
             offset.x -= (newRight - limitRect.right) / 2F;
@@ -368,14 +368,14 @@ public final class CropHandle {
     }
 
     /**
-     * Mirror of clampTop for the bottom edge, bounded by limitRect.bottom and by scaledRight.
+     * Mirror of clampTop for the bottom edge, bounded by limitRect.bottom and by viewHeight.
      */
     public final void clampBottom(RectF outRect, float newBottom,
-                                    RectF limitRect, int scaledRight,
+                                    RectF limitRect, int viewHeight,
                                     float elasticLimit, float ratio, boolean hasLeft, boolean hasRight) {
-        if (newBottom > scaledRight) {
-            newBottom = scaledRight + (newBottom - scaledRight) / 1.05F;
-            offset.y -= (newBottom - scaledRight) / 1.1F;
+        if (newBottom > viewHeight) {
+            newBottom = viewHeight + (newBottom - viewHeight) / 1.05F;
+            offset.y -= (newBottom - viewHeight) / 1.1F;
         }
         if (newBottom > limitRect.bottom) {
             offset.y -= (newBottom - limitRect.bottom) / 2F;
