@@ -842,7 +842,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                     Toast.makeText(this, "Fail to add image Sorry!!", Toast.LENGTH_SHORT).show();
                 }
                 return;
-            } catch (Exception ex1) {
+            } catch (Exception e) {
                 Toast.makeText(this, "Failed To Add Image!", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -861,8 +861,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                     Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } catch (Exception ex12) {
-                ex12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Toast.makeText(this, "Can Not Handle This Image Sorry !!", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -896,9 +896,9 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                     // The result arrives as 120.
                     startActivityForResult(intent, 120);
                 } else {
-                    Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent2.setType("image/*");
-                    startActivityForResult(intent2, 120);
+                    Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    getContentIntent.setType("image/*");
+                    startActivityForResult(getContentIntent, 120);
                 }
             }
         });
@@ -975,9 +975,9 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                     startActivityForResult(intent, 111);
                     return;
                 }
-                Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 111);
+                Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                getContentIntent.setType("image/*");
+                startActivityForResult(getContentIntent, 111);
             }
         });
         this.originalImageIcon = (ImageView) findViewById(R.id.original_img_icon);
@@ -1069,7 +1069,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         // Without it the activity closes at once.
         try {
             this.sourceBitmap = EditorState.bitmap;
-        } catch (OutOfMemoryError e22) {
+        } catch (OutOfMemoryError e) {
             Toast.makeText(ScrapbookActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -1119,7 +1119,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             // The array is recycled after reading.
             colors.recycle();
             androidColors = tempColors;
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
         // The orientation is `HORIZONTAL`, so both pickers scroll sideways.
@@ -1395,10 +1395,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         builder.setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
         // Yes leaves the screen through `ExitConfirmListener`, and No is handled by
         // `ExitCancelListener`.
-        ExitConfirmListener onClickListener = new ExitConfirmListener(this, 0);
-        builder.setPositiveButton("Yes", onClickListener);
-        ExitCancelListener onClickListener2 = new ExitCancelListener(this);
-        builder.setNegativeButton("No", onClickListener2);
+        ExitConfirmListener yesListener = new ExitConfirmListener(this, 0);
+        builder.setPositiveButton("Yes", yesListener);
+        ExitCancelListener noListener = new ExitCancelListener(this);
+        builder.setNegativeButton("No", noListener);
 
 
         // The dialog is shown here.
