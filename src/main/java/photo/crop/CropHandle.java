@@ -4,8 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import common.util.enums.EnumOrdinals;
-
 /**
  * Holds the touch offset and the size limits of a crop rectangle handle while it's being moved,
  * and adjusts the edges of the crop rectangle within those limits.
@@ -22,6 +20,10 @@ public final class CropHandle {
      */
     public final PointF offset = new PointF();
 
+    /**
+     * Handle kind: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right, 4 left, 5 top,
+     * 6 right, 7 bottom, 8 centre.
+     */
     public final int handle;
     public final float minWidth;
     public final float minHeight;
@@ -45,7 +47,7 @@ public final class CropHandle {
         final float offsetX, offsetY;
 
         // Distance between the touch point and the edges moved by this handle
-        switch (EnumOrdinals.ordinal(handle)) {
+        switch (handle) {
             // This case offsets to the centre, so the whole rectangle moves with the finger rather
             // than a single edge.
             case 8: {
@@ -102,7 +104,7 @@ public final class CropHandle {
                 break;
             }
 
-            // Unknown ordinals leave a zero offset, so the edges jump straight to the touch point.
+            // Unknown kinds leave a zero offset, so the edges jump straight to the touch point.
             default: {
                 offsetX = 0F;
                 offsetY = 0F;
@@ -203,16 +205,16 @@ public final class CropHandle {
 
     /**
      * Mirror of clampLeft for the right edge, bounded above by limitRect.right and by
-     * scaledBottom.
+     * viewWidth.
      */
     public final void clampRight(RectF outRect, float newRight,
-                                   RectF limitRect, int scaledBottom,
+                                   RectF limitRect, int viewWidth,
                                    float elasticLimit,
                                    float ratio, boolean isTop, boolean isBottom) {
 
-        if (newRight > scaledBottom) {
-            newRight = scaledBottom + (newRight - scaledBottom) / 1.05F;
-            offset.x -= (newRight - scaledBottom) / 1.1F;
+        if (newRight > viewWidth) {
+            newRight = viewWidth + (newRight - viewWidth) / 1.05F;
+            offset.x -= (newRight - viewWidth) / 1.1F;
         }
         if (newRight > limitRect.right) {
             offset.x -= (newRight - limitRect.right) / 2F;
@@ -366,14 +368,14 @@ public final class CropHandle {
     }
 
     /**
-     * Mirror of clampTop for the bottom edge, bounded by limitRect.bottom and by scaledRight.
+     * Mirror of clampTop for the bottom edge, bounded by limitRect.bottom and by viewHeight.
      */
     public final void clampBottom(RectF outRect, float newBottom,
-                                    RectF limitRect, int scaledRight,
+                                    RectF limitRect, int viewHeight,
                                     float elasticLimit, float ratio, boolean hasLeft, boolean hasRight) {
-        if (newBottom > scaledRight) {
-            newBottom = scaledRight + (newBottom - scaledRight) / 1.05F;
-            offset.y -= (newBottom - scaledRight) / 1.1F;
+        if (newBottom > viewHeight) {
+            newBottom = viewHeight + (newBottom - viewHeight) / 1.05F;
+            offset.y -= (newBottom - viewHeight) / 1.1F;
         }
         if (newBottom > limitRect.bottom) {
             offset.y -= (newBottom - limitRect.bottom) / 2F;

@@ -30,6 +30,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -63,7 +64,7 @@ import app.scrapbook.listeners.CloseAdjustClickListener;
 import app.scrapbook.listeners.ColorClickListener;
 import app.scrapbook.listeners.ColorPickListener;
 import app.scrapbook.listeners.DoneClickListener;
-import app.scrapbook.listeners.EnhanceClickListener;
+import app.scrapbook.listeners.AdjustClickListener;
 import app.scrapbook.listeners.ExitCancelListener;
 import app.scrapbook.listeners.ExitConfirmListener;
 import app.scrapbook.listeners.GradientClickListener;
@@ -74,7 +75,7 @@ import app.scrapbook.listeners.SaveClickListener;
 import app.scrapbook.listeners.AspectClickListener;
 import app.effects.EffectHost;
 import app.effects.ui.ColorFilterAdapter;
-import app.effects.ui.PhotoStickerAdapter;
+import app.effects.ui.PatternAdapter;
 import app.effects.ui.SelectionState;
 import app.editor.util.AspectRatio;
 import app.editor.util.EditorState;
@@ -103,9 +104,8 @@ import uz.shift.colorpicker.LineColorPicker;
  * that layout is what gets rendered when the collage is saved.
  */
 public class ScrapbookActivity extends AppCompatActivity implements EffectHost, View.OnClickListener {
-    public static final int defaultFlag = 0;
-    public LinearLayout patternLayout,aspectRatioLayout,blurBgLayout,colorLayout,gradientLayout,cuteBgLayout,borderColorLayout;
-    public ImageView addImageButton,newGradientButton,randomGradientButton,addBgImage,originalImageIcon,clearFilterButton,closeAdjustButton;
+    public LinearLayout patternLayout,aspectRatioLayout,blurBgLayout,colorLayout,gradientLayout,cuteBgLayout,adjustLayout;
+    public ImageView addImageButton,newGradientButton,rotateGradientButton,addBgImage,originalImageIcon,clearFilterButton,closeAdjustButton;
     public ImageView backButton;
     public TextView doneButton,saveButton;
     public Animation slideUpAnimation;
@@ -115,20 +115,20 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public LinearLayout mainOptionLayout;
     public RelativeLayout optionLayout;
     public FrameLayout bririZaLayout;
-    public LinearLayout opEnhanceLayout,opAspectLayout,opBlurLayout,opColorLayout,opGradientLayout,opPatternLayout,opBgsLayout;
+    public LinearLayout opAdjustLayout,opAspectLayout,opBlurLayout,opColorLayout,opGradientLayout,opPatternLayout,opBgsLayout;
     public LinearLayout progressLayout;
-    public int lastStyleIndex = 0;
+    public int lastPatternIndex = 0;
     public LinearLayoutManager colorLayoutManager;
     public int[] rainbowColors;
     public LineColorPicker colorPicker;
     public int screenWidth;
     public int screenHeight;
     /**
-     * Gradient direction, from 1 to 8, used by both gradient builders. The "random gradient"
+     * Gradient direction, from 1 to 8, used by both gradient builders. The rotate-gradient
      * button steps it 1→2→…→8 and then back to 1. Any value outside 1..8 leaves `gradientDrawable`
      * unchanged.
      */
-    public int gradientType = 1;
+    public int gradientDirection = 1;
     public int[] gradientColors = new int[2];
     /**
      * Records which kind of background is showing, which `scheduleRefresh` reads to decide what to
@@ -177,7 +177,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public LinearLayout freeLayout, ratio11Layout, ratio23Layout, ratio32Layout, ratio34Layout, ratio43Layout,
                          ratio46Layout, ratio64Layout, ratio916Layout, ratio169Layout;
     public ColorFilterAdapter colorAdapter;
-    public PhotoStickerAdapter patternAdapter;
+    public PatternAdapter patternAdapter;
     public LinearLayoutManager patternLayoutManager;
     public RecyclerView colorRecycler,patternRecycler;
     public LinearSmoothScroller smoothScroller;
@@ -188,20 +188,20 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      * Registers the saved file with the media scanner so it appears in the gallery. The media
      * provider refuses a written DATA column under scoped storage, so the path is scanned instead.
      */
-    public static void addToGallery(ScrapbookActivity scapbookActivity, File path) {
-        MediaScannerConnection.scanFile(scapbookActivity, new String[]{path.getAbsolutePath()}, new String[]{"image/png"}, null);
+    public static void addToGallery(ScrapbookActivity scrapbookActivity, File path) {
+        MediaScannerConnection.scanFile(scrapbookActivity, new String[]{path.getAbsolutePath()}, new String[]{"image/png"}, null);
 
     }
     /**
-     * `color` is an index into `androidColors`, not a color value. The tint is applied on top of
+     * `position` is an index into `androidColors`, not a color value. The tint is applied on top of
      * whatever background image is loaded.
      */
     @Override
-    public void onColorFilterSelected(int color) {
+    public void onColorFilterSelected(int position) {
         editMode = 0;
 
-        if (PhotoStickerAdapter.selectedPosition != -1){
-            PhotoStickerAdapter.selectedPosition = -1;
+        if (PatternAdapter.selectedPosition != -1){
+            PatternAdapter.selectedPosition = -1;
             patternAdapter.notifyDataSetChanged();
         }
 
@@ -211,8 +211,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             throw null;
         }
 
-        backgroundImageView.setColorFilter(androidColors[color]);
-        smoothScrollTo(color, colorLayoutManager);
+        backgroundImageView.setColorFilter(androidColors[position]);
+        smoothScrollTo(position, colorLayoutManager);
 
     }
 
@@ -251,8 +251,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(whArray[0], whArray[1]);
-        // Gravity 17 is `Gravity.CENTER`, so the resized canvas stays centered in the frame.
-        params.gravity = 17;
+        // `Gravity.CENTER` keeps the resized canvas centered in the frame.
+        params.gravity = Gravity.CENTER;
         bririZaLayout.setLayoutParams(params);
     }
 
@@ -269,28 +269,28 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.gradientColors[0] = randomColor();
         this.gradientColors[1] = randomColor();
         // Values 1 to 8 map to the eight orientations.
-        if (this.gradientType == 1) {
-            // The orientation follows `gradientType`.
+        if (this.gradientDirection == 1) {
+            // The orientation follows `gradientDirection`.
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, this.gradientColors);
-        }else if (this.gradientType == 2) {
+        }else if (this.gradientDirection == 2) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, this.gradientColors);
-        }else if (this.gradientType == 3) {
+        }else if (this.gradientDirection == 3) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, this.gradientColors);
-        }else if (this.gradientType == 4) {
+        }else if (this.gradientDirection == 4) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, this.gradientColors);
-        }else if (this.gradientType == 5) {
+        }else if (this.gradientDirection == 5) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, this.gradientColors);
-        }else if (this.gradientType == 6) {
+        }else if (this.gradientDirection == 6) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, this.gradientColors);
-        }else if (this.gradientType == 7) {
+        }else if (this.gradientDirection == 7) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.gradientColors);
-        }else if (this.gradientType == 8) {
+        }else if (this.gradientDirection == 8) {
             this.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.gradientColors);
         }
 
-        // Type 0 is `LINEAR_GRADIENT`, so the 300 px radius has no visible effect. The radius only
+        // The type is `LINEAR_GRADIENT`, so the 300 px radius has no visible effect. The radius only
         // applies to radial gradients.
-        this.gradientDrawable.setGradientType(0);
+        this.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         this.gradientDrawable.setGradientRadius(300.0f);
         this.gradientDrawable.setCornerRadius(0.0f);
         RequestBuilder<Drawable> builder = Glide.with(this).load(this.gradientDrawable);
@@ -303,32 +303,32 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      * is used after the direction cycles and after the new-gradient button has already set the
      * colors.
      */
-    public static void applyGradientBackground(ScrapbookActivity scapbookActivity) {
-        if (scapbookActivity.gradientType == 1) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 2) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 3) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 4) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 5) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 6) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 7) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, scapbookActivity.gradientColors);
-        }else if (scapbookActivity.gradientType == 8) {
-            scapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, scapbookActivity.gradientColors);
+    public static void applyGradientBackground(ScrapbookActivity scrapbookActivity) {
+        if (scrapbookActivity.gradientDirection == 1) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 2) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TR_BL, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 3) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 4) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BR_TL, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 5) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 6) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 7) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, scrapbookActivity.gradientColors);
+        }else if (scrapbookActivity.gradientDirection == 8) {
+            scrapbookActivity.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, scrapbookActivity.gradientColors);
         }
         // The gradient is linear.
-        scapbookActivity.gradientDrawable.setGradientType(0);
-        scapbookActivity.gradientDrawable.setGradientRadius(300.0f);
-        scapbookActivity.gradientDrawable.setCornerRadius(0.0f);
+        scrapbookActivity.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        scrapbookActivity.gradientDrawable.setGradientRadius(300.0f);
+        scrapbookActivity.gradientDrawable.setCornerRadius(0.0f);
         // Glide fades in the new gradient.
-        RequestBuilder<Drawable> builder = Glide.with(scapbookActivity).load(scapbookActivity.gradientDrawable);
+        RequestBuilder<Drawable> builder = Glide.with(scrapbookActivity).load(scrapbookActivity.gradientDrawable);
         builder.transition(DrawableTransitionOptions.withCrossFade());
-        builder.into(scapbookActivity.backgroundImageView);
+        builder.into(scrapbookActivity.backgroundImageView);
     }
 
     /**
@@ -337,7 +337,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
      */
     public final void showOptionPanel(View targetLayout) {
         colorLayout.setVisibility(View.GONE);
-        borderColorLayout.setVisibility(View.GONE);
+        adjustLayout.setVisibility(View.GONE);
         gradientLayout.setVisibility(View.GONE);
         blurBgLayout.setVisibility(View.GONE);
         patternLayout.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             public void onTouchReleased(View view) {
                 // Lifting the finger off a sticker shows its adjustment panel again.
                 if (optionLayout.getVisibility() != View.VISIBLE) {
-                    showOptionPanel(borderColorLayout);
+                    showOptionPanel(adjustLayout);
                 }
             }
 
@@ -431,10 +431,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         stickerView.setBorderVisibility(true);
         this.selectedSticker = stickerView;
         // The sliders are loaded from the new sticker.
-        this.opacitySeekBar.setProgress(((StickerView) stickerView).getAlphaProg());
+        this.opacitySeekBar.setProgress(stickerView.getAlphaProg());
         this.hueSeekBar.setProgress(((StickerView) this.selectedSticker).getHueProg());
         // Its adjust panel is opened.
-        showOptionPanel(this.borderColorLayout);
+        showOptionPanel(this.adjustLayout);
         // The bitmap now belongs to the sticker. The static reference is cleared so the next pick
         // starts empty.
         EditorState.bitmap = null;
@@ -444,7 +444,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     }
 
     @Override
-    public void onAltColorFilterSelected(int position) {
+    public void onBorderColorSelected(int position) {
         // No layout manager is passed here.
         smoothScrollTo(position,null);
 
@@ -533,33 +533,33 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
     /**
      * Renders the collage into `EditorState.bitmap` and opens the photo editing screen. Here
-     * `saveSuccess` works as a failure flag: it starts true and is cleared only after the render
+     * `hasFailed` works as a failure flag: it starts true and is cleared only after the render
      * succeeds. `onPostExecute` tests this field rather than its `Boolean` argument.
      */
     @SuppressLint("StaticFieldLeak")
     public class CaptureLayoutTask extends AsyncTask<String, String, Boolean> {
 
-        public boolean saveSuccess = true;
+        public boolean hasFailed = true;
 
         @Override
         public Boolean doInBackground(String... paths) {
             try {
                 // The render is handed to the next screen through the static field.
                 EditorState.bitmap = viewToBitmap(bririZaLayout);
-                saveSuccess = false;
+                hasFailed = false;
 
             } catch (Exception | OutOfMemoryError e) {
                 // Failure is flagged for `onPostExecute`.
-                saveSuccess = true;
+                hasFailed = true;
 
             } catch (Throwable e) {
                 e.printStackTrace();
-                saveSuccess = true;
+                hasFailed = true;
 
             }
 
             // The flag is returned too, but `onPostExecute` reads the field.
-            return saveSuccess;
+            return hasFailed;
         }
 
         @Override
@@ -587,7 +587,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
 
-            if (saveSuccess) {
+            if (hasFailed) {
                 // The message is shown when rendering failed, including when memory ran out.
                 Toast.makeText(ScrapbookActivity.this, "Fail On Saving Image Please Clear Catch Data", Toast.LENGTH_LONG).show();
             } else {
@@ -604,13 +604,13 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
     /**
      * Renders the collage, writes it as a PNG under a folder named after the app in external
-     * storage, and then opens the save screen. As in the capture task, `saveSuccess == true` means
+     * storage, and then opens the save screen. As in the capture task, `hasFailed == true` means
      * the save failed.
      */
     @SuppressLint("StaticFieldLeak")
     public class SaveImageTask extends AsyncTask<String, String, Boolean> {
 
-        public boolean saveSuccess = true;
+        public boolean hasFailed = true;
         public Bitmap collageBitmap;
 
         @Override
@@ -624,7 +624,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                     File rootFile = new File(rootPath);
                     // A missing folder that cannot be created counts as a failure.
                     if (!rootFile.exists() && !rootFile.mkdirs()) {
-                        saveSuccess = true;
+                        hasFailed = true;
                     } else {
                         // The millisecond timestamp keeps file names unique between saves. The
                         // full path goes into `EditorState.imagePath` for the next screen to read.
@@ -642,20 +642,20 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         }
                         // Both the media scanner broadcast and the direct scan request are
                         // issued so the file shows up in the gallery.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
                         addToGallery(ScrapbookActivity.this, new File(EditorState.imagePath));
-                        saveSuccess = false;
+                        hasFailed = false;
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     // A write or memory failure is a failed save.
-                    saveSuccess = true;
+                    hasFailed = true;
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                saveSuccess = true;
+                hasFailed = true;
             }
             // The flag is returned too, but `onPostExecute` reads the field.
-            return saveSuccess;
+            return hasFailed;
         }
 
         @Override
@@ -684,7 +684,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
 
-            if (!saveSuccess) {
+            if (!hasFailed) {
                 // The save screen opens after a successful write.
                 startActivity(new Intent(ScrapbookActivity.this, FCPE_SaveActivity.class));
             } else {
@@ -717,7 +717,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                         refreshCanvas();
                     } else if (editMode == 2) {
                         // The pattern is rebuilt at the new size.
-                        onPhotoStickerSelected(lastStyleIndex);
+                        onPatternSelected(lastPatternIndex);
                     }
                 }
             }, 10);
@@ -768,10 +768,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             // Memory is freed after the swap.
             System.gc();
 
-            Bitmap blured = null;
+            Bitmap blurred = null;
             try {
                // The radius is 25, the largest the blur allows.
-               blured = blurBitmap(sourceBitmap,25);
+               blurred = blurBitmap(sourceBitmap,25);
 
             } catch (Exception e) {
                 Toast.makeText(ScrapbookActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
@@ -780,12 +780,12 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
 
             // The thumbnail shows the blurred crop.
-            RequestBuilder<Drawable> thumbBuilder = Glide.with(this).load(blured);
+            RequestBuilder<Drawable> thumbBuilder = Glide.with(this).load(blurred);
             // A 0.1 thumbnail loads quickly first while the full image loads.
             thumbBuilder.thumbnail(0.1f);
             thumbBuilder.into(this.originalImageIcon);
             // The blurred crop is shown as the background.
-            backgroundImageView.setImageBitmap(blured);
+            backgroundImageView.setImageBitmap(blurred);
             // Any tint is removed.
             backgroundImageView.setColorFilter(0);
             // The blurred photo becomes the active background mode.
@@ -805,8 +805,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
 
             // The pattern selection is cleared.
-            if (PhotoStickerAdapter.selectedPosition != -1){
-                PhotoStickerAdapter.selectedPosition = -1;
+            if (PatternAdapter.selectedPosition != -1){
+                PatternAdapter.selectedPosition = -1;
                 patternAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 369 && resultCode == Activity.RESULT_OK) {
@@ -842,7 +842,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                     Toast.makeText(this, "Fail to add image Sorry!!", Toast.LENGTH_SHORT).show();
                 }
                 return;
-            } catch (Exception ex1) {
+            } catch (Exception e) {
                 Toast.makeText(this, "Failed To Add Image!", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -861,8 +861,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                     Toast.makeText(this, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } catch (Exception ex12) {
-                ex12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Toast.makeText(this, "Can Not Handle This Image Sorry !!", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -879,9 +879,8 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is `WindowManager.LayoutParams.FLAG_FULLSCREEN`.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_scapbook);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_scapbook);
         this.addImageButton = (ImageView) findViewById(R.id.addImage);
 
         // This button picks a photo to add as a sticker.
@@ -890,21 +889,21 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 // `ACTION_PICK` is preferred. If no app handles it, `GET_CONTENT` is used instead.
                 // Both arrive with request code 120.
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     // The result arrives as 120.
                     startActivityForResult(intent, 120);
                 } else {
-                    Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-                    intent2.setType("image/*");
-                    startActivityForResult(intent2, 120);
+                    Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    getContentIntent.setType("image/*");
+                    startActivityForResult(getContentIntent, 120);
                 }
             }
         });
         newGradientButton = (ImageView) findViewById(R.id.newgradient);
-        randomGradientButton = (ImageView) findViewById(R.id.randomgradient);
+        rotateGradientButton = (ImageView) findViewById(R.id.randomgradient);
         progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
         // This slide animation is reused each time a panel opens.
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
@@ -918,25 +917,25 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             }
         });
         // This button cycles the gradient direction.
-        randomGradientButton.setOnClickListener(new View.OnClickListener() {
+        rotateGradientButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (gradientType == 1) {
-                    gradientType = 2;
-                }else if (gradientType == 2) {
-                    gradientType =3;
-                }else if (gradientType == 3) {
-                    gradientType = 4;
-                }else if (gradientType == 4) {
-                    gradientType = 5;
-                }else if (gradientType == 5) {
-                    gradientType = 6;
-                }else if (gradientType == 6) {
-                    gradientType = 7;
-                }else if (gradientType == 7) {
-                    gradientType = 8;
-                }else if (gradientType == 8) {
-                    gradientType = 1;
+                if (gradientDirection == 1) {
+                    gradientDirection = 2;
+                }else if (gradientDirection == 2) {
+                    gradientDirection =3;
+                }else if (gradientDirection == 3) {
+                    gradientDirection = 4;
+                }else if (gradientDirection == 4) {
+                    gradientDirection = 5;
+                }else if (gradientDirection == 5) {
+                    gradientDirection = 6;
+                }else if (gradientDirection == 6) {
+                    gradientDirection = 7;
+                }else if (gradientDirection == 7) {
+                    gradientDirection = 8;
+                }else if (gradientDirection == 8) {
+                    gradientDirection = 1;
                 }
 
                 ScrapbookActivity.applyGradientBackground(ScrapbookActivity.this);
@@ -955,13 +954,13 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.gradientLayout = (LinearLayout) findViewById(R.id.gradient_LL);
         this.patternLayout = (LinearLayout) findViewById(R.id.pattern_LL);
         this.cuteBgLayout = (LinearLayout) findViewById(R.id.cutebg_LL);
-        this.borderColorLayout = (LinearLayout) findViewById(R.id.border_color_LL);
+        this.adjustLayout = (LinearLayout) findViewById(R.id.border_color_LL);
         this.blurSeekBar = (SeekBar) findViewById(R.id.blurseekbar);
         this.optionLayout = (RelativeLayout) findViewById(R.id.optionLL);
         this.mainOptionLayout = (LinearLayout) findViewById(R.id.main_optionLL);
         this.addBgImage = (ImageView) findViewById(R.id.addbg);
         // Outline clipping exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.addBgImage.setClipToOutline(true);
         }
         // This button picks a photo to use as the background.
@@ -970,19 +969,19 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     // The result arrives as 111.
                     startActivityForResult(intent, 111);
                     return;
                 }
-                Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 111);
+                Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                getContentIntent.setType("image/*");
+                startActivityForResult(getContentIntent, 111);
             }
         });
         this.originalImageIcon = (ImageView) findViewById(R.id.original_img_icon);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.originalImageIcon.setClipToOutline(true);
         }
         // This button restores the blurred photo background.
@@ -999,7 +998,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
             }
         });
-        this.opEnhanceLayout = (LinearLayout) findViewById(R.id.OP_enhance);
+        this.opAdjustLayout = (LinearLayout) findViewById(R.id.OP_enhance);
         this.opAspectLayout = (LinearLayout) findViewById(R.id.OP_aspectration);
         this.opBlurLayout = (LinearLayout) findViewById(R.id.OP_blur);
         this.opColorLayout = (LinearLayout) findViewById(R.id.OP_color);
@@ -1018,14 +1017,14 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.closeAdjustButton = (ImageView) findViewById(R.id.closesickeradjust);
         this.clearFilterButton = (ImageView) findViewById(R.id.clearColorFilter);
         // The picker colors come from the rainbow array, and the first entry is preselected.
-        TypedArray myColor = getApplication().getResources().obtainTypedArray(R.array.rainbow);
-        int[] colorArray = new int[myColor.length()];
-        for (int i = 0; i < myColor.length(); i++) {
-            colorArray[i] = myColor.getColor(i, 0);
+        TypedArray rainbowArray = getApplication().getResources().obtainTypedArray(R.array.rainbow);
+        int[] colorArray = new int[rainbowArray.length()];
+        for (int i = 0; i < rainbowArray.length(); i++) {
+            colorArray[i] = rainbowArray.getColor(i, 0);
         }
         rainbowColors = colorArray;
         // Typed arrays must be recycled after reading.
-        myColor.recycle();
+        rainbowArray.recycle();
         this.colorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker2);
         this.colorPicker.setColors(rainbowColors);
         this.colorPicker.setSelectedColor(rainbowColors[0]);
@@ -1036,7 +1035,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // The canvas starts as a centered square the width of the screen, which matches the 1:1
         // button highlighted at the end of `onCreate`.
-        this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, widthPixels, 17));
+        this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, widthPixels, Gravity.CENTER));
         this.backgroundImageView = (ImageView) findViewById(R.id.bgsqureimgview);
         // Tapping the background closes panels and hides the sticker border.
         this.backgroundImageView.setOnClickListener(new View.OnClickListener() {
@@ -1070,7 +1069,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         // Without it the activity closes at once.
         try {
             this.sourceBitmap = EditorState.bitmap;
-        } catch (OutOfMemoryError e22) {
+        } catch (OutOfMemoryError e) {
             Toast.makeText(ScrapbookActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -1103,7 +1102,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.doneButton.setOnClickListener(new DoneClickListener(this));
         this.saveButton.setOnClickListener(new SaveClickListener(this));
         // Each option button opens its own sub-panel through its listener.
-        this.opEnhanceLayout.setOnClickListener(new EnhanceClickListener(this));
+        this.opAdjustLayout.setOnClickListener(new AdjustClickListener(this));
         this.opAspectLayout.setOnClickListener(new AspectClickListener(this));
         this.opBlurLayout.setOnClickListener(new BlurClickListener(this));
         this.opColorLayout.setOnClickListener(new ColorClickListener(this));
@@ -1120,11 +1119,11 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             // The array is recycled after reading.
             colors.recycle();
             androidColors = tempColors;
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
-        // The orientation value 0 is `HORIZONTAL`, so both pickers scroll sideways.
-        this.colorLayoutManager = new LinearLayoutManager(this, 0, false);
+        // The orientation is `HORIZONTAL`, so both pickers scroll sideways.
+        this.colorLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         // Item sizes are fixed, which lets the list skip relayout.
         this.colorRecycler.setHasFixedSize(true);
         this.colorRecycler.setLayoutManager(this.colorLayoutManager);
@@ -1132,11 +1131,11 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.colorAdapter = new ColorFilterAdapter(this, androidColors);
         this.colorRecycler.setAdapter(this.colorAdapter);
         // The pattern list scrolls horizontally.
-        this.patternLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.patternLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.patternRecycler.setHasFixedSize(true);
         this.patternRecycler.setLayoutManager(this.patternLayoutManager);
         // The adapter gets the 81 tiles.
-        this.patternAdapter = new PhotoStickerAdapter(this, this.patternDrawables);
+        this.patternAdapter = new PatternAdapter(this, this.patternDrawables);
         this.patternRecycler.setAdapter(this.patternAdapter);
 
         this.blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1177,18 +1176,18 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
 
                 // The pattern selection is cleared.
-                if (PhotoStickerAdapter.selectedPosition != -1){
-                    PhotoStickerAdapter.selectedPosition = -1;
+                if (PatternAdapter.selectedPosition != -1){
+                    PatternAdapter.selectedPosition = -1;
                     patternAdapter.notifyDataSetChanged();
                 }
 
             }
         });
 
-        Bitmap blured = null;
+        Bitmap blurred = null;
         try {
             // The first background is the blurred source.
-            blured = blurBitmap(sourceBitmap,25);
+            blurred = blurBitmap(sourceBitmap,25);
 
         } catch (Exception e) {
             Toast.makeText(ScrapbookActivity.this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
@@ -1198,10 +1197,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
         // The same blurred bitmap goes to both the full background and the small thumbnail. The
         // thumbnail button restores this blurred look.
-        RequestBuilder<Drawable> backgroundBuilder = Glide.with(this).load(blured);
+        RequestBuilder<Drawable> backgroundBuilder = Glide.with(this).load(blurred);
         backgroundBuilder.transition(DrawableTransitionOptions.withCrossFade());
         backgroundBuilder.into(this.backgroundImageView);
-        RequestBuilder<Drawable> thumbBuilder = Glide.with(this).load(blured);
+        RequestBuilder<Drawable> thumbBuilder = Glide.with(this).load(blurred);
         thumbBuilder.thumbnail(0.1f);
         // The thumbnail gets the reduced copy.
         thumbBuilder.into(this.originalImageIcon);
@@ -1232,13 +1231,13 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     }
 
     /**
-     * `drawabelID` is an index into `patternDrawables` (0..80), not a resource id. It is also kept
-     * in `lastStyleIndex` so `scheduleRefresh` can rebuild the same pattern at a new size.
+     * `patternIndex` is an index into `patternDrawables` (0..80), not a resource id. It is also kept
+     * in `lastPatternIndex` so `scheduleRefresh` can rebuild the same pattern at a new size.
      */
     @Override
-    public void onPhotoStickerSelected(int drawabelID) {
+    public void onPatternSelected(int patternIndex) {
         // The index is stored before any work, so a later refresh reuses it.
-        this.lastStyleIndex = drawabelID;
+        this.lastPatternIndex = patternIndex;
         this.editMode = 2;
 
 
@@ -1258,7 +1257,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         this.backgroundImageView.setColorFilter(0);
         try {
             // The tile target is the current view size, so the view must already be laid out.
-            RequestBuilder<Drawable> builder = Glide.with(this).load(createTiledBitmap(this.patternDrawables[drawabelID], this.backgroundImageView.getWidth(), this.backgroundImageView.getHeight()));
+            RequestBuilder<Drawable> builder = Glide.with(this).load(createTiledBitmap(this.patternDrawables[patternIndex], this.backgroundImageView.getWidth(), this.backgroundImageView.getHeight()));
             // Glide fades in the pattern.
             builder.transition(DrawableTransitionOptions.withCrossFade());
 
@@ -1275,7 +1274,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
             finish();
         }
         // Scrolls the pattern list so the chosen pattern is in view.
-        smoothScrollTo(drawabelID,this.patternLayoutManager);
+        smoothScrollTo(patternIndex,this.patternLayoutManager);
         // `scheduleRefresh` hides this view during ratio changes, so it is made visible again
         // here.
         if (this.backgroundImageView.getVisibility() != View.VISIBLE) {
@@ -1396,10 +1395,10 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         builder.setMessage("Do You Wanna EXIT Without Saving Your Editing ?");
         // Yes leaves the screen through `ExitConfirmListener`, and No is handled by
         // `ExitCancelListener`.
-        ExitConfirmListener onClickListener = new ExitConfirmListener(this, 0);
-        builder.setPositiveButton("Yes", onClickListener);
-        ExitCancelListener onClickListener2 = new ExitCancelListener(this);
-        builder.setNegativeButton("No", onClickListener2);
+        ExitConfirmListener yesListener = new ExitConfirmListener(this, 0);
+        builder.setPositiveButton("Yes", yesListener);
+        ExitCancelListener noListener = new ExitCancelListener(this);
+        builder.setNegativeButton("No", noListener);
 
 
         // The dialog is shown here.
@@ -1477,7 +1476,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 highlightRatioButton(this.freeLayout);
                 // "Free" makes the canvas fill the frame, centered, without calling
                 // `scheduleRefresh`. The frame's pixel size is used, as `viewToBitmap` reads it.
-                this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(mainFrame.getWidth(), mainFrame.getHeight(), 17));
+                this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(mainFrame.getWidth(), mainFrame.getHeight(), Gravity.CENTER));
                 return;
             default:
                 return;
@@ -1533,14 +1532,14 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
     public Bitmap blurBitmap(Bitmap bitmap, int radius) {
         // Rounding keeps tiny images at least near their scaled size. A 1 px side becomes 0, which
         // would fail.
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 0.4f), Math.round(((float) bitmap.getHeight()) * 0.4f), false);
-        // The output bitmap must match the input allocation in size and format. Copying `bitmap2`
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 0.4f), Math.round(((float) bitmap.getHeight()) * 0.4f), false);
+        // The output bitmap must match the input allocation in size and format. Copying `scaledBitmap`
         // guarantees that.
-        Bitmap outputBitmap = Bitmap.createBitmap(bitmap2);
+        Bitmap outputBitmap = Bitmap.createBitmap(scaledBitmap);
         // A RenderScript context is created on each call.
         RenderScript rs = RenderScript.create(this);
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap2);
+        Allocation tmpIn = Allocation.createFromBitmap(rs, scaledBitmap);
         // Blur input and output are separate allocations.
         Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
         // The radius must stay within 0 to 25.

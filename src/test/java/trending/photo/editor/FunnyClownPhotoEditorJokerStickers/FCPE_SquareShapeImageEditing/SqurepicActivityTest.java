@@ -34,7 +34,7 @@ import java.io.File;
 
 import app.editor.util.EditorState;
 import app.effects.ui.ColorFilterAdapter;
-import app.effects.ui.PhotoStickerAdapter;
+import app.effects.ui.PatternAdapter;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_SaveActivity;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
@@ -65,7 +65,7 @@ public class SqurepicActivityTest {
         assertEquals(360, activity.squareFrame.getWidth());
         assertEquals(360, activity.squareFrame.getHeight());
 
-        activity.enhanceOption.performClick();
+        activity.borderOption.performClick();
         activity.paddingSeekBar.setProgress(20);
         assertEquals(20, activity.squareImageView.getPaddingLeft());
         clickItem(activity.borderColorRecycler, 1);
@@ -99,12 +99,12 @@ public class SqurepicActivityTest {
         activity.gradientOption.performClick();
         assertEquals(-1, ColorFilterAdapter.selectedPosition);
         assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), activity.bgImageView.getColorFilter());
-        activity.randomGradientButton.performClick();
+        activity.rotateGradientButton.performClick();
         assertEquals(2, activity.gradientOrientation);
 
         activity.patternOption.performClick();
         clickItem(activity.patternRecycler, 21);
-        assertEquals(21, PhotoStickerAdapter.selectedPosition);
+        assertEquals(21, PatternAdapter.selectedPosition);
         waitFor(() -> activity.bgImageView.getDrawable() != null && activity.bgImageView.getDrawable().getIntrinsicWidth() == activity.bgImageView.getWidth());
     }
 
