@@ -23,16 +23,16 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPEHomeProducts
  */
 public class AppConstants {
     public static String defaultRequestId = "123";
-    public static String versionCode = "0";
-    public static String userId = "0";
-    public static String deviceId = "0";
+    public static String admobInterstitialId = "0";
+    public static String admobBannerId = "0";
+    public static String admobNativeId = "0";
     public static String sessionToken = null;
     public static int loadTimeoutMs = 15000;
-    public static String nativeAdPlacementId =
+    public static String fbBannerPlacementId =
             "YOUR_NATIVE_AD_PLACEMENT_ID";
     public static String interstitialPlacementId =
             "YOUR_INTERSTITIAL_PLACEMENT_ID";
-    public static String rewardedPlacementId =
+    public static String fbNativePlacementId =
             "YOUR_REWARDED_PLACEMENT_ID";
     public static boolean ready = true;
     public static boolean reloadPending = false;

@@ -23,8 +23,8 @@ public class SplashAdErrorListener implements com.android.volley.Response.ErrorL
         } else {
             AppConstants.adsLoaded = false;
             AppConstants.interstitialPlacementId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
-            AppConstants.nativeAdPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
-            AppConstants.rewardedPlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
+            AppConstants.fbBannerPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
+            AppConstants.fbNativePlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
             AppConstants.loadTimeoutMs = 10000;
             splashScreen.showStartNowButton();
         }

@@ -36,12 +36,12 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
             }
             JSONObject dataObject = jsonObject.getJSONObject("data");
             AppConstants.privacyPolicyUrl = dataObject.getString("policy_link");
-            AppConstants.versionCode = dataObject.getString("ad_intertitial");
-            AppConstants.userId = dataObject.getString("ad_banner");
-            AppConstants.deviceId = dataObject.getString("ad_native");
+            AppConstants.admobInterstitialId = dataObject.getString("ad_intertitial");
+            AppConstants.admobBannerId = dataObject.getString("ad_banner");
+            AppConstants.admobNativeId = dataObject.getString("ad_native");
             AppConstants.interstitialPlacementId = dataObject.getString("fb_intertitial");
-            AppConstants.nativeAdPlacementId = dataObject.getString("fb_banner");
-            AppConstants.rewardedPlacementId = dataObject.getString("fb_native");
+            AppConstants.fbBannerPlacementId = dataObject.getString("fb_banner");
+            AppConstants.fbNativePlacementId = dataObject.getString("fb_native");
             // A missing or non-numeric "fb_video" falls back to 15000 ms instead of aborting the
             // rest of the parse.
             try {
@@ -56,26 +56,26 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
             String rawKey = dataObject.getString("show_ads");
             // getString throws on a missing key rather than returning null, so a missing field
             // exits through the JSONException catch before these defaults run.
-            if (AppConstants.versionCode == null) {
-                AppConstants.versionCode = "0";
+            if (AppConstants.admobInterstitialId == null) {
+                AppConstants.admobInterstitialId = "0";
             }
             if (AppConstants.sessionToken == null) {
                 AppConstants.sessionToken = "0";
             }
-            if (AppConstants.userId == null) {
-                AppConstants.userId = "0";
+            if (AppConstants.admobBannerId == null) {
+                AppConstants.admobBannerId = "0";
             }
-            if (AppConstants.deviceId == null) {
-                AppConstants.deviceId = "0";
+            if (AppConstants.admobNativeId == null) {
+                AppConstants.admobNativeId = "0";
             }
             if (AppConstants.interstitialPlacementId == null) {
                 AppConstants.interstitialPlacementId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
             }
-            if (AppConstants.nativeAdPlacementId == null) {
-                AppConstants.nativeAdPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
+            if (AppConstants.fbBannerPlacementId == null) {
+                AppConstants.fbBannerPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
             }
-            if (AppConstants.rewardedPlacementId == null) {
-                AppConstants.rewardedPlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
+            if (AppConstants.fbNativePlacementId == null) {
+                AppConstants.fbNativePlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
             }
             // "show_ads" is a comma-separated list of option codes
             for (String flag : AppConstants.apiPrivateKey.split(",")) {

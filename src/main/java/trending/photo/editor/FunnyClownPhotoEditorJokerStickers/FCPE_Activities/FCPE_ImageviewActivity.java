@@ -137,7 +137,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
         // Step 1 - Create an AdView and set the ad unit ID on it.
         googleAdView = new com.google.android.gms.ads.AdView(FCPE_ImageviewActivity.this);
-        googleAdView.setAdUnitId(AppConstants.userId);
+        googleAdView.setAdUnitId(AppConstants.admobBannerId);
         adContainer.addView(googleAdView);
 
         List<String> testDeviceIds = new ArrayList<>();
@@ -167,7 +167,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
     public final void loadFacebookAd() {
 
 
-        facebookAdView = new com.facebook.ads.AdView(this, AppConstants.nativeAdPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        facebookAdView = new com.facebook.ads.AdView(this, AppConstants.fbBannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(facebookAdView);
 

@@ -303,7 +303,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         // receives the result.
         if (gmsInterstitialAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.versionCode, adRequest,
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.admobInterstitialId, adRequest,
                     new MainInterstitialLoadCallback(this));
         }
     }
@@ -371,7 +371,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     }
 
     public final void loadFbNativeAd() {
-        fbNativeAd = new NativeAd(this, AppConstants.rewardedPlacementId);
+        fbNativeAd = new NativeAd(this, AppConstants.fbNativePlacementId);
         // Set a listener to get notified on changes or when the user interact with the ad.
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -429,7 +429,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     }
 
     public void loadGmsNativeAd(LinearLayout linearLayout) {
-        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.deviceId)
+        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.admobNativeId)
                 .forNativeAd(new GmsNativeAdLoadedListener(this, linearLayout))
 
                 .withAdListener(new AdListener() {

@@ -178,7 +178,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
 
         // Step 1 - Create an AdView and set the ad unit ID on it.
         googleAdView = new com.google.android.gms.ads.AdView(FCPE_MyCollection.this);
-        googleAdView.setAdUnitId(AppConstants.userId);
+        googleAdView.setAdUnitId(AppConstants.admobBannerId);
         adContainer.addView(googleAdView);
 
         List<String> testDeviceIds = new ArrayList<>();
@@ -206,7 +206,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
     public final void loadFacebookAd() {
 
 
-        facebookAdView = new AdView(this, AppConstants.nativeAdPlacementId , com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        facebookAdView = new AdView(this, AppConstants.fbBannerPlacementId , com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
         adContainer.addView(facebookAdView);
 

@@ -1602,7 +1602,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
     public final void loadAdmobInterstitial() {
         if (adMobInterstitial == null) {
             AdRequest request = new AdRequest.Builder().build();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.versionCode, request, new InterstitialLoadListener(this));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.admobInterstitialId, request, new InterstitialLoadListener(this));
         }
     }
 

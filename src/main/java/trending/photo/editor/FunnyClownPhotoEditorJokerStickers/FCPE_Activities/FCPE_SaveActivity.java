@@ -54,7 +54,7 @@ public class FCPE_SaveActivity extends AppCompatActivity {
             try {
                 if (AppConstants.ready) {
                     if (AppConstants.adsLoaded) {
-                        InterstitialAd.load(this, AppConstants.versionCode, new AdRequest.Builder().build(), new SaveAdLoadCallback(this));
+                        InterstitialAd.load(this, AppConstants.admobInterstitialId, new AdRequest.Builder().build(), new SaveAdLoadCallback(this));
                     } else {
                         showInterstitialAd();
                     }
@@ -74,7 +74,7 @@ public class FCPE_SaveActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 if (!AppConstants.adsLoaded) {
-                    InterstitialAd.load(FCPE_SaveActivity.this, AppConstants.versionCode, new AdRequest.Builder().build(), new SaveAdLoadCallback(FCPE_SaveActivity.this));
+                    InterstitialAd.load(FCPE_SaveActivity.this, AppConstants.admobInterstitialId, new AdRequest.Builder().build(), new SaveAdLoadCallback(FCPE_SaveActivity.this));
                 }
             }
 
@@ -102,7 +102,7 @@ public class FCPE_SaveActivity extends AppCompatActivity {
     }
 
     public void loadNativeAd() {
-        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.deviceId)
+        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.admobNativeId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd ad) {

@@ -64,7 +64,7 @@ public class WpActivity extends AppCompatActivity {
      */
     public void loadGoogleAd() {
         com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(this);
-        googleAdView.setAdUnitId(AppConstants.userId);
+        googleAdView.setAdUnitId(AppConstants.admobBannerId);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         googleAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         ((FrameLayout) googleNativeAd).addView(googleAdView);
@@ -76,7 +76,7 @@ public class WpActivity extends AppCompatActivity {
      * Facebook banner; a failed load falls back to Google only while adsLoaded is false.
      */
     public void loadFacebookAd() {
-        facebookAdView = new AdView(this, AppConstants.nativeAdPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        facebookAdView = new AdView(this, AppConstants.fbBannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(facebookAdView);
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override

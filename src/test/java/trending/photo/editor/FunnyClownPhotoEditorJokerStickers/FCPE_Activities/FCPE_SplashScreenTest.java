@@ -34,7 +34,7 @@ public class FCPE_SplashScreenTest {
     @After
     public void resetConfig() {
         AppConstants.adsLoaded = AppConstants.hasPromoEnabled = AppConstants.showExit = false;
-        AppConstants.versionCode = AppConstants.lastPromoId = "0";
+        AppConstants.admobInterstitialId = AppConstants.lastPromoId = "0";
     }
 
     private static FCPE_SplashScreen settledSplash() throws InterruptedException {
@@ -88,7 +88,7 @@ public class FCPE_SplashScreenTest {
         new SplashConfigListener(splash).onResponse(new JSONObject().put("flag", "1").put("data", data));
 
         assertEquals("https://policy.example/p", AppConstants.privacyPolicyUrl);
-        assertEquals("gi", AppConstants.versionCode);
+        assertEquals("gi", AppConstants.admobInterstitialId);
         assertEquals(15000, AppConstants.loadTimeoutMs);
         assertTrue(AppConstants.adsLoaded && AppConstants.hasPromoEnabled && AppConstants.showExit);
         assertFalse(splash.downloadCounterPrefs.getBoolean("isfirsttime", true));
