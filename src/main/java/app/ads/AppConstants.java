@@ -27,7 +27,7 @@ public class AppConstants {
     public static String admobBannerId = "0";
     public static String admobNativeId = "0";
     public static String sessionToken = null;
-    public static int loadTimeoutMs = 15000;
+    public static int interstitialIntervalMs = 15000;
     public static String fbBannerPlacementId =
             "YOUR_NATIVE_AD_PLACEMENT_ID";
     public static String interstitialPlacementId =
@@ -36,8 +36,8 @@ public class AppConstants {
             "YOUR_REWARDED_PLACEMENT_ID";
     public static boolean ready = true;
     public static boolean reloadPending = false;
-    public static boolean adsLoaded = false;
-    public static String lastPromoId = "0";
+    public static boolean preferAdmob = false;
+    public static String latestVersion = "0";
     public static String privacyPolicyUrl =
             "https://apps.example/privacy-policy.html";
     public static String apiPrivateKey = NativeLoader.getAPIPrivateKey();
@@ -74,7 +74,7 @@ public class AppConstants {
                                 AppConstants.reloadPending = false;
                             }
                         },
-                        AppConstants.loadTimeoutMs
+                        AppConstants.interstitialIntervalMs
                 );
             } catch (Exception e) {
                 AppConstants.ready = true;

@@ -26,9 +26,9 @@ public class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        // On a failed load, the fallback ad loads only when the AppConstants.adsLoaded flag is
+        // On a failed load, the fallback ad loads only when the AppConstants.preferAdmob flag is
         // set.
-        if (AppConstants.adsLoaded)
+        if (AppConstants.preferAdmob)
             activity.loadFacebookAd();
 
         // The failed ad view is hidden whether or not a fallback is tried.

@@ -26,7 +26,7 @@ public class AppConstantsTest {
         AppConstants.scheduleReset();
         assertTrue(AppConstants.reloadPending);
         assertFalse(AppConstants.ready);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.loadTimeoutMs));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.interstitialIntervalMs));
         assertTrue(AppConstants.ready);
         assertFalse(AppConstants.reloadPending);
 
@@ -34,7 +34,7 @@ public class AppConstantsTest {
         AppConstants.scheduleReset();
         AppConstants.scheduleReset();
         assertFalse(AppConstants.reloadPending);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.loadTimeoutMs));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.interstitialIntervalMs));
         assertTrue(AppConstants.ready);
     }
 

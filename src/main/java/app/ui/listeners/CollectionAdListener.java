@@ -18,7 +18,7 @@ public class CollectionAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        if (AppConstants.adsLoaded) {
+        if (AppConstants.preferAdmob) {
             collection.loadFacebookAd();
         }
         collection.adContainer.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public class ImageviewAdListener extends AdListener {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError i) {
-            if(AppConstants.adsLoaded){
+            if(AppConstants.preferAdmob){
                 imageviewActivity.loadFacebookAd();
             }
             imageviewActivity.adContainer.setVisibility(View.GONE);

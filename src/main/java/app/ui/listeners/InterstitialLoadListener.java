@@ -24,7 +24,7 @@ public class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError adError) {
         adError.getMessage();
         activity.adMobInterstitial = null;
-        if (AppConstants.adsLoaded) {
+        if (AppConstants.preferAdmob) {
             activity.loadFacebookInterstitial();
         }
     }

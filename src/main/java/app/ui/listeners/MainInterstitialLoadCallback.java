@@ -22,7 +22,7 @@ public class MainInterstitialLoadCallback extends InterstitialAdLoadCallback {
             loadAdError.getMessage();
             this.mainActivity.gmsInterstitialAd = null;
             this.mainActivity.interstitialLoading = false;
-            if (AppConstants.adsLoaded) {
+            if (AppConstants.preferAdmob) {
                 this.mainActivity.loadFbInterstitial();
             }
         }

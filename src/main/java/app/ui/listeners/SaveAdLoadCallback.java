@@ -34,11 +34,11 @@ public class SaveAdLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
         error.getMessage();
 
-        // A failed load clears the stored ad; when adsLoaded is set, showInterstitialAd is still
+        // A failed load clears the stored ad; when preferAdmob is set, showInterstitialAd is still
         // called with no ad stored.
         activity.interstitialAd = null;
 
-        if (AppConstants.adsLoaded) activity.showInterstitialAd();
+        if (AppConstants.preferAdmob) activity.showInterstitialAd();
 
     }
 }

@@ -13,7 +13,7 @@ public class SplashAdErrorListener implements com.android.volley.Response.ErrorL
 
     /**
      * With no network, only the dialog is shown. Otherwise the ad settings fall back to
-     * placeholder IDs and a 10000 ms timeout, and startup continues.
+     * placeholder IDs and a 10000 ms interval, and startup continues.
      */
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
@@ -21,11 +21,11 @@ public class SplashAdErrorListener implements com.android.volley.Response.ErrorL
         if (!AppConstants.isNetworkAvailable(splashScreen)) {
             splashScreen.showNoNetDialog(Boolean.TRUE);
         } else {
-            AppConstants.adsLoaded = false;
+            AppConstants.preferAdmob = false;
             AppConstants.interstitialPlacementId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
             AppConstants.fbBannerPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
             AppConstants.fbNativePlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
-            AppConstants.loadTimeoutMs = 10000;
+            AppConstants.interstitialIntervalMs = 10000;
             splashScreen.showStartNowButton();
         }
     }

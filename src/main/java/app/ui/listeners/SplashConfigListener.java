@@ -45,12 +45,12 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
             // A missing or non-numeric "fb_video" falls back to 15000 ms instead of aborting the
             // rest of the parse.
             try {
-                int timeoutFromServer = Integer.parseInt(dataObject.getString("fb_video"));
-                AppConstants.loadTimeoutMs = timeoutFromServer;
+                int intervalFromServer = Integer.parseInt(dataObject.getString("fb_video"));
+                AppConstants.interstitialIntervalMs = intervalFromServer;
             } catch (Exception e) {
-                AppConstants.loadTimeoutMs = 15000;
+                AppConstants.interstitialIntervalMs = 15000;
             }
-            AppConstants.lastPromoId = dataObject.getString("version");
+            AppConstants.latestVersion = dataObject.getString("version");
             AppConstants.apiPrivateKey = "";
             AppConstants.apiPrivateKey = dataObject.getString("show_ads");
             String rawKey = dataObject.getString("show_ads");
@@ -81,10 +81,10 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
             for (String flag : AppConstants.apiPrivateKey.split(",")) {
                 switch (flag) {
                     case "1":
-                        AppConstants.adsLoaded = true;
+                        AppConstants.preferAdmob = true;
                         break;
                     case "2":
-                        AppConstants.adsLoaded = false;
+                        AppConstants.preferAdmob = false;
                         break;
                     case "3":
                         AppConstants.hasPromoEnabled = true;
@@ -114,7 +114,7 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
             try {
                 // The update dialog shows only when "version" parses to more than 14, e.g. "15".
                 // Non-numeric text shows nothing.
-                if (Integer.parseInt(AppConstants.lastPromoId) > 14) {
+                if (Integer.parseInt(AppConstants.latestVersion) > 14) {
                     FCPE_SplashScreen.showUpdateDialog(splashScreen);
                 }
             } catch (Exception e) {

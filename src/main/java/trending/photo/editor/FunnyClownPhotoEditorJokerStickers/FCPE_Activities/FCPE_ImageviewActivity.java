@@ -75,9 +75,9 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
             adLayout.setVisibility(View.VISIBLE);
 
             try {
-                // When adsLoaded is set, the Google banner is used directly; otherwise Facebook is
+                // When preferAdmob is set, the Google banner is used directly; otherwise Facebook is
                 // tried first, and its error handler falls back to Google.
-                if (AppConstants.adsLoaded) {
+                if (AppConstants.preferAdmob) {
                     loadGoogleAd();
                 } else {
                     loadFacebookAd();
@@ -161,7 +161,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
     /**
      * Loads a 50dp Facebook banner into banner_container. On error it falls back to the Google
-     * banner only while adsLoaded is false, so a Google banner is never loaded twice from this
+     * banner only while preferAdmob is false, so a Google banner is never loaded twice from this
      * path.
      */
     public final void loadFacebookAd() {
@@ -174,7 +174,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (!AppConstants.adsLoaded) {
+                if (!AppConstants.preferAdmob) {
                     loadGoogleAd();
                 }
             }

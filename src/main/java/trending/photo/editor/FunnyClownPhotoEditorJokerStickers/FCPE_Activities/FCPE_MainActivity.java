@@ -338,7 +338,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Interstitial ad failed to load
-                    if (!AppConstants.adsLoaded) {
+                    if (!AppConstants.preferAdmob) {
                         loadGmsInterstitial();
                     } else {
                         interstitialLoading = false;
@@ -379,13 +379,13 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                 // Native ad finished downloading all assets.
             }
 
-            // If the Facebook native ad fails while adsLoaded is false, the Google native ad is
-            // tried. When adsLoaded is true, Google was tried first and this failure ends the
+            // If the Facebook native ad fails while preferAdmob is false, the Google native ad is
+            // tried. When preferAdmob is true, Google was tried first and this failure ends the
             // chain.
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load.
-                if (!AppConstants.adsLoaded) {
+                if (!AppConstants.preferAdmob) {
                     loadGmsNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
                 }
             }
@@ -436,9 +436,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         String gmsError = adError.toString();
-                        // The Facebook fallback runs only when adsLoaded is true, the case where
+                        // The Facebook fallback runs only when preferAdmob is true, the case where
                         // Google was the first choice. This prevents endless alternation.
-                        if (AppConstants.adsLoaded) {
+                        if (AppConstants.preferAdmob) {
                             loadFbNativeAd();
                         }
                     }
@@ -563,10 +563,10 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         ratePrefsHelper = new RatePrefsHelper(FCPE_MainActivity.this);
         try {
 
-            // A non-numeric or null lastPromoId throws here, and the catch falls back to the "no
+            // A non-numeric or null latestVersion throws here, and the catch falls back to the "no
             // updates" state. A parsed value above 14 shows the update panel; 14 or below shows
             // "no updates".
-            int latestLib = Integer.parseInt(AppConstants.lastPromoId);
+            int latestLib = Integer.parseInt(AppConstants.latestVersion);
             int newVersionForUpdate = 14;
 
             if (latestLib <= newVersionForUpdate) {
@@ -667,9 +667,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                     if (!AppConstants.hasAdsEnabled) {
                         adLayout.setVisibility(View.VISIBLE);
                         adLayout2.setVisibility(View.GONE);
-                        // adsLoaded picks which network's native ad is tried first. Each failure
+                        // preferAdmob picks which network's native ad is tried first. Each failure
                         // listener then tries the other network, so the two alternate.
-                        if (AppConstants.adsLoaded) {
+                        if (AppConstants.preferAdmob) {
                             loadGmsNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
                         } else {
                             loadFbNativeAd();
@@ -850,10 +850,10 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             }
         } else {
             // Interstitials are requested on resume only while AppConstants.ready is true.
-            // adsLoaded picks Google first, otherwise Facebook. A Google load is skipped while a
+            // preferAdmob picks Google first, otherwise Facebook. A Google load is skipped while a
             // Facebook ad is already loaded or loading.
             if (AppConstants.ready) {
-                if (AppConstants.adsLoaded) {
+                if (AppConstants.preferAdmob) {
                     if (fbInterstitialAd == null) {
                         loadGmsInterstitial();
                     } else {

@@ -75,7 +75,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
             adLayout.setVisibility(View.VISIBLE);
             try {
 
-                if (AppConstants.adsLoaded){
+                if (AppConstants.preferAdmob){
                     loadGoogleAd();
                 }
                 else {
@@ -200,7 +200,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
     }
 
     /**
-     * Loads the Facebook banner, and falls back to the Google banner on error only while adsLoaded
+     * Loads the Facebook banner, and falls back to the Google banner on error only while preferAdmob
      * is false.
      */
     public final void loadFacebookAd() {
@@ -213,7 +213,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (!AppConstants.adsLoaded) {
+                if (!AppConstants.preferAdmob) {
                     loadGoogleAd();
                 }
             }

@@ -1620,7 +1620,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // fall back to AdMob when it is not the preferred network
-                    if (!AppConstants.adsLoaded) {
+                    if (!AppConstants.preferAdmob) {
                         loadAdmobInterstitial();
                     }
                 }
@@ -2689,7 +2689,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             finish();
         }
         if (!AppConstants.hasAdsEnabled && AppConstants.ready) {
-            if (AppConstants.adsLoaded) {
+            if (AppConstants.preferAdmob) {
                 loadAdmobInterstitial();
             } else {
                 loadFacebookInterstitial();

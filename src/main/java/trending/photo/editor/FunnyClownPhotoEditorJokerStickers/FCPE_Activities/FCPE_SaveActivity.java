@@ -48,12 +48,12 @@ public class FCPE_SaveActivity extends AppCompatActivity {
         savedImage.setImageURI(Uri.parse(EditorState.imagePath));
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
-        // Google is tried first when adsLoaded is set, else Facebook; each failure tries the other.
+        // Google is tried first when preferAdmob is set, else Facebook; each failure tries the other.
         // Interstitials load only while ready (re-armed by AppConstants.scheduleReset).
         if (!AppConstants.hasAdsEnabled) {
             try {
                 if (AppConstants.ready) {
-                    if (AppConstants.adsLoaded) {
+                    if (AppConstants.preferAdmob) {
                         InterstitialAd.load(this, AppConstants.admobInterstitialId, new AdRequest.Builder().build(), new SaveAdLoadCallback(this));
                     } else {
                         showInterstitialAd();
@@ -73,7 +73,7 @@ public class FCPE_SaveActivity extends AppCompatActivity {
         facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (!AppConstants.adsLoaded) {
+                if (!AppConstants.preferAdmob) {
                     InterstitialAd.load(FCPE_SaveActivity.this, AppConstants.admobInterstitialId, new AdRequest.Builder().build(), new SaveAdLoadCallback(FCPE_SaveActivity.this));
                 }
             }

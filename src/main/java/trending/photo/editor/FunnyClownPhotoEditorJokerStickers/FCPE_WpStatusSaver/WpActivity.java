@@ -51,7 +51,7 @@ public class WpActivity extends AppCompatActivity {
 
         googleNativeAd = findViewById(R.id.adContainerView);
         if (!AppConstants.hasAdsEnabled) {
-            if (AppConstants.adsLoaded) {
+            if (AppConstants.preferAdmob) {
                 loadGoogleAd();
             } else {
                 loadFacebookAd();
@@ -73,7 +73,7 @@ public class WpActivity extends AppCompatActivity {
     }
 
     /**
-     * Facebook banner; a failed load falls back to Google only while adsLoaded is false.
+     * Facebook banner; a failed load falls back to Google only while preferAdmob is false.
      */
     public void loadFacebookAd() {
         facebookAdView = new AdView(this, AppConstants.fbBannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -81,7 +81,7 @@ public class WpActivity extends AppCompatActivity {
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (!AppConstants.adsLoaded) {
+                if (!AppConstants.preferAdmob) {
                     loadGoogleAd();
                 }
             }

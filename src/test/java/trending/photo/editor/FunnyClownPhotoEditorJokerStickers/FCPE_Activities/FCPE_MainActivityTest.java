@@ -112,9 +112,9 @@ public class FCPE_MainActivityTest {
 
     @Test
     public void theSeventhLaunchAsksForARatingAndOtherwiseBackOpensTheExitScreen() {
-        AppConstants.lastPromoId = "2.0";
+        AppConstants.latestVersion = "2.0";
         FCPE_MainActivity first = home();
-        AppConstants.lastPromoId = "0";
+        AppConstants.latestVersion = "0";
         assertEquals(View.VISIBLE, first.noUpdatesLayout.getVisibility());
         first.onBackPressed();
         assertEquals(FCPE_ExitAdAppsActivity.class.getName(), started(first));

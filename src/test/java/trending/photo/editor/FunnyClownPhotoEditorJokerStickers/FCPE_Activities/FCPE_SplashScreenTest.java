@@ -33,8 +33,8 @@ public class FCPE_SplashScreenTest {
 
     @After
     public void resetConfig() {
-        AppConstants.adsLoaded = AppConstants.hasPromoEnabled = AppConstants.showExit = false;
-        AppConstants.admobInterstitialId = AppConstants.lastPromoId = "0";
+        AppConstants.preferAdmob = AppConstants.hasPromoEnabled = AppConstants.showExit = false;
+        AppConstants.admobInterstitialId = AppConstants.latestVersion = "0";
     }
 
     private static FCPE_SplashScreen settledSplash() throws InterruptedException {
@@ -89,8 +89,8 @@ public class FCPE_SplashScreenTest {
 
         assertEquals("https://policy.example/p", AppConstants.privacyPolicyUrl);
         assertEquals("gi", AppConstants.admobInterstitialId);
-        assertEquals(15000, AppConstants.loadTimeoutMs);
-        assertTrue(AppConstants.adsLoaded && AppConstants.hasPromoEnabled && AppConstants.showExit);
+        assertEquals(15000, AppConstants.interstitialIntervalMs);
+        assertTrue(AppConstants.preferAdmob && AppConstants.hasPromoEnabled && AppConstants.showExit);
         assertFalse(splash.downloadCounterPrefs.getBoolean("isfirsttime", true));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(splash.getString(R.string.update_now), ((TextView) update.findViewById(R.id.gotit)).getText().toString());
