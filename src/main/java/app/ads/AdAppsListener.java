@@ -33,7 +33,7 @@ public class AdAppsListener implements Response.Listener<JSONObject> {
                 for (int i = 0; i < data.length(); i++) {
                     // Skips this app's own entry in the list.
                     if (!data.getJSONObject(i).getString("id").equals(AppConstants.appId)) {
-                        AppConstants.adApps.add(
+                        AppConstants.newApps.add(
                                 new PromoApp(
                                         data.getJSONObject(i).getString("app_link"),
                                         data.getJSONObject(i).getString("banner_link"),
@@ -45,7 +45,7 @@ public class AdAppsListener implements Response.Listener<JSONObject> {
 
                 // The callback runs only if at least one entry exists, including entries from
                 // earlier responses.
-                if (remoteConfig.callback != null && AppConstants.adApps.size() >= 1) {
+                if (remoteConfig.callback != null && AppConstants.newApps.size() >= 1) {
                     remoteConfig.callback.refreshNewApps();
                 }
             }

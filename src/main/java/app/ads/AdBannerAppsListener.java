@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same as AdAppsListener, but appends to AppConstants.bannerApps.
+ * Same as AdAppsListener, but appends to AppConstants.trendingApps.
  */
 public class AdBannerAppsListener implements Response.Listener<JSONObject> {
 
@@ -33,7 +33,7 @@ public class AdBannerAppsListener implements Response.Listener<JSONObject> {
                 for (int i = 0; i < data.length(); i++) {
                     // The entry whose id equals this app's id is left out.
                     if (!data.getJSONObject(i).getString("id").equals(AppConstants.appId)) {
-                        AppConstants.bannerApps.add(
+                        AppConstants.trendingApps.add(
                                 new PromoApp(
                                         data.getJSONObject(i).getString("app_link"),
                                         data.getJSONObject(i).getString("banner_link"),
@@ -44,7 +44,7 @@ public class AdBannerAppsListener implements Response.Listener<JSONObject> {
                 }
 
                 // Fires only for a non-empty list, including entries from earlier responses.
-                if (remoteConfig.callback != null && AppConstants.bannerApps.size() >= 1) {
+                if (remoteConfig.callback != null && AppConstants.trendingApps.size() >= 1) {
                     remoteConfig.callback.refreshTrendingApps();
                 }
             }

@@ -45,13 +45,13 @@ public class AppConstants {
     public static String appId = NativeLoader.getAppid();
     public static String aesKey = "YOUR_AES_KEY";
     public static boolean hasAdsEnabled = false;
-    public static boolean hasPromoEnabled = false;
-    public static boolean showSplash = false;
-    public static boolean showExit = false;
-    public static boolean isPremium = false;
+    public static boolean showNewApps = false;
+    public static boolean showTrendingApps = false;
+    public static boolean showFeaturedApps = false;
+    public static boolean showMoreApps = false;
     public static ArrayList<PromoApp> featuredApps = new ArrayList<>();
-    public static ArrayList<PromoApp> adApps = new ArrayList<>();
-    public static ArrayList<PromoApp> bannerApps = new ArrayList<>();
+    public static ArrayList<PromoApp> newApps = new ArrayList<>();
+    public static ArrayList<PromoApp> trendingApps = new ArrayList<>();
     public static ArrayList<PromoApp> moreApps = new ArrayList<>();
 
     /**

@@ -87,16 +87,16 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
                         AppConstants.preferAdmob = false;
                         break;
                     case "3":
-                        AppConstants.hasPromoEnabled = true;
+                        AppConstants.showNewApps = true;
                         break;
                     case "4":
-                        AppConstants.showSplash = true;
+                        AppConstants.showTrendingApps = true;
                         break;
                     case "5":
-                        AppConstants.showExit = true;
+                        AppConstants.showFeaturedApps = true;
                         break;
                     case "6":
-                        AppConstants.isPremium = true;
+                        AppConstants.showMoreApps = true;
                         break;
                 }
             }

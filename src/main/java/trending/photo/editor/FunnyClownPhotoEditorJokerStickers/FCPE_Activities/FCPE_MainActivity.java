@@ -181,7 +181,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             newAppsLayout.setVisibility(View.VISIBLE);
             newAppsRecycler.setHasFixedSize(true);
             newAppsRecycler.setLayoutManager(new GridLayoutManager(FCPE_MainActivity.this, 1, GridLayoutManager.HORIZONTAL, false));
-            NewAppsAdapter newApps = new NewAppsAdapter(FCPE_MainActivity.this, AppConstants.adApps);
+            NewAppsAdapter newApps = new NewAppsAdapter(FCPE_MainActivity.this, AppConstants.newApps);
             newAppsRecycler.setAdapter(newApps);
         } catch (Exception ignored) {
 
@@ -265,7 +265,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             trendingAppsLayout.setVisibility(View.VISIBLE);
             trendingAppsRecycler.setHasFixedSize(true);
             trendingAppsRecycler.setLayoutManager(new GridLayoutManager(FCPE_MainActivity.this, 1, GridLayoutManager.HORIZONTAL, false));
-            TrendingAppsAdapter topApp = new TrendingAppsAdapter(FCPE_MainActivity.this, AppConstants.bannerApps);
+            TrendingAppsAdapter topApp = new TrendingAppsAdapter(FCPE_MainActivity.this, AppConstants.trendingApps);
             trendingAppsRecycler.setAdapter(topApp);
         } catch (Exception ignored) {
 
@@ -696,7 +696,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
 
                     // Each promo list is fetched only when its cached static list is empty. A
                     // non-empty list from an earlier request is rendered directly.
-                    if (AppConstants.showExit) {
+                    if (AppConstants.showFeaturedApps) {
                         if (AppConstants.featuredApps == null) {
                             AppConstants.featuredApps = new ArrayList<>();
                         }
@@ -730,11 +730,11 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                         }
                     }
 
-                    if (AppConstants.hasPromoEnabled) {
-                        if (AppConstants.adApps == null) {
-                            AppConstants.adApps = new ArrayList<>();
+                    if (AppConstants.showNewApps) {
+                        if (AppConstants.newApps == null) {
+                            AppConstants.newApps = new ArrayList<>();
                         }
-                        if (AppConstants.adApps.size() >= 1) {
+                        if (AppConstants.newApps.size() >= 1) {
                             loadNewApps();
                         } else {
                             // Request the new app list
@@ -761,11 +761,11 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                         }
                     }
 
-                    if (AppConstants.showSplash) {
-                        if (AppConstants.bannerApps == null) {
-                            AppConstants.bannerApps = new ArrayList<>();
+                    if (AppConstants.showTrendingApps) {
+                        if (AppConstants.trendingApps == null) {
+                            AppConstants.trendingApps = new ArrayList<>();
                         }
-                        if (AppConstants.bannerApps.size() >= 1) {
+                        if (AppConstants.trendingApps.size() >= 1) {
                             loadTrendingApps();
                         } else {
                             // Request the trending app list
@@ -790,7 +790,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                         }
                     }
 
-                    if (AppConstants.isPremium) {
+                    if (AppConstants.showMoreApps) {
                         if (AppConstants.moreApps == null) {
                             AppConstants.moreApps = new ArrayList<>();
                         }

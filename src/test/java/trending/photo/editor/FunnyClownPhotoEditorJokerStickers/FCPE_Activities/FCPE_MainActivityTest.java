@@ -46,7 +46,7 @@ public class FCPE_MainActivityTest {
     @Before
     public void reset() {
         FCPE_MainActivity.isFirstLaunch = false;
-        AppConstants.adApps.clear();
+        AppConstants.newApps.clear();
         FCPE_ImageviewActivityTest.clearProviderRoots();
     }
 
@@ -147,7 +147,7 @@ public class FCPE_MainActivityTest {
                 .put(new JSONObject().put("id", AppConstants.appId).put("app_link", "self").put("banner_link", "s.png").put("package_name", "s"));
         main.presenter.callback = main;
         new AdAppsListener(main.presenter).onResponse(new JSONObject().put("flag", "1").put("data", new JSONObject().put("apps", apps)));
-        assertEquals(1, AppConstants.adApps.size());
+        assertEquals(1, AppConstants.newApps.size());
         assertEquals(View.VISIBLE, main.newAppsLayout.getVisibility());
         assertEquals(1, main.newAppsRecycler.getAdapter().getItemCount());
     }

@@ -33,7 +33,7 @@ public class FCPE_SplashScreenTest {
 
     @After
     public void resetConfig() {
-        AppConstants.preferAdmob = AppConstants.hasPromoEnabled = AppConstants.showExit = false;
+        AppConstants.preferAdmob = AppConstants.showNewApps = AppConstants.showFeaturedApps = false;
         AppConstants.admobInterstitialId = AppConstants.latestVersion = "0";
     }
 
@@ -90,7 +90,7 @@ public class FCPE_SplashScreenTest {
         assertEquals("https://policy.example/p", AppConstants.privacyPolicyUrl);
         assertEquals("gi", AppConstants.admobInterstitialId);
         assertEquals(15000, AppConstants.interstitialIntervalMs);
-        assertTrue(AppConstants.preferAdmob && AppConstants.hasPromoEnabled && AppConstants.showExit);
+        assertTrue(AppConstants.preferAdmob && AppConstants.showNewApps && AppConstants.showFeaturedApps);
         assertFalse(splash.downloadCounterPrefs.getBoolean("isfirsttime", true));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(splash.getString(R.string.update_now), ((TextView) update.findViewById(R.id.gotit)).getText().toString());
