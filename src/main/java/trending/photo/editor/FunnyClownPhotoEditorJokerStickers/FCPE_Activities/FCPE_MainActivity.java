@@ -50,12 +50,12 @@ import app.ads.FeaturedAppsErrorListener;
 import app.ads.FeaturedAppsListener;
 import app.ads.MoreAppsErrorListener;
 import app.ads.MoreAppsListener;
-import app.ads.AdAppsErrorListener;
-import app.ads.AdAppsListener;
+import app.ads.NewAppsErrorListener;
+import app.ads.NewAppsListener;
 import app.ads.RemoteConfig;
 import app.ads.AppConstants;
-import app.ads.AdBannerAppsErrorListener;
-import app.ads.AdBannerAppsListener;
+import app.ads.TrendingAppsErrorListener;
+import app.ads.TrendingAppsListener;
 import app.prefs.RatePrefsHelper;
 import app.editor.util.EditorState;
 import app.ui.listeners.AdsInitListener;
@@ -756,7 +756,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             // appended. With the "00" fallback the result is "00" plus that name.
                             String requestUrl = newAppsUrl + NativeLoader.getNewAppAPIName();
                             JsonObjectRequest request = new JsonObjectRequest(1, requestUrl, body,
-                                    new AdAppsListener(config), new AdAppsErrorListener(config));
+                                    new NewAppsListener(config), new NewAppsErrorListener(config));
                             Volley.newRequestQueue(config.context).add(request);
                         }
                     }
@@ -785,7 +785,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             }
                             String requestUrl = trendingUrl + NativeLoader.getTrendingappAPIName();
                             JsonObjectRequest request = new JsonObjectRequest(1, requestUrl, body,
-                                    new AdBannerAppsListener(config), new AdBannerAppsErrorListener(config));
+                                    new TrendingAppsListener(config), new TrendingAppsErrorListener(config));
                             Volley.newRequestQueue(config.context).add(request);
                         }
                     }

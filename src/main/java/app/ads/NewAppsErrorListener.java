@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * Only logs failures; the shared list is left unchanged.
  */
-public class AdBannerAppsErrorListener implements Response.ErrorListener {
+public class NewAppsErrorListener implements Response.ErrorListener {
 
-    public AdBannerAppsErrorListener(RemoteConfig remoteConfig) {
+    public NewAppsErrorListener(RemoteConfig remoteConfig) {
     }
 
     @Override

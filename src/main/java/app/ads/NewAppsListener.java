@@ -11,13 +11,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same as AdAppsListener, but appends to AppConstants.trendingApps.
+ * Reads data.apps and appends every app except the one whose id equals AppConstants.appId.
  */
-public class AdBannerAppsListener implements Response.Listener<JSONObject> {
+public class NewAppsListener implements Response.Listener<JSONObject> {
 
     public final RemoteConfig remoteConfig;
 
-    public AdBannerAppsListener(RemoteConfig remoteConfig) {
+    public NewAppsListener(RemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 
@@ -31,9 +31,9 @@ public class AdBannerAppsListener implements Response.Listener<JSONObject> {
                 JSONArray data = json.getJSONObject("data").getJSONArray("apps");
 
                 for (int i = 0; i < data.length(); i++) {
-                    // The entry whose id equals this app's id is left out.
+                    // Skips this app's own entry in the list.
                     if (!data.getJSONObject(i).getString("id").equals(AppConstants.appId)) {
-                        AppConstants.trendingApps.add(
+                        AppConstants.newApps.add(
                                 new PromoApp(
                                         data.getJSONObject(i).getString("app_link"),
                                         data.getJSONObject(i).getString("banner_link"),
@@ -43,9 +43,10 @@ public class AdBannerAppsListener implements Response.Listener<JSONObject> {
                     }
                 }
 
-                // Fires only for a non-empty list, including entries from earlier responses.
-                if (remoteConfig.callback != null && AppConstants.trendingApps.size() >= 1) {
-                    remoteConfig.callback.refreshTrendingApps();
+                // The callback runs only if at least one entry exists, including entries from
+                // earlier responses.
+                if (remoteConfig.callback != null && AppConstants.newApps.size() >= 1) {
+                    remoteConfig.callback.refreshNewApps();
                 }
             }
         } catch (JSONException e) {

@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * Only logs failures; the shared list is left unchanged.
  */
-public class AdAppsErrorListener implements Response.ErrorListener {
+public class TrendingAppsErrorListener implements Response.ErrorListener {
 
-    public AdAppsErrorListener(RemoteConfig remoteConfig) {
+    public TrendingAppsErrorListener(RemoteConfig remoteConfig) {
     }
 
     @Override

@@ -11,13 +11,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads data.apps and appends every app except the one whose id equals AppConstants.appId.
+ * Same as NewAppsListener, but appends to AppConstants.trendingApps.
  */
-public class AdAppsListener implements Response.Listener<JSONObject> {
+public class TrendingAppsListener implements Response.Listener<JSONObject> {
 
     public final RemoteConfig remoteConfig;
 
-    public AdAppsListener(RemoteConfig remoteConfig) {
+    public TrendingAppsListener(RemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 
@@ -31,9 +31,9 @@ public class AdAppsListener implements Response.Listener<JSONObject> {
                 JSONArray data = json.getJSONObject("data").getJSONArray("apps");
 
                 for (int i = 0; i < data.length(); i++) {
-                    // Skips this app's own entry in the list.
+                    // The entry whose id equals this app's id is left out.
                     if (!data.getJSONObject(i).getString("id").equals(AppConstants.appId)) {
-                        AppConstants.newApps.add(
+                        AppConstants.trendingApps.add(
                                 new PromoApp(
                                         data.getJSONObject(i).getString("app_link"),
                                         data.getJSONObject(i).getString("banner_link"),
@@ -43,10 +43,9 @@ public class AdAppsListener implements Response.Listener<JSONObject> {
                     }
                 }
 
-                // The callback runs only if at least one entry exists, including entries from
-                // earlier responses.
-                if (remoteConfig.callback != null && AppConstants.newApps.size() >= 1) {
-                    remoteConfig.callback.refreshNewApps();
+                // Fires only for a non-empty list, including entries from earlier responses.
+                if (remoteConfig.callback != null && AppConstants.trendingApps.size() >= 1) {
+                    remoteConfig.callback.refreshTrendingApps();
                 }
             }
         } catch (JSONException e) {
