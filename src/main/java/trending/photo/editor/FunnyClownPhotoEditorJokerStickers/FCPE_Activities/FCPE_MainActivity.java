@@ -62,13 +62,13 @@ import app.ui.listeners.AdsInitListener;
 import app.ui.listeners.HideViewRunnable;
 import app.ui.listeners.MainInterstitialLoadCallback;
 import app.ui.listeners.GmsNativeAdLoadedListener;
-import app.ui.listeners.MainTouchListener2;
+import app.ui.listeners.InstaPicTouchListener;
 import app.ui.listeners.HideOverlayClickListener;
 import app.ui.listeners.OpenCollectionClickListener;
 import app.ui.listeners.CollectionTouchListener;
 import app.ui.listeners.ExitDialogClickListener;
-import app.ui.listeners.MainTouchListener;
-import app.ui.listeners.MainButtonTouchListener;
+import app.ui.listeners.PhotoEditorTouchListener;
+import app.ui.listeners.PhotoFrameTouchListener;
 import app.ui.listeners.MainPrivacyClickListener;
 import app.ui.listeners.MainActionClickListener;
 import app.ui.listeners.DismissDialogClickListener2;
@@ -615,7 +615,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         seeMoreFirstApps = findViewById(R.id.seemore_firstapps);
         LinearLayout noCreationImage = findViewById(R.id.noimage);
 
-        photoFrameButton.setOnTouchListener(new MainButtonTouchListener(this));
+        photoFrameButton.setOnTouchListener(new PhotoFrameTouchListener(this));
 
         buyNowButton.setOnClickListener(new View.OnClickListener() {
 
@@ -640,8 +640,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             }
         });
 
-        photoEditorButton.setOnTouchListener(new MainTouchListener(this));
-        instaPicButton.setOnTouchListener(new MainTouchListener2(this));
+        photoEditorButton.setOnTouchListener(new PhotoEditorTouchListener(this));
+        instaPicButton.setOnTouchListener(new InstaPicTouchListener(this));
         scrapbookButton.setOnTouchListener(new PadTouchListener(this));
         wpStatusButton.setOnTouchListener(new PaddingTouchListener(this));
         myCreationButton.setOnTouchListener(new CollectionTouchListener(this));

@@ -6,28 +6,28 @@ import android.view.View;
 import app.editor.util.EditorState;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public final class MainButtonTouchListener implements View.OnTouchListener {
+public final class InstaPicTouchListener implements View.OnTouchListener {
     public final FCPE_MainActivity activity;
 
     /**
-     * Same press feedback as MainTouchListener2 but on photoFrameButton. Release sets sampleSize
-     * to 1, and both release and cancel reset the padding to zero.
+     * Padding gives press feedback. Down (0) insets the button, up (1) sets sampleSize to 3 and
+     * opens the option, and cancel (3) only resets the padding. Every event is consumed.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         FCPE_MainActivity mainActivity = this.activity;
         if (motionEvent.getAction() == 0) {
-            mainActivity.photoFrameButton.setPadding(20, 10, 20, 10);
+            mainActivity.instaPicButton.setPadding(20, 15, 20, 10);
         } else if (motionEvent.getAction() == 1) {
-            mainActivity.photoFrameButton.setPadding(0, 0, 0, 0);
-            EditorState.sampleSize = 1;
+            mainActivity.instaPicButton.setPadding(0, 5, 0, 0);
+            EditorState.sampleSize = 3;
             mainActivity.openChooser();
         } else if (motionEvent.getAction() == 3) {
-            mainActivity.photoFrameButton.setPadding(0, 0, 0, 0);
+            mainActivity.instaPicButton.setPadding(0, 10, 0, 0);
         }
         return true;
     }
 
-    public MainButtonTouchListener(FCPE_MainActivity mainActivity) {
+    public InstaPicTouchListener(FCPE_MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

@@ -11,7 +11,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
 /**
  * Pads the photo editor button while pressed and opens the editor on release.
  */
-public final class MainTouchListener implements View.OnTouchListener {
+public final class PhotoEditorTouchListener implements View.OnTouchListener {
     public final FCPE_MainActivity activity;
 
     @Override
@@ -36,7 +36,7 @@ public final class MainTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public MainTouchListener(FCPE_MainActivity activity) {
+    public PhotoEditorTouchListener(FCPE_MainActivity activity) {
         this.activity = activity;
     }
 }
