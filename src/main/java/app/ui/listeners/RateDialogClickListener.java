@@ -33,7 +33,7 @@ public class RateDialogClickListener implements View.OnClickListener {
             ImageView dialogCancel = dialog.findViewById(R.id.closeratedialog);
             TextView yesRate = dialog.findViewById(R.id.likeit);
             TextView noRate = dialog.findViewById(R.id.notlike);
-            yesRate.setOnClickListener(new RateYesClickListener(settings, dialog));
+            yesRate.setOnClickListener(new SettingsRateYesClickListener(settings, dialog));
             noRate.setOnClickListener(new RateFeedbackClickListener(settings, dialog));
             dialogCancel.setOnClickListener(new DialogCancelClickListener(settings, dialog));
             try {

@@ -70,17 +70,17 @@ import app.ui.listeners.ExitDialogClickListener;
 import app.ui.listeners.PhotoEditorTouchListener;
 import app.ui.listeners.PhotoFrameTouchListener;
 import app.ui.listeners.MainPrivacyClickListener;
-import app.ui.listeners.MainActionClickListener;
-import app.ui.listeners.DismissDialogClickListener2;
+import app.ui.listeners.MainRateClickListener;
+import app.ui.listeners.MainRateCloseClickListener;
 import app.ui.listeners.FeedbackClickListener;
-import app.ui.listeners.RateYesClickListener2;
+import app.ui.listeners.MainRateYesClickListener;
 import app.ui.listeners.PadTouchListener;
-import app.ui.listeners.MoreAppsClickListener;
+import app.ui.listeners.SeeMoreFeaturesClickListener;
 import app.ui.listeners.FirstAppsClickListener;
-import app.ui.listeners.MoreAppsClickListener2;
+import app.ui.listeners.SeeMoreLatestAppsClickListener;
 import app.ui.listeners.ShareBannerClickListener;
 import app.ui.listeners.PaddingTouchListener;
-import app.ui.listeners.MainClickListener;
+import app.ui.listeners.UpdateNowClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -495,9 +495,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                 TextView ratingButton = dialog.findViewById(R.id.notlike);
 
                 TextView cancelButton = dialog.findViewById(R.id.likeit);
-                cancelButton.setOnClickListener(new RateYesClickListener2(this, dialog));
+                cancelButton.setOnClickListener(new MainRateYesClickListener(this, dialog));
                 ratingButton.setOnClickListener(new FeedbackClickListener(this, dialog));
-                closeButton.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+                closeButton.setOnClickListener(new MainRateCloseClickListener(this, dialog));
                 try {
                     dialog.show();
 
@@ -594,9 +594,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
 
         myCreationLayout.setOnClickListener(new OpenCollectionClickListener(this));
         policyLayout.setOnClickListener(new MainPrivacyClickListener(this));
-        rateLayout.setOnClickListener(new MainActionClickListener(this));
+        rateLayout.setOnClickListener(new MainRateClickListener(this));
         shareLayout.setOnClickListener(new ShareBannerClickListener(this));
-        updateNowButton.setOnClickListener(new MainClickListener(this));
+        updateNowButton.setOnClickListener(new UpdateNowClickListener(this));
 
         // The stored "opened" count is read before it is bumped, so openCount excludes the current
         // launch. apply() writes asynchronously.
@@ -645,8 +645,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         scrapbookButton.setOnTouchListener(new PadTouchListener(this));
         wpStatusButton.setOnTouchListener(new PaddingTouchListener(this));
         myCreationButton.setOnTouchListener(new CollectionTouchListener(this));
-        seeMoreAppFeatures.setOnClickListener(new MoreAppsClickListener(this));
-        seeMoreLatestApps.setOnClickListener(new MoreAppsClickListener2(this));
+        seeMoreAppFeatures.setOnClickListener(new SeeMoreFeaturesClickListener(this));
+        seeMoreLatestApps.setOnClickListener(new SeeMoreLatestAppsClickListener(this));
         seeMoreFirstApps.setOnClickListener(new FirstAppsClickListener(this));
 
         if (AppConstants.isNetworkAvailable(this)) {

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.AppConstants;
 import app.prefs.RatePrefsHelper;
-import app.ui.listeners.PrivacyPolicyClickListener2;
+import app.ui.listeners.SettingsPrivacyClickListener;
 import app.ui.listeners.RateDialogClickListener;
 import app.ui.listeners.SettingsBackClickListener;
 import app.ui.listeners.SettingsBuyClickListener;
@@ -48,7 +48,7 @@ public class FCPE_Settings extends AppCompatActivity {
         buyButton.setOnClickListener(new SettingsBuyClickListener(this));
         findViewById(R.id.rate).setOnClickListener(new RateDialogClickListener(this));
         findViewById(R.id.share).setOnClickListener(new ShareImageListener(this));
-        findViewById(R.id.policy).setOnClickListener(new PrivacyPolicyClickListener2(this));
+        findViewById(R.id.policy).setOnClickListener(new SettingsPrivacyClickListener(this));
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
         if (AppConstants.hasAdsEnabled) {

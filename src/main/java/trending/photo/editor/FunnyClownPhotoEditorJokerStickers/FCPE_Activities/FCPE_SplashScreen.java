@@ -22,9 +22,9 @@ import java.util.HashMap;
 
 import app.ads.AesCrypto;
 import app.ads.AppConstants;
-import app.ui.listeners.DismissDialogClickListener;
+import app.ui.listeners.NoNetDialogClickListener;
 import app.ui.listeners.OpenStoreDialogClickListener;
-import app.ui.listeners.PrivacyPolicyClickListener;
+import app.ui.listeners.SplashPrivacyClickListener;
 import app.ui.listeners.SplashAdErrorListener;
 import app.ui.listeners.SplashConfigListener;
 import app.ui.listeners.SplashRestartListener;
@@ -60,7 +60,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
         retryButton.setVisibility(View.GONE);
         startNowText.setOnClickListener(new SplashStartClickListener(this));
         retryButton.setOnClickListener(new SplashRestartListener(this));
-        findViewById(R.id.policy).setOnClickListener(new PrivacyPolicyClickListener(this));
+        findViewById(R.id.policy).setOnClickListener(new SplashPrivacyClickListener(this));
 
         if (AppConstants.isNetworkAvailable(this)) {
             String configUrl;
@@ -91,7 +91,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.nonetdialog);
         dialog.setCancelable(cancelable);
-        dialog.findViewById(R.id.gotit).setOnClickListener(new DismissDialogClickListener(this, dialog));
+        dialog.findViewById(R.id.gotit).setOnClickListener(new NoNetDialogClickListener(this, dialog));
         try {
             dialog.show();
         } catch (WindowManager.BadTokenException e) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public final class MainClickListener implements View.OnClickListener {
+public final class UpdateNowClickListener implements View.OnClickListener {
     public final FCPE_MainActivity mainActivity;
 
-    public MainClickListener(FCPE_MainActivity mainActivity) {
+    public UpdateNowClickListener(FCPE_MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

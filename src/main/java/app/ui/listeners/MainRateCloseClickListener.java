@@ -5,14 +5,14 @@ import android.view.View;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public class DismissDialogClickListener2 implements View.OnClickListener {
+public class MainRateCloseClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
     /**
      * Only the dialog is kept. The activity argument is not stored.
      */
-    public DismissDialogClickListener2(FCPE_MainActivity activity, Dialog dialog) {
+    public MainRateCloseClickListener(FCPE_MainActivity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

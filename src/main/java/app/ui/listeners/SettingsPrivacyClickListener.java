@@ -7,10 +7,10 @@ import app.ads.AppConstants;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPEHomeProductsAsAds.Activities.FCPE_PPolicyActivity;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_Settings;
 
-public class PrivacyPolicyClickListener2 implements View.OnClickListener {
+public class SettingsPrivacyClickListener implements View.OnClickListener {
         public final FCPE_Settings settings;
 
-        public PrivacyPolicyClickListener2(FCPE_Settings FCPE_Settings) {
+        public SettingsPrivacyClickListener(FCPE_Settings FCPE_Settings) {
             this.settings = FCPE_Settings;
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public final class MainActionClickListener implements View.OnClickListener {
+public final class MainRateClickListener implements View.OnClickListener {
     public final FCPE_MainActivity activity;
 
     /**
@@ -14,7 +14,7 @@ public final class MainActionClickListener implements View.OnClickListener {
         this.activity.rateApp();
     }
 
-    public MainActionClickListener(FCPE_MainActivity mainActivity) {
+    public MainRateClickListener(FCPE_MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_Settings;
 
-public class RateYesClickListener implements View.OnClickListener {
+public class SettingsRateYesClickListener implements View.OnClickListener {
         public final FCPE_Settings settings;
         public final Dialog dialog;
 
-        public RateYesClickListener(FCPE_Settings settings, Dialog dialog) {
+        public SettingsRateYesClickListener(FCPE_Settings settings, Dialog dialog) {
             this.settings = settings;
             this.dialog = dialog;
         }

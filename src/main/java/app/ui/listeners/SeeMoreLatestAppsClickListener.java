@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public final class MoreAppsClickListener2 implements View.OnClickListener {
+public final class SeeMoreLatestAppsClickListener implements View.OnClickListener {
 
     public final FCPE_MainActivity activity;
 
-    public MoreAppsClickListener2(FCPE_MainActivity activity) {
+    public SeeMoreLatestAppsClickListener(FCPE_MainActivity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public class RateYesClickListener2 implements View.OnClickListener {
+public class MainRateYesClickListener implements View.OnClickListener {
 
     public final FCPE_MainActivity activity;
     public final Dialog dialog;
 
-    public RateYesClickListener2(FCPE_MainActivity activity, Dialog dialog) {
+    public MainRateYesClickListener(FCPE_MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public final class MoreAppsClickListener implements View.OnClickListener {
+public final class SeeMoreFeaturesClickListener implements View.OnClickListener {
     public final FCPE_MainActivity activity;
 
     public final void onClick(View view) {
@@ -14,7 +14,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
         Toast.makeText(mainActivity, "Intent For More Features With More Apps", 0).show();
     }
 
-    public MoreAppsClickListener(FCPE_MainActivity mainActivity) {
+    public SeeMoreFeaturesClickListener(FCPE_MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

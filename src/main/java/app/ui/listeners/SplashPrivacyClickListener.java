@@ -13,7 +13,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
 /**
  * Opens the privacy policy screen from the splash screen.
  */
-public final class PrivacyPolicyClickListener implements View.OnClickListener {
+public final class SplashPrivacyClickListener implements View.OnClickListener {
 
     public final FCPE_SplashScreen splash;
 
@@ -30,7 +30,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         splash.startActivity(new Intent(splash, FCPE_PPolicyActivity.class));
     }
 
-    public PrivacyPolicyClickListener(FCPE_SplashScreen splash) {
+    public SplashPrivacyClickListener(FCPE_SplashScreen splash) {
         this.splash = splash;
     }
 }

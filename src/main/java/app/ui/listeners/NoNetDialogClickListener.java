@@ -10,7 +10,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
 /**
  * Closes the dialog and shows the splash retry button so the user can try again.
  */
-public final class DismissDialogClickListener implements View.OnClickListener {
+public final class NoNetDialogClickListener implements View.OnClickListener {
 
     public final FCPE_SplashScreen splash;
 
@@ -26,7 +26,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         splash.retryButton.setVisibility(View.VISIBLE);
     }
 
-    public DismissDialogClickListener(FCPE_SplashScreen splash, Dialog dialog) {
+    public NoNetDialogClickListener(FCPE_SplashScreen splash, Dialog dialog) {
         this.splash = splash;
         this.dialog = dialog;
     }
