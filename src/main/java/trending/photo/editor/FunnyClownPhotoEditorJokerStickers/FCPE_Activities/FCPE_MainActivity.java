@@ -492,11 +492,11 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                 // close buttons.
                 dialog.setCancelable(false);
                 ImageView closeButton = dialog.findViewById(R.id.closeratedialog);
-                TextView ratingButton = dialog.findViewById(R.id.notlike);
+                TextView dislikeButton = dialog.findViewById(R.id.notlike);
 
-                TextView cancelButton = dialog.findViewById(R.id.likeit);
-                cancelButton.setOnClickListener(new MainRateYesClickListener(this, dialog));
-                ratingButton.setOnClickListener(new FeedbackClickListener(this, dialog));
+                TextView likeButton = dialog.findViewById(R.id.likeit);
+                likeButton.setOnClickListener(new MainRateYesClickListener(this, dialog));
+                dislikeButton.setOnClickListener(new FeedbackClickListener(this, dialog));
                 closeButton.setOnClickListener(new MainRateCloseClickListener(this, dialog));
                 try {
                     dialog.show();
