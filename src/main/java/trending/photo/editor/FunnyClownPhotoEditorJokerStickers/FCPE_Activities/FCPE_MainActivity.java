@@ -74,12 +74,12 @@ import app.ui.listeners.MainRateClickListener;
 import app.ui.listeners.MainRateCloseClickListener;
 import app.ui.listeners.FeedbackClickListener;
 import app.ui.listeners.MainRateYesClickListener;
-import app.ui.listeners.PadTouchListener;
+import app.ui.listeners.ScrapbookTouchListener;
 import app.ui.listeners.SeeMoreFeaturesClickListener;
 import app.ui.listeners.FirstAppsClickListener;
 import app.ui.listeners.SeeMoreLatestAppsClickListener;
 import app.ui.listeners.ShareBannerClickListener;
-import app.ui.listeners.PaddingTouchListener;
+import app.ui.listeners.WpStatusTouchListener;
 import app.ui.listeners.UpdateNowClickListener;
 
 import java.util.ArrayList;
@@ -642,8 +642,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
 
         photoEditorButton.setOnTouchListener(new PhotoEditorTouchListener(this));
         instaPicButton.setOnTouchListener(new InstaPicTouchListener(this));
-        scrapbookButton.setOnTouchListener(new PadTouchListener(this));
-        wpStatusButton.setOnTouchListener(new PaddingTouchListener(this));
+        scrapbookButton.setOnTouchListener(new ScrapbookTouchListener(this));
+        wpStatusButton.setOnTouchListener(new WpStatusTouchListener(this));
         myCreationButton.setOnTouchListener(new CollectionTouchListener(this));
         seeMoreAppFeatures.setOnClickListener(new SeeMoreFeaturesClickListener(this));
         seeMoreLatestApps.setOnClickListener(new SeeMoreLatestAppsClickListener(this));

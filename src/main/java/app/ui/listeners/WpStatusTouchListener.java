@@ -6,10 +6,10 @@ import android.view.View;
 import app.editor.util.EditorState;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public final class PaddingTouchListener implements View.OnTouchListener {
+public final class WpStatusTouchListener implements View.OnTouchListener {
     public final FCPE_MainActivity activity;
 
-    public PaddingTouchListener(FCPE_MainActivity mainActivity){this.activity=mainActivity;}
+    public WpStatusTouchListener(FCPE_MainActivity mainActivity){this.activity=mainActivity;}
 
     // Padding gives the button a pressed look while it is touched
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
 import app.editor.util.EditorState;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
-public final class PadTouchListener implements View.OnTouchListener {
+public final class ScrapbookTouchListener implements View.OnTouchListener {
 
     public final FCPE_MainActivity activity;
 
-    public PadTouchListener(FCPE_MainActivity activity) {
+    public ScrapbookTouchListener(FCPE_MainActivity activity) {
         this.activity = activity;
     }
 
