@@ -16,7 +16,6 @@ public final class PhotoEditorTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        FCPE_MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
