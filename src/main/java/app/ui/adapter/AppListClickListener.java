@@ -14,8 +14,6 @@ public final class AppListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppListAdapter adapter = this.adapter;
-        int position = this.position;
         // The position was captured at bind time, so appList must still hold that index or get
         // throws.
         adapter.listener.openUrl(adapter.appList.get(position).target);

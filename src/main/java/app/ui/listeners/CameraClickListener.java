@@ -23,7 +23,6 @@ public final class CameraClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FCPE_ChooseImageActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         // When no app can handle this intent, the click does nothing.

@@ -15,7 +15,6 @@ public final class FrameColorListener implements OnColorChangedListener {
 
     @Override
     public final void onColorChanged(final int index) {
-        FCPE_FaceActivity activity = this.activity;
         Objects.requireNonNull(activity);
     }
 

@@ -16,7 +16,6 @@ public final class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FCPE_ChooseImageActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         Intent intent = new Intent();

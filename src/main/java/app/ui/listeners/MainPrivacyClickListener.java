@@ -8,14 +8,13 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPEHomeProducts
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_MainActivity;
 
 public final class MainPrivacyClickListener implements View.OnClickListener {
-    public final FCPE_MainActivity activity;
+    public final FCPE_MainActivity mainActivity;
 
     /**
      * A default URL is set only when none is present, so any value loaded earlier is kept before
      * the policy screen opens.
      */
     public final void onClick(View view) {
-        FCPE_MainActivity mainActivity = this.activity;
         if (AppConstants.privacyPolicyUrl == null) {
             AppConstants.privacyPolicyUrl = "https://apps.example/privacy-policy.html";
         }
@@ -23,6 +22,6 @@ public final class MainPrivacyClickListener implements View.OnClickListener {
     }
 
     public MainPrivacyClickListener(FCPE_MainActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 }

@@ -18,8 +18,6 @@ public final class NoNetDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FCPE_SplashScreen splash = this.splash;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(splash);
         // The dialog must be non-null; only the splash is null-checked.
         dialog.dismiss();

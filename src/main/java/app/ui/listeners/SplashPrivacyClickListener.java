@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +18,6 @@ public final class SplashPrivacyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity splash = this.splash;
         Objects.requireNonNull(splash);
         // A default URL is filled in only when none is set, so an earlier value is kept; this runs
         // before the activity starts.

@@ -6,19 +6,18 @@ import android.view.View;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_SplashScreen;
 
 public final class SplashRestartListener implements View.OnClickListener {
-    public final FCPE_SplashScreen activity;
+    public final FCPE_SplashScreen splashActivity;
 
     /**
      * Starts a fresh splash instance and finishes the current one, so the old screen is removed
      * from the back stack.
      */
     public final void onClick(View view) {
-        FCPE_SplashScreen splashActivity = this.activity;
         splashActivity.startActivity(new Intent(splashActivity, FCPE_SplashScreen.class));
         splashActivity.finish();
     }
 
     public SplashRestartListener(FCPE_SplashScreen splashActivity) {
-        this.activity = splashActivity;
+        this.splashActivity = splashActivity;
     }
 }

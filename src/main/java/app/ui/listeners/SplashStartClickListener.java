@@ -18,7 +18,6 @@ public final class SplashStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FCPE_SplashScreen splash = this.splash;
         // Below API 23, permissions are granted at install, so the main screen opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
             // All three must be granted; if any is missing, they are requested again and the

@@ -12,7 +12,6 @@ public final class StickerColorListener implements OnColorChangedListener {
 
     @Override
     public final void onColorChanged(int index) {
-        FCPE_FaceActivity activity = this.activity;
         activity.applyColorFilter(index);
     }
 
