@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -194,8 +195,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
      */
     public final void showNoInternetDialog() {
         final Dialog dialog = new Dialog(FCPE_MainActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The window feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.nonetdialog);
         dialog.setCancelable(true);
         TextView gotIt = dialog.findViewById(R.id.gotit);
@@ -486,7 +487,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             if (openCount >= 6) {
 
                 final Dialog dialog = new Dialog(FCPE_MainActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.m_rate_dialog);
                 // The dialog is not cancelable, so it closes only through its like, dislike or
                 // close buttons.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,7 +89,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
     public void showNoNetDialog(Boolean cancelable) {
         progressBar.setVisibility(View.GONE);
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.nonetdialog);
         dialog.setCancelable(cancelable);
         dialog.findViewById(R.id.gotit).setOnClickListener(new NoNetDialogClickListener(this, dialog));
@@ -101,7 +102,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
 
     public static void showUpdateDialog(FCPE_SplashScreen splashScreen) {
         Dialog dialog = new Dialog(splashScreen, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.nonetdialog);
         ((TextView) dialog.findViewById(R.id.titleofdialog)).setText(R.string.update_title);
         TextView updateButton = dialog.findViewById(R.id.gotit);
