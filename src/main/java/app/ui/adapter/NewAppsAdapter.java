@@ -60,7 +60,7 @@ public class NewAppsAdapter extends RecyclerView.Adapter {
         }
 
         // setClipToOutline exists only from API 21; on older devices the banner is not clipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.banner.setClipToOutline(true);
         }
 

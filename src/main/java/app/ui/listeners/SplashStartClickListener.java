@@ -19,7 +19,7 @@ public final class SplashStartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Below API 23, permissions are granted at install, so the main screen opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // All three must be granted; if any is missing, they are requested again and the
             // splash stays.
             if (splash.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

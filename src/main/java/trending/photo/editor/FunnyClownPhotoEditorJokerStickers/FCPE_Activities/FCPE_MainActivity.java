@@ -122,7 +122,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     public final void openChooser() {
         // Below API 23 permissions are granted at install, so the chooser opens directly. On 23+,
         // a missing permission triggers a request with code 258 instead of navigation.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 // EditorState.sampleSize equal to 5 routes to the status saver screen. Any other
                 // value opens the image chooser.
