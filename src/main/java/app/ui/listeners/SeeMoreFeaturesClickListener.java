@@ -9,9 +9,8 @@ public final class SeeMoreFeaturesClickListener implements View.OnClickListener 
     public final FCPE_MainActivity activity;
 
     public final void onClick(View view) {
-        FCPE_MainActivity mainActivity = this.activity;
         // Only shows a toast (duration 0 is LENGTH_SHORT); nothing else is opened.
-        Toast.makeText(mainActivity, "Intent For More Features With More Apps", 0).show();
+        Toast.makeText(activity, "Intent For More Features With More Apps", Toast.LENGTH_SHORT).show();
     }
 
     public SeeMoreFeaturesClickListener(FCPE_MainActivity mainActivity) {
