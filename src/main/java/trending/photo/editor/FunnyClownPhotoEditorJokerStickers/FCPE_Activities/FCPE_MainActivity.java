@@ -300,7 +300,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     }
 
     public final void loadGmsInterstitial() {
-        // A Google interstitial is requested only while none is held. GmsInterstitialLoadCallback
+        // A Google interstitial is requested only while none is held. MainInterstitialLoadCallback
         // receives the result.
         if (gmsInterstitialAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -685,7 +685,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                     isFirstLaunch = false;
                     loadingBar.setVisibility(View.VISIBLE);
                     // FLAG_NOT_TOUCHABLE blocks all touches on the window while the loading bar
-                    // shows. FirstLaunchRunnable runs after 2000 ms.
+                    // shows. HideViewRunnable runs after 2000 ms.
                     getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
