@@ -101,7 +101,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     public ImageView photoFrameButton, photoEditorButton,
             instaPicButton, scrapbookButton, wpStatusButton,
             myCreationButton, buyNowButton, settingButton;
-    public RemoteConfig presenter;
+    public RemoteConfig remoteConfig;
     public LinearLayout newAppsLayout, firstAppsLayout, trendingAppsLayout, noUpdatesLayout, updateAppLayout;
     public LinearLayout myCreationLayout, shareLayout, rateLayout, policyLayout, loadingBar;
     public RecyclerView newAppsRecycler, firstAppRecycler, trendingAppsRecycler;
@@ -693,7 +693,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                     handler.postDelayed(new HideViewRunnable(this), 2000);
                 }
                 if (!AppConstants.hasAdsEnabled) {
-                    presenter = new RemoteConfig(this);
+                    remoteConfig = new RemoteConfig(this);
 
                     // Each promo list is fetched only when its cached static list is empty. A
                     // non-empty list from an earlier request is rendered directly.
@@ -705,7 +705,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             loadFirstApps();
                         } else {
                             // Request the featured app list
-                            RemoteConfig config = presenter;
+                            RemoteConfig config = remoteConfig;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
                             // The featured and more-apps requests use the same decoded URL and
@@ -739,7 +739,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             loadNewApps();
                         } else {
                             // Request the new app list
-                            RemoteConfig config = presenter;
+                            RemoteConfig config = remoteConfig;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
                             if (config.callback == null) {
@@ -770,7 +770,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             loadTrendingApps();
                         } else {
                             // Request the trending app list
-                            RemoteConfig config = presenter;
+                            RemoteConfig config = remoteConfig;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
                             if (config.callback == null) {
@@ -798,7 +798,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
 
                         if (AppConstants.moreApps.size() < 1) {
                             // Request the more-apps list
-                            RemoteConfig config = presenter;
+                            RemoteConfig config = remoteConfig;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
                             params.put("type", "0");

@@ -139,14 +139,14 @@ public class FCPE_MainActivityTest {
     @Test
     public void aPromoResponseFillsItsSectionAndAnErrorLeavesItHidden() throws Exception {
         FCPE_MainActivity main = home();
-        new NewAppsErrorListener(main.presenter).onErrorResponse(new VolleyError("offline"));
+        new NewAppsErrorListener(main.remoteConfig).onErrorResponse(new VolleyError("offline"));
         assertEquals(View.GONE, main.newAppsLayout.getVisibility());
 
         JSONArray apps = new JSONArray()
                 .put(new JSONObject().put("id", "7").put("app_link", "https://store.example/a").put("banner_link", "b.png").put("package_name", "a"))
                 .put(new JSONObject().put("id", AppConstants.appId).put("app_link", "self").put("banner_link", "s.png").put("package_name", "s"));
-        main.presenter.callback = main;
-        new NewAppsListener(main.presenter).onResponse(new JSONObject().put("flag", "1").put("data", new JSONObject().put("apps", apps)));
+        main.remoteConfig.callback = main;
+        new NewAppsListener(main.remoteConfig).onResponse(new JSONObject().put("flag", "1").put("data", new JSONObject().put("apps", apps)));
         assertEquals(1, AppConstants.newApps.size());
         assertEquals(View.VISIBLE, main.newAppsLayout.getVisibility());
         assertEquals(1, main.newAppsRecycler.getAdapter().getItemCount());
