@@ -705,7 +705,6 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             loadFirstApps();
                         } else {
                             // Request the featured app list
-                            RemoteConfig config = remoteConfig;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
                             // The featured and more-apps requests use the same decoded URL and
@@ -714,7 +713,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             // The featured and more-apps requests always set the callback to this
                             // activity. The new and trending requests set it only when it is still
                             // null.
-                            config.callback = (PromoAppsCallback) config.context;
+                            remoteConfig.callback = (PromoAppsCallback) remoteConfig.context;
                             JSONObject body = new JSONObject(params);
                             String featuredUrl;
                             try {
@@ -726,8 +725,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                                 featuredUrl = "00";
                             }
                             JsonObjectRequest request = new JsonObjectRequest(1, featuredUrl, body,
-                                    new FeaturedAppsListener(config), new FeaturedAppsErrorListener(config));
-                            Volley.newRequestQueue(config.context).add(request);
+                                    new FeaturedAppsListener(remoteConfig), new FeaturedAppsErrorListener(remoteConfig));
+                            Volley.newRequestQueue(remoteConfig.context).add(request);
                         }
                     }
 
@@ -739,11 +738,10 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             loadNewApps();
                         } else {
                             // Request the new app list
-                            RemoteConfig config = remoteConfig;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
-                            if (config.callback == null) {
-                                config.callback = (PromoAppsCallback) config.context;
+                            if (remoteConfig.callback == null) {
+                                remoteConfig.callback = (PromoAppsCallback) remoteConfig.context;
                             }
                             JSONObject body = new JSONObject(params);
                             String newAppsUrl;
@@ -757,8 +755,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             // appended. With the "00" fallback the result is "00" plus that name.
                             String requestUrl = newAppsUrl + NativeLoader.getNewAppAPIName();
                             JsonObjectRequest request = new JsonObjectRequest(1, requestUrl, body,
-                                    new NewAppsListener(config), new NewAppsErrorListener(config));
-                            Volley.newRequestQueue(config.context).add(request);
+                                    new NewAppsListener(remoteConfig), new NewAppsErrorListener(remoteConfig));
+                            Volley.newRequestQueue(remoteConfig.context).add(request);
                         }
                     }
 
@@ -770,11 +768,10 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             loadTrendingApps();
                         } else {
                             // Request the trending app list
-                            RemoteConfig config = remoteConfig;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
-                            if (config.callback == null) {
-                                config.callback = (PromoAppsCallback) config.context;
+                            if (remoteConfig.callback == null) {
+                                remoteConfig.callback = (PromoAppsCallback) remoteConfig.context;
                             }
                             JSONObject body = new JSONObject(params);
                             String trendingUrl;
@@ -786,8 +783,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             }
                             String requestUrl = trendingUrl + NativeLoader.getTrendingappAPIName();
                             JsonObjectRequest request = new JsonObjectRequest(1, requestUrl, body,
-                                    new TrendingAppsListener(config), new TrendingAppsErrorListener(config));
-                            Volley.newRequestQueue(config.context).add(request);
+                                    new TrendingAppsListener(remoteConfig), new TrendingAppsErrorListener(remoteConfig));
+                            Volley.newRequestQueue(remoteConfig.context).add(request);
                         }
                     }
 
@@ -798,11 +795,10 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
 
                         if (AppConstants.moreApps.size() < 1) {
                             // Request the more-apps list
-                            RemoteConfig config = remoteConfig;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
                             params.put("type", "0");
-                            config.callback = (PromoAppsCallback) config.context;
+                            remoteConfig.callback = (PromoAppsCallback) remoteConfig.context;
                             JSONObject body = new JSONObject(params);
                             String moreAppsUrl = "00";
                             try {
@@ -811,8 +807,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                                 e.printStackTrace();
                             }
                             JsonObjectRequest request = new JsonObjectRequest(1, moreAppsUrl, body,
-                                    new MoreAppsListener(config), new MoreAppsErrorListener(config));
-                            Volley.newRequestQueue(config.context).add(request);
+                                    new MoreAppsListener(remoteConfig), new MoreAppsErrorListener(remoteConfig));
+                            Volley.newRequestQueue(remoteConfig.context).add(request);
                         }
                     }
                 }
