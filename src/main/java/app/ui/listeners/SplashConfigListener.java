@@ -22,10 +22,7 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onResponse(JSONObject response) {
-        // The cast assumes a JSONObject. Any other type throws ClassCastException, which the
-        // JSONException catch below does not handle.
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         try {
             String status = jsonObject.getString("flag");
             // Any flag other than "1" skips the whole config and leaves the AppConstants values as
@@ -53,7 +50,6 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
             AppConstants.latestVersion = dataObject.getString("version");
             AppConstants.apiPrivateKey = "";
             AppConstants.apiPrivateKey = dataObject.getString("show_ads");
-            String rawKey = dataObject.getString("show_ads");
             // getString throws on a missing key rather than returning null, so a missing field
             // exits through the JSONException catch before these defaults run.
             if (AppConstants.admobInterstitialId == null) {
