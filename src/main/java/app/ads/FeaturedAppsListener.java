@@ -23,9 +23,8 @@ public class FeaturedAppsListener implements Response.Listener<JSONObject> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onResponse(JSONObject response) {
+    public void onResponse(JSONObject json) {
         try {
-            JSONObject json = (JSONObject) response;
 
             // Entries are appended without clearing, so a second response adds duplicates to the
             // shared list.

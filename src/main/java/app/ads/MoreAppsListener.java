@@ -23,9 +23,8 @@ public class MoreAppsListener implements Response.Listener<JSONObject> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onResponse(JSONObject response) {
+    public void onResponse(JSONObject json) {
         try {
-            JSONObject json = (JSONObject) response;
 
             // Responses with any other flag leave the list untouched and fire no callback.
             if (json.getString("flag").equals("1")) {

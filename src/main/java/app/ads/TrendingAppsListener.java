@@ -23,9 +23,8 @@ public class TrendingAppsListener implements Response.Listener<JSONObject> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onResponse(JSONObject response) {
+    public void onResponse(JSONObject json) {
         try {
-            JSONObject json = (JSONObject) response;
 
             if (json.getString("flag").equals("1")) {
                 JSONArray data = json.getJSONObject("data").getJSONArray("apps");
