@@ -26,7 +26,7 @@ import app.ads.AppConstants;
 import app.ui.listeners.NoNetDialogClickListener;
 import app.ui.listeners.OpenStoreDialogClickListener;
 import app.ui.listeners.SplashPrivacyClickListener;
-import app.ui.listeners.SplashAdErrorListener;
+import app.ui.listeners.SplashConfigErrorListener;
 import app.ui.listeners.SplashConfigListener;
 import app.ui.listeners.SplashRestartListener;
 import app.ui.listeners.SplashStartClickListener;
@@ -74,7 +74,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put(AppConstants.appIdParamName, AppConstants.appId);
             JsonObjectRequest request = new JsonObjectRequest(1, configUrl, new JSONObject(params),
-                    new SplashConfigListener(this), new SplashAdErrorListener(this));
+                    new SplashConfigListener(this), new SplashConfigErrorListener(this));
             Volley.newRequestQueue(this).add(request);
         } else {
             showNoNetDialog(Boolean.TRUE);

@@ -3,11 +3,11 @@ package app.ui.listeners;
 import app.ads.AppConstants;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_SplashScreen;
 
-public class SplashAdErrorListener implements com.android.volley.Response.ErrorListener {
+public class SplashConfigErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final FCPE_SplashScreen splashScreen;
 
-    public SplashAdErrorListener(FCPE_SplashScreen splashScreen) {
+    public SplashConfigErrorListener(FCPE_SplashScreen splashScreen) {
         this.splashScreen = splashScreen;
     }
 
