@@ -103,7 +103,7 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
 
             // The first-launch preference is cleared only after a fully parsed config.
             if (splashScreen.firstTime) {
-                splashScreen.prefsEditor = splashScreen.downloadCounterPrefs.edit();
+                splashScreen.prefsEditor = splashScreen.launchPrefs.edit();
                 splashScreen.prefsEditor.putBoolean("isfirsttime", false);
                 splashScreen.prefsEditor.apply();
             }

@@ -42,7 +42,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
     public TextView startNowText;
     public View progressBar;
     public boolean firstTime;
-    public SharedPreferences downloadCounterPrefs;
+    public SharedPreferences launchPrefs;
     public SharedPreferences.Editor prefsEditor;
 
     @Override
@@ -51,8 +51,8 @@ public class FCPE_SplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        downloadCounterPrefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        firstTime = downloadCounterPrefs.getBoolean("isfirsttime", true);
+        launchPrefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        firstTime = launchPrefs.getBoolean("isfirsttime", true);
 
         progressBar = findViewById(R.id.progressbar);
         startNowText = findViewById(R.id.startnow);

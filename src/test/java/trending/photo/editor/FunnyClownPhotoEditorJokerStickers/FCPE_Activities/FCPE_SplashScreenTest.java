@@ -91,7 +91,7 @@ public class FCPE_SplashScreenTest {
         assertEquals("gi", AppConstants.admobInterstitialId);
         assertEquals(15000, AppConstants.interstitialIntervalMs);
         assertTrue(AppConstants.preferAdmob && AppConstants.showNewApps && AppConstants.showFeaturedApps);
-        assertFalse(splash.downloadCounterPrefs.getBoolean("isfirsttime", true));
+        assertFalse(splash.launchPrefs.getBoolean("isfirsttime", true));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(splash.getString(R.string.update_now), ((TextView) update.findViewById(R.id.gotit)).getText().toString());
         update.findViewById(R.id.gotit).performClick();
