@@ -34,11 +34,11 @@ public class SaveAdLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
         error.getMessage();
 
-        // A failed load clears the stored ad; when preferAdmob is set, showInterstitialAd is still
+        // A failed load clears the stored ad; when preferAdmob is set, loadFbInterstitial is still
         // called with no ad stored.
         activity.interstitialAd = null;
 
-        if (AppConstants.preferAdmob) activity.showInterstitialAd();
+        if (AppConstants.preferAdmob) activity.loadFbInterstitial();
 
     }
 }

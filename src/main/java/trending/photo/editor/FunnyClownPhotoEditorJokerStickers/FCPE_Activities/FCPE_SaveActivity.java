@@ -56,7 +56,7 @@ public class FCPE_SaveActivity extends AppCompatActivity {
                     if (AppConstants.preferAdmob) {
                         InterstitialAd.load(this, AppConstants.admobInterstitialId, new AdRequest.Builder().build(), new SaveAdLoadCallback(this));
                     } else {
-                        showInterstitialAd();
+                        loadFbInterstitial();
                     }
                 }
                 loadNativeAd();
@@ -68,7 +68,7 @@ public class FCPE_SaveActivity extends AppCompatActivity {
     /**
      * Loads the Facebook interstitial, which onBackPressed shows once it is loaded.
      */
-    public void showInterstitialAd() {
+    public void loadFbInterstitial() {
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AppConstants.interstitialPlacementId);
         facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
