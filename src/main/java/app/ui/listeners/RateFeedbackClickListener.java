@@ -19,7 +19,7 @@ public class RateFeedbackClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // The negative answer stores the same "yes" status as the positive one, so both
             // buttons leave the same rate state.
-            settings.helper.saveRateStatus("yes");
+            settings.ratePrefsHelper.saveRateStatus("yes");
             try {
                 dialog.cancel();
             } catch (Exception e) {

@@ -21,7 +21,7 @@ public class SettingsRateYesClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // The status is stored before the store is opened, so it is kept even when no app can
             // handle the link.
-            settings.helper.saveRateStatus("yes");
+            settings.ratePrefsHelper.saveRateStatus("yes");
             final String appPackageName = settings.getPackageName();
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

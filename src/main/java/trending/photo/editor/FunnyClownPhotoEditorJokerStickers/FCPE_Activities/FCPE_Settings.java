@@ -31,7 +31,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
  */
 public class FCPE_Settings extends AppCompatActivity {
 
-    public RatePrefsHelper helper;
+    public RatePrefsHelper ratePrefsHelper;
     public NativeAd nativeAd;
     public View buyButton;
     public FrameLayout nativeAdContainer;
@@ -42,7 +42,7 @@ public class FCPE_Settings extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_settings);
 
-        helper = new RatePrefsHelper(this);
+        ratePrefsHelper = new RatePrefsHelper(this);
         findViewById(R.id.back).setOnClickListener(new SettingsBackClickListener(this));
         buyButton = findViewById(R.id.buynow);
         buyButton.setOnClickListener(new SettingsBuyClickListener(this));

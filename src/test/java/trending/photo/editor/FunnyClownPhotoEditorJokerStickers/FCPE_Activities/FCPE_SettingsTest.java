@@ -43,7 +43,7 @@ public class FCPE_SettingsTest {
         settings.findViewById(R.id.rate).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(answer).performClick();
-        assertEquals("yes", settings.helper.prefs.getString("Ratestatus", "no"));
+        assertEquals("yes", settings.ratePrefsHelper.prefs.getString("Ratestatus", "no"));
         return dialog;
     }
 
