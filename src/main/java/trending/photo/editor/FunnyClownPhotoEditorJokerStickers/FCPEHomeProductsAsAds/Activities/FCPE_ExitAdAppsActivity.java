@@ -40,11 +40,11 @@ public class FCPE_ExitAdAppsActivity extends AppCompatActivity implements AppCli
 
         ((RelativeLayout) findViewById(R.id.AdRL)).setVisibility(View.GONE);
 
-        exitView = (TextView) findViewById(R.id.exit);
-        homeView = (TextView) findViewById(R.id.home);
+        exitView = findViewById(R.id.exit);
+        homeView = findViewById(R.id.home);
 
-        exitAppsRecyclerView = (RecyclerView) findViewById(R.id.exitapp_recyclerview);
-        exitAppsListLayout = (LinearLayout) findViewById(R.id.exitappslistLL);
+        exitAppsRecyclerView = findViewById(R.id.exitapp_recyclerview);
+        exitAppsListLayout = findViewById(R.id.exitappslistLL);
 
         exitAppsListLayout.setVisibility(View.GONE);
 

@@ -21,8 +21,8 @@ public class FCPE_PPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_p_policy);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        final ProgressBar progressBar = findViewById(R.id.progressbar);
+        WebView webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
