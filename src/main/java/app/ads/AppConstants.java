@@ -23,21 +23,21 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPEHomeProducts
  */
 public class AppConstants {
     public static String defaultRequestId = "123";
-    public static String versionCode = "0";
-    public static String userId = "0";
-    public static String deviceId = "0";
+    public static String admobInterstitialId = "0";
+    public static String admobBannerId = "0";
+    public static String admobNativeId = "0";
     public static String sessionToken = null;
-    public static int loadTimeoutMs = 15000;
-    public static String nativeAdPlacementId =
+    public static int interstitialIntervalMs = 15000;
+    public static String fbBannerPlacementId =
             "YOUR_NATIVE_AD_PLACEMENT_ID";
     public static String interstitialPlacementId =
             "YOUR_INTERSTITIAL_PLACEMENT_ID";
-    public static String rewardedPlacementId =
+    public static String fbNativePlacementId =
             "YOUR_REWARDED_PLACEMENT_ID";
     public static boolean ready = true;
     public static boolean reloadPending = false;
-    public static boolean adsLoaded = false;
-    public static String lastPromoId = "0";
+    public static boolean preferAdmob = false;
+    public static String latestVersion = "0";
     public static String privacyPolicyUrl =
             "https://apps.example/privacy-policy.html";
     public static String apiPrivateKey = NativeLoader.getAPIPrivateKey();
@@ -45,13 +45,13 @@ public class AppConstants {
     public static String appId = NativeLoader.getAppid();
     public static String aesKey = "YOUR_AES_KEY";
     public static boolean hasAdsEnabled = false;
-    public static boolean hasPromoEnabled = false;
-    public static boolean showSplash = false;
-    public static boolean showExit = false;
-    public static boolean isPremium = false;
+    public static boolean showNewApps = false;
+    public static boolean showTrendingApps = false;
+    public static boolean showFeaturedApps = false;
+    public static boolean showMoreApps = false;
     public static ArrayList<PromoApp> featuredApps = new ArrayList<>();
-    public static ArrayList<PromoApp> adApps = new ArrayList<>();
-    public static ArrayList<PromoApp> bannerApps = new ArrayList<>();
+    public static ArrayList<PromoApp> newApps = new ArrayList<>();
+    public static ArrayList<PromoApp> trendingApps = new ArrayList<>();
     public static ArrayList<PromoApp> moreApps = new ArrayList<>();
 
     /**
@@ -74,7 +74,7 @@ public class AppConstants {
                                 AppConstants.reloadPending = false;
                             }
                         },
-                        AppConstants.loadTimeoutMs
+                        AppConstants.interstitialIntervalMs
                 );
             } catch (Exception e) {
                 AppConstants.ready = true;

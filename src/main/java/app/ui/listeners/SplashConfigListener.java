@@ -22,10 +22,7 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onResponse(JSONObject response) {
-        // The cast assumes a JSONObject. Any other type throws ClassCastException, which the
-        // JSONException catch below does not handle.
-        JSONObject jsonObject = (JSONObject) response;
+    public void onResponse(JSONObject jsonObject) {
         try {
             String status = jsonObject.getString("flag");
             // Any flag other than "1" skips the whole config and leaves the AppConstants values as
@@ -36,67 +33,66 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
             }
             JSONObject dataObject = jsonObject.getJSONObject("data");
             AppConstants.privacyPolicyUrl = dataObject.getString("policy_link");
-            AppConstants.versionCode = dataObject.getString("ad_intertitial");
-            AppConstants.userId = dataObject.getString("ad_banner");
-            AppConstants.deviceId = dataObject.getString("ad_native");
+            AppConstants.admobInterstitialId = dataObject.getString("ad_intertitial");
+            AppConstants.admobBannerId = dataObject.getString("ad_banner");
+            AppConstants.admobNativeId = dataObject.getString("ad_native");
             AppConstants.interstitialPlacementId = dataObject.getString("fb_intertitial");
-            AppConstants.nativeAdPlacementId = dataObject.getString("fb_banner");
-            AppConstants.rewardedPlacementId = dataObject.getString("fb_native");
+            AppConstants.fbBannerPlacementId = dataObject.getString("fb_banner");
+            AppConstants.fbNativePlacementId = dataObject.getString("fb_native");
             // A missing or non-numeric "fb_video" falls back to 15000 ms instead of aborting the
             // rest of the parse.
             try {
-                int timeoutFromServer = Integer.parseInt(dataObject.getString("fb_video"));
-                AppConstants.loadTimeoutMs = timeoutFromServer;
+                int intervalFromServer = Integer.parseInt(dataObject.getString("fb_video"));
+                AppConstants.interstitialIntervalMs = intervalFromServer;
             } catch (Exception e) {
-                AppConstants.loadTimeoutMs = 15000;
+                AppConstants.interstitialIntervalMs = 15000;
             }
-            AppConstants.lastPromoId = dataObject.getString("version");
+            AppConstants.latestVersion = dataObject.getString("version");
             AppConstants.apiPrivateKey = "";
             AppConstants.apiPrivateKey = dataObject.getString("show_ads");
-            String rawKey = dataObject.getString("show_ads");
             // getString throws on a missing key rather than returning null, so a missing field
             // exits through the JSONException catch before these defaults run.
-            if (AppConstants.versionCode == null) {
-                AppConstants.versionCode = "0";
+            if (AppConstants.admobInterstitialId == null) {
+                AppConstants.admobInterstitialId = "0";
             }
             if (AppConstants.sessionToken == null) {
                 AppConstants.sessionToken = "0";
             }
-            if (AppConstants.userId == null) {
-                AppConstants.userId = "0";
+            if (AppConstants.admobBannerId == null) {
+                AppConstants.admobBannerId = "0";
             }
-            if (AppConstants.deviceId == null) {
-                AppConstants.deviceId = "0";
+            if (AppConstants.admobNativeId == null) {
+                AppConstants.admobNativeId = "0";
             }
             if (AppConstants.interstitialPlacementId == null) {
                 AppConstants.interstitialPlacementId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
             }
-            if (AppConstants.nativeAdPlacementId == null) {
-                AppConstants.nativeAdPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
+            if (AppConstants.fbBannerPlacementId == null) {
+                AppConstants.fbBannerPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
             }
-            if (AppConstants.rewardedPlacementId == null) {
-                AppConstants.rewardedPlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
+            if (AppConstants.fbNativePlacementId == null) {
+                AppConstants.fbNativePlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
             }
             // "show_ads" is a comma-separated list of option codes
             for (String flag : AppConstants.apiPrivateKey.split(",")) {
                 switch (flag) {
                     case "1":
-                        AppConstants.adsLoaded = true;
+                        AppConstants.preferAdmob = true;
                         break;
                     case "2":
-                        AppConstants.adsLoaded = false;
+                        AppConstants.preferAdmob = false;
                         break;
                     case "3":
-                        AppConstants.hasPromoEnabled = true;
+                        AppConstants.showNewApps = true;
                         break;
                     case "4":
-                        AppConstants.showSplash = true;
+                        AppConstants.showTrendingApps = true;
                         break;
                     case "5":
-                        AppConstants.showExit = true;
+                        AppConstants.showFeaturedApps = true;
                         break;
                     case "6":
-                        AppConstants.isPremium = true;
+                        AppConstants.showMoreApps = true;
                         break;
                 }
             }
@@ -107,14 +103,14 @@ public class SplashConfigListener implements com.android.volley.Response.Listene
 
             // The first-launch preference is cleared only after a fully parsed config.
             if (splashScreen.firstTime) {
-                splashScreen.prefsEditor = splashScreen.downloadCounterPrefs.edit();
+                splashScreen.prefsEditor = splashScreen.launchPrefs.edit();
                 splashScreen.prefsEditor.putBoolean("isfirsttime", false);
                 splashScreen.prefsEditor.apply();
             }
             try {
                 // The update dialog shows only when "version" parses to more than 14, e.g. "15".
                 // Non-numeric text shows nothing.
-                if (Integer.parseInt(AppConstants.lastPromoId) > 14) {
+                if (Integer.parseInt(AppConstants.latestVersion) > 14) {
                     FCPE_SplashScreen.showUpdateDialog(splashScreen);
                 }
             } catch (Exception e) {

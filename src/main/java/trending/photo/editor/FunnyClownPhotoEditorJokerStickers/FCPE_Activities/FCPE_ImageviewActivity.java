@@ -75,9 +75,9 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
             adLayout.setVisibility(View.VISIBLE);
 
             try {
-                // When adsLoaded is set, the Google banner is used directly; otherwise Facebook is
+                // When preferAdmob is set, the Google banner is used directly; otherwise Facebook is
                 // tried first, and its error handler falls back to Google.
-                if (AppConstants.adsLoaded) {
+                if (AppConstants.preferAdmob) {
                     loadGoogleAd();
                 } else {
                     loadFacebookAd();
@@ -137,7 +137,7 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
         // Step 1 - Create an AdView and set the ad unit ID on it.
         googleAdView = new com.google.android.gms.ads.AdView(FCPE_ImageviewActivity.this);
-        googleAdView.setAdUnitId(AppConstants.userId);
+        googleAdView.setAdUnitId(AppConstants.admobBannerId);
         adContainer.addView(googleAdView);
 
         List<String> testDeviceIds = new ArrayList<>();
@@ -161,20 +161,20 @@ public class FCPE_ImageviewActivity extends AppCompatActivity implements View.On
 
     /**
      * Loads a 50dp Facebook banner into banner_container. On error it falls back to the Google
-     * banner only while adsLoaded is false, so a Google banner is never loaded twice from this
+     * banner only while preferAdmob is false, so a Google banner is never loaded twice from this
      * path.
      */
     public final void loadFacebookAd() {
 
 
-        facebookAdView = new com.facebook.ads.AdView(this, AppConstants.nativeAdPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        facebookAdView = new com.facebook.ads.AdView(this, AppConstants.fbBannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerContainer.addView(facebookAdView);
 
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (!AppConstants.adsLoaded) {
+                if (!AppConstants.preferAdmob) {
                     loadGoogleAd();
                 }
             }

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -50,37 +51,37 @@ import app.ads.FeaturedAppsErrorListener;
 import app.ads.FeaturedAppsListener;
 import app.ads.MoreAppsErrorListener;
 import app.ads.MoreAppsListener;
-import app.ads.AdAppsErrorListener;
-import app.ads.AdAppsListener;
+import app.ads.NewAppsErrorListener;
+import app.ads.NewAppsListener;
 import app.ads.RemoteConfig;
 import app.ads.AppConstants;
-import app.ads.AdBannerAppsErrorListener;
-import app.ads.AdBannerAppsListener;
+import app.ads.TrendingAppsErrorListener;
+import app.ads.TrendingAppsListener;
 import app.prefs.RatePrefsHelper;
 import app.editor.util.EditorState;
 import app.ui.listeners.AdsInitListener;
 import app.ui.listeners.HideViewRunnable;
 import app.ui.listeners.MainInterstitialLoadCallback;
 import app.ui.listeners.GmsNativeAdLoadedListener;
-import app.ui.listeners.MainTouchListener2;
+import app.ui.listeners.InstaPicTouchListener;
 import app.ui.listeners.HideOverlayClickListener;
 import app.ui.listeners.OpenCollectionClickListener;
 import app.ui.listeners.CollectionTouchListener;
 import app.ui.listeners.ExitDialogClickListener;
-import app.ui.listeners.MainTouchListener;
-import app.ui.listeners.MainButtonTouchListener;
+import app.ui.listeners.PhotoEditorTouchListener;
+import app.ui.listeners.PhotoFrameTouchListener;
 import app.ui.listeners.MainPrivacyClickListener;
-import app.ui.listeners.MainActionClickListener;
-import app.ui.listeners.DismissDialogClickListener2;
+import app.ui.listeners.MainRateClickListener;
+import app.ui.listeners.MainRateCloseClickListener;
 import app.ui.listeners.FeedbackClickListener;
-import app.ui.listeners.RateYesClickListener2;
-import app.ui.listeners.PadTouchListener;
-import app.ui.listeners.MoreAppsClickListener;
+import app.ui.listeners.MainRateYesClickListener;
+import app.ui.listeners.ScrapbookTouchListener;
+import app.ui.listeners.SeeMoreFeaturesClickListener;
 import app.ui.listeners.FirstAppsClickListener;
-import app.ui.listeners.MoreAppsClickListener2;
+import app.ui.listeners.SeeMoreLatestAppsClickListener;
 import app.ui.listeners.ShareBannerClickListener;
-import app.ui.listeners.PaddingTouchListener;
-import app.ui.listeners.MainClickListener;
+import app.ui.listeners.WpStatusTouchListener;
+import app.ui.listeners.UpdateNowClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     public ImageView photoFrameButton, photoEditorButton,
             instaPicButton, scrapbookButton, wpStatusButton,
             myCreationButton, buyNowButton, settingButton;
-    public RemoteConfig presenter;
+    public RemoteConfig remoteConfig;
     public LinearLayout newAppsLayout, firstAppsLayout, trendingAppsLayout, noUpdatesLayout, updateAppLayout;
     public LinearLayout myCreationLayout, shareLayout, rateLayout, policyLayout, loadingBar;
     public RecyclerView newAppsRecycler, firstAppRecycler, trendingAppsRecycler;
@@ -121,7 +122,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     public final void openChooser() {
         // Below API 23 permissions are granted at install, so the chooser opens directly. On 23+,
         // a missing permission triggers a request with code 258 instead of navigation.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 // EditorState.sampleSize equal to 5 routes to the status saver screen. Any other
                 // value opens the image chooser.
@@ -181,7 +182,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             newAppsLayout.setVisibility(View.VISIBLE);
             newAppsRecycler.setHasFixedSize(true);
             newAppsRecycler.setLayoutManager(new GridLayoutManager(FCPE_MainActivity.this, 1, GridLayoutManager.HORIZONTAL, false));
-            NewAppsAdapter newApps = new NewAppsAdapter(FCPE_MainActivity.this, AppConstants.adApps);
+            NewAppsAdapter newApps = new NewAppsAdapter(FCPE_MainActivity.this, AppConstants.newApps);
             newAppsRecycler.setAdapter(newApps);
         } catch (Exception ignored) {
 
@@ -194,8 +195,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
      */
     public final void showNoInternetDialog() {
         final Dialog dialog = new Dialog(FCPE_MainActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The window feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.nonetdialog);
         dialog.setCancelable(true);
         TextView gotIt = dialog.findViewById(R.id.gotit);
@@ -265,7 +266,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             trendingAppsLayout.setVisibility(View.VISIBLE);
             trendingAppsRecycler.setHasFixedSize(true);
             trendingAppsRecycler.setLayoutManager(new GridLayoutManager(FCPE_MainActivity.this, 1, GridLayoutManager.HORIZONTAL, false));
-            TrendingAppsAdapter topApp = new TrendingAppsAdapter(FCPE_MainActivity.this, AppConstants.bannerApps);
+            TrendingAppsAdapter topApp = new TrendingAppsAdapter(FCPE_MainActivity.this, AppConstants.trendingApps);
             trendingAppsRecycler.setAdapter(topApp);
         } catch (Exception ignored) {
 
@@ -299,11 +300,11 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     }
 
     public final void loadGmsInterstitial() {
-        // A Google interstitial is requested only while none is held. GmsInterstitialLoadCallback
+        // A Google interstitial is requested only while none is held. MainInterstitialLoadCallback
         // receives the result.
         if (gmsInterstitialAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.versionCode, adRequest,
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.admobInterstitialId, adRequest,
                     new MainInterstitialLoadCallback(this));
         }
     }
@@ -338,7 +339,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Interstitial ad failed to load
-                    if (!AppConstants.adsLoaded) {
+                    if (!AppConstants.preferAdmob) {
                         loadGmsInterstitial();
                     } else {
                         interstitialLoading = false;
@@ -371,7 +372,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     }
 
     public final void loadFbNativeAd() {
-        fbNativeAd = new NativeAd(this, AppConstants.rewardedPlacementId);
+        fbNativeAd = new NativeAd(this, AppConstants.fbNativePlacementId);
         // Set a listener to get notified on changes or when the user interact with the ad.
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -379,13 +380,13 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                 // Native ad finished downloading all assets.
             }
 
-            // If the Facebook native ad fails while adsLoaded is false, the Google native ad is
-            // tried. When adsLoaded is true, Google was tried first and this failure ends the
+            // If the Facebook native ad fails while preferAdmob is false, the Google native ad is
+            // tried. When preferAdmob is true, Google was tried first and this failure ends the
             // chain.
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load.
-                if (!AppConstants.adsLoaded) {
+                if (!AppConstants.preferAdmob) {
                     loadGmsNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
                 }
             }
@@ -429,16 +430,16 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
     }
 
     public void loadGmsNativeAd(LinearLayout linearLayout) {
-        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.deviceId)
+        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.admobNativeId)
                 .forNativeAd(new GmsNativeAdLoadedListener(this, linearLayout))
 
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         String gmsError = adError.toString();
-                        // The Facebook fallback runs only when adsLoaded is true, the case where
+                        // The Facebook fallback runs only when preferAdmob is true, the case where
                         // Google was the first choice. This prevents endless alternation.
-                        if (AppConstants.adsLoaded) {
+                        if (AppConstants.preferAdmob) {
                             loadFbNativeAd();
                         }
                     }
@@ -486,18 +487,18 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             if (openCount >= 6) {
 
                 final Dialog dialog = new Dialog(FCPE_MainActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.m_rate_dialog);
                 // The dialog is not cancelable, so it closes only through its like, dislike or
                 // close buttons.
                 dialog.setCancelable(false);
                 ImageView closeButton = dialog.findViewById(R.id.closeratedialog);
-                TextView ratingButton = dialog.findViewById(R.id.notlike);
+                TextView dislikeButton = dialog.findViewById(R.id.notlike);
 
-                TextView cancelButton = dialog.findViewById(R.id.likeit);
-                cancelButton.setOnClickListener(new RateYesClickListener2(this, dialog));
-                ratingButton.setOnClickListener(new FeedbackClickListener(this, dialog));
-                closeButton.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+                TextView likeButton = dialog.findViewById(R.id.likeit);
+                likeButton.setOnClickListener(new MainRateYesClickListener(this, dialog));
+                dislikeButton.setOnClickListener(new FeedbackClickListener(this, dialog));
+                closeButton.setOnClickListener(new MainRateCloseClickListener(this, dialog));
                 try {
                     dialog.show();
 
@@ -563,10 +564,10 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         ratePrefsHelper = new RatePrefsHelper(FCPE_MainActivity.this);
         try {
 
-            // A non-numeric or null lastPromoId throws here, and the catch falls back to the "no
+            // A non-numeric or null latestVersion throws here, and the catch falls back to the "no
             // updates" state. A parsed value above 14 shows the update panel; 14 or below shows
             // "no updates".
-            int latestLib = Integer.parseInt(AppConstants.lastPromoId);
+            int latestLib = Integer.parseInt(AppConstants.latestVersion);
             int newVersionForUpdate = 14;
 
             if (latestLib <= newVersionForUpdate) {
@@ -594,9 +595,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
 
         myCreationLayout.setOnClickListener(new OpenCollectionClickListener(this));
         policyLayout.setOnClickListener(new MainPrivacyClickListener(this));
-        rateLayout.setOnClickListener(new MainActionClickListener(this));
+        rateLayout.setOnClickListener(new MainRateClickListener(this));
         shareLayout.setOnClickListener(new ShareBannerClickListener(this));
-        updateNowButton.setOnClickListener(new MainClickListener(this));
+        updateNowButton.setOnClickListener(new UpdateNowClickListener(this));
 
         // The stored "opened" count is read before it is bumped, so openCount excludes the current
         // launch. apply() writes asynchronously.
@@ -615,7 +616,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         seeMoreFirstApps = findViewById(R.id.seemore_firstapps);
         LinearLayout noCreationImage = findViewById(R.id.noimage);
 
-        photoFrameButton.setOnTouchListener(new MainButtonTouchListener(this));
+        photoFrameButton.setOnTouchListener(new PhotoFrameTouchListener(this));
 
         buyNowButton.setOnClickListener(new View.OnClickListener() {
 
@@ -640,13 +641,13 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             }
         });
 
-        photoEditorButton.setOnTouchListener(new MainTouchListener(this));
-        instaPicButton.setOnTouchListener(new MainTouchListener2(this));
-        scrapbookButton.setOnTouchListener(new PadTouchListener(this));
-        wpStatusButton.setOnTouchListener(new PaddingTouchListener(this));
+        photoEditorButton.setOnTouchListener(new PhotoEditorTouchListener(this));
+        instaPicButton.setOnTouchListener(new InstaPicTouchListener(this));
+        scrapbookButton.setOnTouchListener(new ScrapbookTouchListener(this));
+        wpStatusButton.setOnTouchListener(new WpStatusTouchListener(this));
         myCreationButton.setOnTouchListener(new CollectionTouchListener(this));
-        seeMoreAppFeatures.setOnClickListener(new MoreAppsClickListener(this));
-        seeMoreLatestApps.setOnClickListener(new MoreAppsClickListener2(this));
+        seeMoreAppFeatures.setOnClickListener(new SeeMoreFeaturesClickListener(this));
+        seeMoreLatestApps.setOnClickListener(new SeeMoreLatestAppsClickListener(this));
         seeMoreFirstApps.setOnClickListener(new FirstAppsClickListener(this));
 
         if (AppConstants.isNetworkAvailable(this)) {
@@ -667,9 +668,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                     if (!AppConstants.hasAdsEnabled) {
                         adLayout.setVisibility(View.VISIBLE);
                         adLayout2.setVisibility(View.GONE);
-                        // adsLoaded picks which network's native ad is tried first. Each failure
+                        // preferAdmob picks which network's native ad is tried first. Each failure
                         // listener then tries the other network, so the two alternate.
-                        if (AppConstants.adsLoaded) {
+                        if (AppConstants.preferAdmob) {
                             loadGmsNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
                         } else {
                             loadFbNativeAd();
@@ -684,7 +685,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                     isFirstLaunch = false;
                     loadingBar.setVisibility(View.VISIBLE);
                     // FLAG_NOT_TOUCHABLE blocks all touches on the window while the loading bar
-                    // shows. FirstLaunchRunnable runs after 2000 ms.
+                    // shows. HideViewRunnable runs after 2000 ms.
                     getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -692,11 +693,11 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                     handler.postDelayed(new HideViewRunnable(this), 2000);
                 }
                 if (!AppConstants.hasAdsEnabled) {
-                    presenter = new RemoteConfig(this);
+                    remoteConfig = new RemoteConfig(this);
 
                     // Each promo list is fetched only when its cached static list is empty. A
                     // non-empty list from an earlier request is rendered directly.
-                    if (AppConstants.showExit) {
+                    if (AppConstants.showFeaturedApps) {
                         if (AppConstants.featuredApps == null) {
                             AppConstants.featuredApps = new ArrayList<>();
                         }
@@ -704,7 +705,6 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             loadFirstApps();
                         } else {
                             // Request the featured app list
-                            RemoteConfig config = presenter;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
                             // The featured and more-apps requests use the same decoded URL and
@@ -713,7 +713,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             // The featured and more-apps requests always set the callback to this
                             // activity. The new and trending requests set it only when it is still
                             // null.
-                            config.callback = (PromoAppsCallback) config.context;
+                            remoteConfig.callback = (PromoAppsCallback) remoteConfig.context;
                             JSONObject body = new JSONObject(params);
                             String featuredUrl;
                             try {
@@ -725,24 +725,23 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                                 featuredUrl = "00";
                             }
                             JsonObjectRequest request = new JsonObjectRequest(1, featuredUrl, body,
-                                    new FeaturedAppsListener(config), new FeaturedAppsErrorListener(config));
-                            Volley.newRequestQueue(config.context).add(request);
+                                    new FeaturedAppsListener(remoteConfig), new FeaturedAppsErrorListener(remoteConfig));
+                            Volley.newRequestQueue(remoteConfig.context).add(request);
                         }
                     }
 
-                    if (AppConstants.hasPromoEnabled) {
-                        if (AppConstants.adApps == null) {
-                            AppConstants.adApps = new ArrayList<>();
+                    if (AppConstants.showNewApps) {
+                        if (AppConstants.newApps == null) {
+                            AppConstants.newApps = new ArrayList<>();
                         }
-                        if (AppConstants.adApps.size() >= 1) {
+                        if (AppConstants.newApps.size() >= 1) {
                             loadNewApps();
                         } else {
                             // Request the new app list
-                            RemoteConfig config = presenter;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
-                            if (config.callback == null) {
-                                config.callback = (PromoAppsCallback) config.context;
+                            if (remoteConfig.callback == null) {
+                                remoteConfig.callback = (PromoAppsCallback) remoteConfig.context;
                             }
                             JSONObject body = new JSONObject(params);
                             String newAppsUrl;
@@ -756,24 +755,23 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             // appended. With the "00" fallback the result is "00" plus that name.
                             String requestUrl = newAppsUrl + NativeLoader.getNewAppAPIName();
                             JsonObjectRequest request = new JsonObjectRequest(1, requestUrl, body,
-                                    new AdAppsListener(config), new AdAppsErrorListener(config));
-                            Volley.newRequestQueue(config.context).add(request);
+                                    new NewAppsListener(remoteConfig), new NewAppsErrorListener(remoteConfig));
+                            Volley.newRequestQueue(remoteConfig.context).add(request);
                         }
                     }
 
-                    if (AppConstants.showSplash) {
-                        if (AppConstants.bannerApps == null) {
-                            AppConstants.bannerApps = new ArrayList<>();
+                    if (AppConstants.showTrendingApps) {
+                        if (AppConstants.trendingApps == null) {
+                            AppConstants.trendingApps = new ArrayList<>();
                         }
-                        if (AppConstants.bannerApps.size() >= 1) {
+                        if (AppConstants.trendingApps.size() >= 1) {
                             loadTrendingApps();
                         } else {
                             // Request the trending app list
-                            RemoteConfig config = presenter;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
-                            if (config.callback == null) {
-                                config.callback = (PromoAppsCallback) config.context;
+                            if (remoteConfig.callback == null) {
+                                remoteConfig.callback = (PromoAppsCallback) remoteConfig.context;
                             }
                             JSONObject body = new JSONObject(params);
                             String trendingUrl;
@@ -785,23 +783,22 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                             }
                             String requestUrl = trendingUrl + NativeLoader.getTrendingappAPIName();
                             JsonObjectRequest request = new JsonObjectRequest(1, requestUrl, body,
-                                    new AdBannerAppsListener(config), new AdBannerAppsErrorListener(config));
-                            Volley.newRequestQueue(config.context).add(request);
+                                    new TrendingAppsListener(remoteConfig), new TrendingAppsErrorListener(remoteConfig));
+                            Volley.newRequestQueue(remoteConfig.context).add(request);
                         }
                     }
 
-                    if (AppConstants.isPremium) {
+                    if (AppConstants.showMoreApps) {
                         if (AppConstants.moreApps == null) {
                             AppConstants.moreApps = new ArrayList<>();
                         }
 
                         if (AppConstants.moreApps.size() < 1) {
                             // Request the more-apps list
-                            RemoteConfig config = presenter;
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.appIdParamName, AppConstants.appId);
                             params.put("type", "0");
-                            config.callback = (PromoAppsCallback) config.context;
+                            remoteConfig.callback = (PromoAppsCallback) remoteConfig.context;
                             JSONObject body = new JSONObject(params);
                             String moreAppsUrl = "00";
                             try {
@@ -810,8 +807,8 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                                 e.printStackTrace();
                             }
                             JsonObjectRequest request = new JsonObjectRequest(1, moreAppsUrl, body,
-                                    new MoreAppsListener(config), new MoreAppsErrorListener(config));
-                            Volley.newRequestQueue(config.context).add(request);
+                                    new MoreAppsListener(remoteConfig), new MoreAppsErrorListener(remoteConfig));
+                            Volley.newRequestQueue(remoteConfig.context).add(request);
                         }
                     }
                 }
@@ -850,10 +847,10 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
             }
         } else {
             // Interstitials are requested on resume only while AppConstants.ready is true.
-            // adsLoaded picks Google first, otherwise Facebook. A Google load is skipped while a
+            // preferAdmob picks Google first, otherwise Facebook. A Google load is skipped while a
             // Facebook ad is already loaded or loading.
             if (AppConstants.ready) {
-                if (AppConstants.adsLoaded) {
+                if (AppConstants.preferAdmob) {
                     if (fbInterstitialAd == null) {
                         loadGmsInterstitial();
                     } else {

@@ -75,7 +75,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
             adLayout.setVisibility(View.VISIBLE);
             try {
 
-                if (AppConstants.adsLoaded){
+                if (AppConstants.preferAdmob){
                     loadGoogleAd();
                 }
                 else {
@@ -177,7 +177,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
 
         // Step 1 - Create an AdView and set the ad unit ID on it.
         googleAdView = new com.google.android.gms.ads.AdView(FCPE_MyCollection.this);
-        googleAdView.setAdUnitId(AppConstants.userId);
+        googleAdView.setAdUnitId(AppConstants.admobBannerId);
         adContainer.addView(googleAdView);
 
         List<String> testDeviceIds = new ArrayList<>();
@@ -199,20 +199,20 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
     }
 
     /**
-     * Loads the Facebook banner, and falls back to the Google banner on error only while adsLoaded
+     * Loads the Facebook banner, and falls back to the Google banner on error only while preferAdmob
      * is false.
      */
     public final void loadFacebookAd() {
 
 
-        facebookAdView = new AdView(this, AppConstants.nativeAdPlacementId , com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        facebookAdView = new AdView(this, AppConstants.fbBannerPlacementId , com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerContainer.addView(facebookAdView);
 
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (!AppConstants.adsLoaded) {
+                if (!AppConstants.preferAdmob) {
                     loadGoogleAd();
                 }
             }

@@ -1601,7 +1601,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
     public final void loadAdmobInterstitial() {
         if (adMobInterstitial == null) {
             AdRequest request = new AdRequest.Builder().build();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.versionCode, request, new InterstitialLoadListener(this));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AppConstants.admobInterstitialId, request, new InterstitialLoadListener(this));
         }
     }
 
@@ -1618,7 +1618,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // fall back to AdMob when it is not the preferred network
-                    if (!AppConstants.adsLoaded) {
+                    if (!AppConstants.preferAdmob) {
                         loadAdmobInterstitial();
                     }
                 }
@@ -2687,7 +2687,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             finish();
         }
         if (!AppConstants.hasAdsEnabled && AppConstants.ready) {
-            if (AppConstants.adsLoaded) {
+            if (AppConstants.preferAdmob) {
                 loadAdmobInterstitial();
             } else {
                 loadFacebookInterstitial();

@@ -48,15 +48,15 @@ public class FCPE_SaveActivity extends AppCompatActivity {
         savedImage.setImageURI(Uri.parse(EditorState.imagePath));
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
-        // Google is tried first when adsLoaded is set, else Facebook; each failure tries the other.
+        // Google is tried first when preferAdmob is set, else Facebook; each failure tries the other.
         // Interstitials load only while ready (re-armed by AppConstants.scheduleReset).
         if (!AppConstants.hasAdsEnabled) {
             try {
                 if (AppConstants.ready) {
-                    if (AppConstants.adsLoaded) {
-                        InterstitialAd.load(this, AppConstants.versionCode, new AdRequest.Builder().build(), new SaveAdLoadCallback(this));
+                    if (AppConstants.preferAdmob) {
+                        InterstitialAd.load(this, AppConstants.admobInterstitialId, new AdRequest.Builder().build(), new SaveAdLoadCallback(this));
                     } else {
-                        showInterstitialAd();
+                        loadFbInterstitial();
                     }
                 }
                 loadNativeAd();
@@ -68,13 +68,13 @@ public class FCPE_SaveActivity extends AppCompatActivity {
     /**
      * Loads the Facebook interstitial, which onBackPressed shows once it is loaded.
      */
-    public void showInterstitialAd() {
+    public void loadFbInterstitial() {
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AppConstants.interstitialPlacementId);
         facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (!AppConstants.adsLoaded) {
-                    InterstitialAd.load(FCPE_SaveActivity.this, AppConstants.versionCode, new AdRequest.Builder().build(), new SaveAdLoadCallback(FCPE_SaveActivity.this));
+                if (!AppConstants.preferAdmob) {
+                    InterstitialAd.load(FCPE_SaveActivity.this, AppConstants.admobInterstitialId, new AdRequest.Builder().build(), new SaveAdLoadCallback(FCPE_SaveActivity.this));
                 }
             }
 
@@ -102,7 +102,7 @@ public class FCPE_SaveActivity extends AppCompatActivity {
     }
 
     public void loadNativeAd() {
-        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.deviceId)
+        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.admobNativeId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd ad) {

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.AppConstants;
 import app.prefs.RatePrefsHelper;
-import app.ui.listeners.PrivacyPolicyClickListener2;
+import app.ui.listeners.SettingsPrivacyClickListener;
 import app.ui.listeners.RateDialogClickListener;
 import app.ui.listeners.SettingsBackClickListener;
 import app.ui.listeners.SettingsBuyClickListener;
@@ -31,7 +31,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
  */
 public class FCPE_Settings extends AppCompatActivity {
 
-    public RatePrefsHelper helper;
+    public RatePrefsHelper ratePrefsHelper;
     public NativeAd nativeAd;
     public View buyButton;
     public FrameLayout nativeAdContainer;
@@ -42,13 +42,13 @@ public class FCPE_Settings extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_settings);
 
-        helper = new RatePrefsHelper(this);
+        ratePrefsHelper = new RatePrefsHelper(this);
         findViewById(R.id.back).setOnClickListener(new SettingsBackClickListener(this));
         buyButton = findViewById(R.id.buynow);
         buyButton.setOnClickListener(new SettingsBuyClickListener(this));
         findViewById(R.id.rate).setOnClickListener(new RateDialogClickListener(this));
         findViewById(R.id.share).setOnClickListener(new ShareImageListener(this));
-        findViewById(R.id.policy).setOnClickListener(new PrivacyPolicyClickListener2(this));
+        findViewById(R.id.policy).setOnClickListener(new SettingsPrivacyClickListener(this));
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
         if (AppConstants.hasAdsEnabled) {
@@ -64,7 +64,7 @@ public class FCPE_Settings extends AppCompatActivity {
     }
 
     public void loadNativeAd() {
-        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.deviceId)
+        AdLoader adLoader = new AdLoader.Builder(this, AppConstants.admobNativeId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd ad) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,10 +23,10 @@ import java.util.HashMap;
 
 import app.ads.AesCrypto;
 import app.ads.AppConstants;
-import app.ui.listeners.DismissDialogClickListener;
+import app.ui.listeners.NoNetDialogClickListener;
 import app.ui.listeners.OpenStoreDialogClickListener;
-import app.ui.listeners.PrivacyPolicyClickListener;
-import app.ui.listeners.SplashAdErrorListener;
+import app.ui.listeners.SplashPrivacyClickListener;
+import app.ui.listeners.SplashConfigErrorListener;
 import app.ui.listeners.SplashConfigListener;
 import app.ui.listeners.SplashRestartListener;
 import app.ui.listeners.SplashStartClickListener;
@@ -41,7 +42,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
     public TextView startNowText;
     public View progressBar;
     public boolean firstTime;
-    public SharedPreferences downloadCounterPrefs;
+    public SharedPreferences launchPrefs;
     public SharedPreferences.Editor prefsEditor;
 
     @Override
@@ -50,8 +51,8 @@ public class FCPE_SplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        downloadCounterPrefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        firstTime = downloadCounterPrefs.getBoolean("isfirsttime", true);
+        launchPrefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        firstTime = launchPrefs.getBoolean("isfirsttime", true);
 
         progressBar = findViewById(R.id.progressbar);
         startNowText = findViewById(R.id.startnow);
@@ -60,7 +61,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
         retryButton.setVisibility(View.GONE);
         startNowText.setOnClickListener(new SplashStartClickListener(this));
         retryButton.setOnClickListener(new SplashRestartListener(this));
-        findViewById(R.id.policy).setOnClickListener(new PrivacyPolicyClickListener(this));
+        findViewById(R.id.policy).setOnClickListener(new SplashPrivacyClickListener(this));
 
         if (AppConstants.isNetworkAvailable(this)) {
             String configUrl;
@@ -73,7 +74,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put(AppConstants.appIdParamName, AppConstants.appId);
             JsonObjectRequest request = new JsonObjectRequest(1, configUrl, new JSONObject(params),
-                    new SplashConfigListener(this), new SplashAdErrorListener(this));
+                    new SplashConfigListener(this), new SplashConfigErrorListener(this));
             Volley.newRequestQueue(this).add(request);
         } else {
             showNoNetDialog(Boolean.TRUE);
@@ -88,10 +89,10 @@ public class FCPE_SplashScreen extends AppCompatActivity {
     public void showNoNetDialog(Boolean cancelable) {
         progressBar.setVisibility(View.GONE);
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.nonetdialog);
         dialog.setCancelable(cancelable);
-        dialog.findViewById(R.id.gotit).setOnClickListener(new DismissDialogClickListener(this, dialog));
+        dialog.findViewById(R.id.gotit).setOnClickListener(new NoNetDialogClickListener(this, dialog));
         try {
             dialog.show();
         } catch (WindowManager.BadTokenException e) {
@@ -101,7 +102,7 @@ public class FCPE_SplashScreen extends AppCompatActivity {
 
     public static void showUpdateDialog(FCPE_SplashScreen splashScreen) {
         Dialog dialog = new Dialog(splashScreen, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.nonetdialog);
         ((TextView) dialog.findViewById(R.id.titleofdialog)).setText(R.string.update_title);
         TextView updateButton = dialog.findViewById(R.id.gotit);

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-import app.ads.AdAppsErrorListener;
-import app.ads.AdAppsListener;
+import app.ads.NewAppsErrorListener;
+import app.ads.NewAppsListener;
 import app.ads.AppConstants;
 import app.editor.util.EditorState;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPEHomeProductsAsAds.Activities.FCPE_ExitAdAppsActivity;
@@ -46,7 +46,7 @@ public class FCPE_MainActivityTest {
     @Before
     public void reset() {
         FCPE_MainActivity.isFirstLaunch = false;
-        AppConstants.adApps.clear();
+        AppConstants.newApps.clear();
         FCPE_ImageviewActivityTest.clearProviderRoots();
     }
 
@@ -112,9 +112,9 @@ public class FCPE_MainActivityTest {
 
     @Test
     public void theSeventhLaunchAsksForARatingAndOtherwiseBackOpensTheExitScreen() {
-        AppConstants.lastPromoId = "2.0";
+        AppConstants.latestVersion = "2.0";
         FCPE_MainActivity first = home();
-        AppConstants.lastPromoId = "0";
+        AppConstants.latestVersion = "0";
         assertEquals(View.VISIBLE, first.noUpdatesLayout.getVisibility());
         first.onBackPressed();
         assertEquals(FCPE_ExitAdAppsActivity.class.getName(), started(first));
@@ -139,15 +139,15 @@ public class FCPE_MainActivityTest {
     @Test
     public void aPromoResponseFillsItsSectionAndAnErrorLeavesItHidden() throws Exception {
         FCPE_MainActivity main = home();
-        new AdAppsErrorListener(main.presenter).onErrorResponse(new VolleyError("offline"));
+        new NewAppsErrorListener(main.remoteConfig).onErrorResponse(new VolleyError("offline"));
         assertEquals(View.GONE, main.newAppsLayout.getVisibility());
 
         JSONArray apps = new JSONArray()
                 .put(new JSONObject().put("id", "7").put("app_link", "https://store.example/a").put("banner_link", "b.png").put("package_name", "a"))
                 .put(new JSONObject().put("id", AppConstants.appId).put("app_link", "self").put("banner_link", "s.png").put("package_name", "s"));
-        main.presenter.callback = main;
-        new AdAppsListener(main.presenter).onResponse(new JSONObject().put("flag", "1").put("data", new JSONObject().put("apps", apps)));
-        assertEquals(1, AppConstants.adApps.size());
+        main.remoteConfig.callback = main;
+        new NewAppsListener(main.remoteConfig).onResponse(new JSONObject().put("flag", "1").put("data", new JSONObject().put("apps", apps)));
+        assertEquals(1, AppConstants.newApps.size());
         assertEquals(View.VISIBLE, main.newAppsLayout.getVisibility());
         assertEquals(1, main.newAppsRecycler.getAdapter().getItemCount());
     }

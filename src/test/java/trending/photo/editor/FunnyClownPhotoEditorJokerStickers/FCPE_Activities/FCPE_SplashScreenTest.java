@@ -33,8 +33,8 @@ public class FCPE_SplashScreenTest {
 
     @After
     public void resetConfig() {
-        AppConstants.adsLoaded = AppConstants.hasPromoEnabled = AppConstants.showExit = false;
-        AppConstants.versionCode = AppConstants.lastPromoId = "0";
+        AppConstants.preferAdmob = AppConstants.showNewApps = AppConstants.showFeaturedApps = false;
+        AppConstants.admobInterstitialId = AppConstants.latestVersion = "0";
     }
 
     private static FCPE_SplashScreen settledSplash() throws InterruptedException {
@@ -88,10 +88,10 @@ public class FCPE_SplashScreenTest {
         new SplashConfigListener(splash).onResponse(new JSONObject().put("flag", "1").put("data", data));
 
         assertEquals("https://policy.example/p", AppConstants.privacyPolicyUrl);
-        assertEquals("gi", AppConstants.versionCode);
-        assertEquals(15000, AppConstants.loadTimeoutMs);
-        assertTrue(AppConstants.adsLoaded && AppConstants.hasPromoEnabled && AppConstants.showExit);
-        assertFalse(splash.downloadCounterPrefs.getBoolean("isfirsttime", true));
+        assertEquals("gi", AppConstants.admobInterstitialId);
+        assertEquals(15000, AppConstants.interstitialIntervalMs);
+        assertTrue(AppConstants.preferAdmob && AppConstants.showNewApps && AppConstants.showFeaturedApps);
+        assertFalse(splash.launchPrefs.getBoolean("isfirsttime", true));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(splash.getString(R.string.update_now), ((TextView) update.findViewById(R.id.gotit)).getText().toString());
         update.findViewById(R.id.gotit).performClick();

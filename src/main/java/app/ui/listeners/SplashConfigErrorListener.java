@@ -3,17 +3,17 @@ package app.ui.listeners;
 import app.ads.AppConstants;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_SplashScreen;
 
-public class SplashAdErrorListener implements com.android.volley.Response.ErrorListener {
+public class SplashConfigErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final FCPE_SplashScreen splashScreen;
 
-    public SplashAdErrorListener(FCPE_SplashScreen splashScreen) {
+    public SplashConfigErrorListener(FCPE_SplashScreen splashScreen) {
         this.splashScreen = splashScreen;
     }
 
     /**
      * With no network, only the dialog is shown. Otherwise the ad settings fall back to
-     * placeholder IDs and a 10000 ms timeout, and startup continues.
+     * placeholder IDs and a 10000 ms interval, and startup continues.
      */
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
@@ -21,11 +21,11 @@ public class SplashAdErrorListener implements com.android.volley.Response.ErrorL
         if (!AppConstants.isNetworkAvailable(splashScreen)) {
             splashScreen.showNoNetDialog(Boolean.TRUE);
         } else {
-            AppConstants.adsLoaded = false;
+            AppConstants.preferAdmob = false;
             AppConstants.interstitialPlacementId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
-            AppConstants.nativeAdPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
-            AppConstants.rewardedPlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
-            AppConstants.loadTimeoutMs = 10000;
+            AppConstants.fbBannerPlacementId = "YOUR_FB_BANNER_PLACEMENT_ID";
+            AppConstants.fbNativePlacementId = "YOUR_FB_NATIVE_PLACEMENT_ID";
+            AppConstants.interstitialIntervalMs = 10000;
             splashScreen.showStartNowButton();
         }
     }

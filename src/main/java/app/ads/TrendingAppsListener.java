@@ -11,21 +11,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same as AdAppsListener, but appends to AppConstants.bannerApps.
+ * Same as NewAppsListener, but appends to AppConstants.trendingApps.
  */
-public class AdBannerAppsListener implements Response.Listener<JSONObject> {
+public class TrendingAppsListener implements Response.Listener<JSONObject> {
 
     public final RemoteConfig remoteConfig;
 
-    public AdBannerAppsListener(RemoteConfig remoteConfig) {
+    public TrendingAppsListener(RemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onResponse(JSONObject response) {
+    public void onResponse(JSONObject json) {
         try {
-            JSONObject json = (JSONObject) response;
 
             if (json.getString("flag").equals("1")) {
                 JSONArray data = json.getJSONObject("data").getJSONArray("apps");
@@ -33,7 +32,7 @@ public class AdBannerAppsListener implements Response.Listener<JSONObject> {
                 for (int i = 0; i < data.length(); i++) {
                     // The entry whose id equals this app's id is left out.
                     if (!data.getJSONObject(i).getString("id").equals(AppConstants.appId)) {
-                        AppConstants.bannerApps.add(
+                        AppConstants.trendingApps.add(
                                 new PromoApp(
                                         data.getJSONObject(i).getString("app_link"),
                                         data.getJSONObject(i).getString("banner_link"),
@@ -44,7 +43,7 @@ public class AdBannerAppsListener implements Response.Listener<JSONObject> {
                 }
 
                 // Fires only for a non-empty list, including entries from earlier responses.
-                if (remoteConfig.callback != null && AppConstants.bannerApps.size() >= 1) {
+                if (remoteConfig.callback != null && AppConstants.trendingApps.size() >= 1) {
                     remoteConfig.callback.refreshTrendingApps();
                 }
             }

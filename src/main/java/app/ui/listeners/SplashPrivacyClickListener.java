@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,13 +12,12 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
 /**
  * Opens the privacy policy screen from the splash screen.
  */
-public final class PrivacyPolicyClickListener implements View.OnClickListener {
+public final class SplashPrivacyClickListener implements View.OnClickListener {
 
     public final FCPE_SplashScreen splash;
 
     @Override
     public final void onClick(View view) {
-        Activity splash = this.splash;
         Objects.requireNonNull(splash);
         // A default URL is filled in only when none is set, so an earlier value is kept; this runs
         // before the activity starts.
@@ -30,7 +28,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         splash.startActivity(new Intent(splash, FCPE_PPolicyActivity.class));
     }
 
-    public PrivacyPolicyClickListener(FCPE_SplashScreen splash) {
+    public SplashPrivacyClickListener(FCPE_SplashScreen splash) {
         this.splash = splash;
     }
 }

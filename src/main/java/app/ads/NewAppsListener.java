@@ -13,19 +13,18 @@ import org.json.JSONObject;
 /**
  * Reads data.apps and appends every app except the one whose id equals AppConstants.appId.
  */
-public class AdAppsListener implements Response.Listener<JSONObject> {
+public class NewAppsListener implements Response.Listener<JSONObject> {
 
     public final RemoteConfig remoteConfig;
 
-    public AdAppsListener(RemoteConfig remoteConfig) {
+    public NewAppsListener(RemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onResponse(JSONObject response) {
+    public void onResponse(JSONObject json) {
         try {
-            JSONObject json = (JSONObject) response;
 
             if (json.getString("flag").equals("1")) {
                 JSONArray data = json.getJSONObject("data").getJSONArray("apps");
@@ -33,7 +32,7 @@ public class AdAppsListener implements Response.Listener<JSONObject> {
                 for (int i = 0; i < data.length(); i++) {
                     // Skips this app's own entry in the list.
                     if (!data.getJSONObject(i).getString("id").equals(AppConstants.appId)) {
-                        AppConstants.adApps.add(
+                        AppConstants.newApps.add(
                                 new PromoApp(
                                         data.getJSONObject(i).getString("app_link"),
                                         data.getJSONObject(i).getString("banner_link"),
@@ -45,7 +44,7 @@ public class AdAppsListener implements Response.Listener<JSONObject> {
 
                 // The callback runs only if at least one entry exists, including entries from
                 // earlier responses.
-                if (remoteConfig.callback != null && AppConstants.adApps.size() >= 1) {
+                if (remoteConfig.callback != null && AppConstants.newApps.size() >= 1) {
                     remoteConfig.callback.refreshNewApps();
                 }
             }

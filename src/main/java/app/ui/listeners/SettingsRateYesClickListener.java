@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_Settings;
 
-public class RateYesClickListener implements View.OnClickListener {
+public class SettingsRateYesClickListener implements View.OnClickListener {
         public final FCPE_Settings settings;
         public final Dialog dialog;
 
-        public RateYesClickListener(FCPE_Settings settings, Dialog dialog) {
+        public SettingsRateYesClickListener(FCPE_Settings settings, Dialog dialog) {
             this.settings = settings;
             this.dialog = dialog;
         }
@@ -21,7 +21,7 @@ public class RateYesClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // The status is stored before the store is opened, so it is kept even when no app can
             // handle the link.
-            settings.helper.saveRateStatus("yes");
+            settings.ratePrefsHelper.saveRateStatus("yes");
             final String appPackageName = settings.getPackageName();
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -11,12 +11,11 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
 /**
  * Pads the photo editor button while pressed and opens the editor on release.
  */
-public final class MainTouchListener implements View.OnTouchListener {
+public final class PhotoEditorTouchListener implements View.OnTouchListener {
     public final FCPE_MainActivity activity;
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        FCPE_MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -36,7 +35,7 @@ public final class MainTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    public MainTouchListener(FCPE_MainActivity activity) {
+    public PhotoEditorTouchListener(FCPE_MainActivity activity) {
         this.activity = activity;
     }
 }

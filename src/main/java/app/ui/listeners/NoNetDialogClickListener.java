@@ -10,7 +10,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.
 /**
  * Closes the dialog and shows the splash retry button so the user can try again.
  */
-public final class DismissDialogClickListener implements View.OnClickListener {
+public final class NoNetDialogClickListener implements View.OnClickListener {
 
     public final FCPE_SplashScreen splash;
 
@@ -18,15 +18,13 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FCPE_SplashScreen splash = this.splash;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(splash);
         // The dialog must be non-null; only the splash is null-checked.
         dialog.dismiss();
         splash.retryButton.setVisibility(View.VISIBLE);
     }
 
-    public DismissDialogClickListener(FCPE_SplashScreen splash, Dialog dialog) {
+    public NoNetDialogClickListener(FCPE_SplashScreen splash, Dialog dialog) {
         this.splash = splash;
         this.dialog = dialog;
     }
