@@ -164,7 +164,7 @@ public class StickerView extends FrameLayout implements StickerTouchListener.Tou
     /**
      * Tints the image with the colour; 0 clears the tint.
      */
-    public void setStickerColorFiter(int color) {
+    public void setStickerColorFilter(int color) {
         if (color == 0) {
             imageView.clearColorFilter();
         } else {

@@ -706,7 +706,7 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
             if (view != null && (view instanceof StickerView)) {
                 ((StickerView) view).setHueProg(0);
                 this.hueSeekBar.setProgress(0);
-                ((StickerView) this.selectedSticker).setStickerColorFiter(color);
+                ((StickerView) this.selectedSticker).setStickerColorFilter(color);
             }
         } catch (Exception e) {
 

@@ -2837,7 +2837,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             if (selectedStickerView != null && selectedStickerView instanceof StickerView) {
                 ((StickerView) selectedStickerView).setHueProg(0);
                 hueSeekBar.setProgress(0);
-                ((StickerView) selectedStickerView).setStickerColorFiter(filterColor);
+                ((StickerView) selectedStickerView).setStickerColorFilter(filterColor);
             }
         } catch (Exception ignored) {
 

@@ -1369,7 +1369,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 ((StickerView) this.selectedSticker).setHueProg(0);
                 // The hue slider goes back to 0 to match the sticker.
                 this.hueSeekBar.setProgress(0);
-                ((StickerView) this.selectedSticker).setStickerColorFiter(color);
+                ((StickerView) this.selectedSticker).setStickerColorFilter(color);
                 return;
             }
 
