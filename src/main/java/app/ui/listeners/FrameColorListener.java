@@ -14,7 +14,7 @@ public final class FrameColorListener implements OnColorChangedListener {
     public final FCPE_FaceActivity activity;
 
     @Override
-    public final void onColorChanged(final int index) {
+    public final void onColorChanged(final int color) {
         Objects.requireNonNull(activity);
     }
 

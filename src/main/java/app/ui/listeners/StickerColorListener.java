@@ -11,8 +11,8 @@ public final class StickerColorListener implements OnColorChangedListener {
     public final FCPE_FaceActivity activity;
 
     @Override
-    public final void onColorChanged(int index) {
-        activity.applyColorFilter(index);
+    public final void onColorChanged(int color) {
+        activity.applyColorFilter(color);
     }
 
     public StickerColorListener(FCPE_FaceActivity activity) {

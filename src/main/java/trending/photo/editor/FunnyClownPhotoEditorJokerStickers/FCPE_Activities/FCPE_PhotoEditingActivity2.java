@@ -63,8 +63,8 @@ import app.sticker.text.TextStickerView;
 import app.ui.listeners.AlphaSeekListener;
 import app.ui.listeners.DialogChoiceClickListener;
 import app.ui.listeners.DialogDismissListener;
-import app.ui.listeners.EffectSelectListener;
-import app.ui.listeners.FilterSelectListener;
+import app.ui.listeners.StickerColorPickListener;
+import app.ui.listeners.TextColorPickListener;
 import app.ui.listeners.HueSeekListener;
 import app.ui.listeners.InterstitialLaunchRunnable;
 import app.ui.listeners.InterstitialLoadListener;
@@ -1442,15 +1442,15 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
 
         stickerColorPicker.setColors(rainbowColors);
         stickerColorPicker.setSelectedColor(rainbowColors[0]);
-        stickerColorPicker.setOnColorChangedListener(new EffectSelectListener(this));
+        stickerColorPicker.setOnColorChangedListener(new StickerColorPickListener(this));
 
         stickerColorPicker2.setColors(rainbowColors2);
         stickerColorPicker2.setSelectedColor(rainbowColors2[0]);
-        stickerColorPicker2.setOnColorChangedListener(new EffectSelectListener(this));
+        stickerColorPicker2.setOnColorChangedListener(new StickerColorPickListener(this));
 
         textColorPicker.setColors(rainbowColors3);
         textColorPicker.setSelectedColor(rainbowColors3[0]);
-        textColorPicker.setOnColorChangedListener(new FilterSelectListener(this));
+        textColorPicker.setOnColorChangedListener(new TextColorPickListener(this));
 
     }
 

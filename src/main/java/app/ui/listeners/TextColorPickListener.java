@@ -3,19 +3,19 @@ package app.ui.listeners;
 import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.FCPE_Activities.FCPE_PhotoEditingActivity2;
 import uz.shift.colorpicker.OnColorChangedListener;
 
-public final class EffectSelectListener implements OnColorChangedListener {
+public final class TextColorPickListener implements OnColorChangedListener {
 
     public final FCPE_PhotoEditingActivity2 editor;
 
-    public EffectSelectListener(FCPE_PhotoEditingActivity2 editor) {
+    public TextColorPickListener(FCPE_PhotoEditingActivity2 editor) {
         this.editor = editor;
     }
 
     /**
-     * Position is passed unchanged to setStickerColorFilter.
+     * The picked colour is passed unchanged to applyTextColor.
      */
     @Override
-    public final void onColorChanged(int position) {
-        editor.setStickerColorFilter(position);
+    public final void onColorChanged(int color) {
+        editor.applyTextColor(color);
     }
 }
