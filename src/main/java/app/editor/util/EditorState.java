@@ -14,9 +14,10 @@ public class EditorState {
     public static Bitmap bitmap = null;
     public static boolean isEdited = false;
     /**
-     * 1 means the image is not downsampled.
+     * The editor in use, set by the home tiles and by each editor: 1 face, 2 photo editor, 3 square
+     * picture, 4 scrapbook, 5 status saver.
      */
-    public static int sampleSize = 1;
-    public static ArrayList<String> selectedStickers = new ArrayList<>();
+    public static int editorMode = 1;
+    public static ArrayList<String> creationPaths = new ArrayList<>();
     public static String imagePath = null;
 }

@@ -10,7 +10,7 @@ public final class InstaPicTouchListener implements View.OnTouchListener {
     public final FCPE_MainActivity mainActivity;
 
     /**
-     * Padding gives press feedback. Down (0) insets the button, up (1) sets sampleSize to 3 and
+     * Padding gives press feedback. Down (0) insets the button, up (1) sets editorMode to 3 and
      * opens the option, and cancel (3) only resets the padding. Every event is consumed.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
@@ -18,7 +18,7 @@ public final class InstaPicTouchListener implements View.OnTouchListener {
             mainActivity.instaPicButton.setPadding(20, 15, 20, 10);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             mainActivity.instaPicButton.setPadding(0, 5, 0, 0);
-            EditorState.sampleSize = 3;
+            EditorState.editorMode = 3;
             mainActivity.openChooser();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             mainActivity.instaPicButton.setPadding(0, 10, 0, 0);

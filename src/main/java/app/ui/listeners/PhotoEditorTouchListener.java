@@ -25,7 +25,7 @@ public final class PhotoEditorTouchListener implements View.OnTouchListener {
             activity.photoEditorButton.setPadding(0, 0, 0, 0);
 
             // Set before startPhotoEditor so the value is in place when it runs.
-            EditorState.sampleSize = 2;
+            EditorState.editorMode = 2;
             activity.openChooser();
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // A cancel restores the padding without opening the editor.

@@ -10,7 +10,7 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
     public final FCPE_MainActivity mainActivity;
 
     /**
-     * Same press feedback as InstaPicTouchListener but on photoFrameButton. Release sets sampleSize
+     * Same press feedback as InstaPicTouchListener but on photoFrameButton. Release sets editorMode
      * to 1, and both release and cancel reset the padding to zero.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
@@ -18,7 +18,7 @@ public final class PhotoFrameTouchListener implements View.OnTouchListener {
             mainActivity.photoFrameButton.setPadding(20, 10, 20, 10);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             mainActivity.photoFrameButton.setPadding(0, 0, 0, 0);
-            EditorState.sampleSize = 1;
+            EditorState.editorMode = 1;
             mainActivity.openChooser();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             mainActivity.photoFrameButton.setPadding(0, 0, 0, 0);

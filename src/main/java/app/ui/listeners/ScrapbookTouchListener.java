@@ -20,7 +20,7 @@ public final class ScrapbookTouchListener implements View.OnTouchListener {
             activity.scrapbookButton.setPadding(20, 10, 20, 10);
         } else if (me.getAction() == MotionEvent.ACTION_UP) {
             activity.scrapbookButton.setPadding(0, 0, 0, 0);
-            EditorState.sampleSize = 4;
+            EditorState.editorMode = 4;
             activity.openChooser();
         } else if (me.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.scrapbookButton.setPadding(0, 0, 0, 0);

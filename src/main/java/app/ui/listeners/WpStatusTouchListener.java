@@ -23,7 +23,7 @@ public final class WpStatusTouchListener implements View.OnTouchListener {
             // running it.
             activity.wpStatusButton.setPadding(0,0,0,0);
             // Sample size is set just before the action, which may read it.
-            EditorState.sampleSize = 5;
+            EditorState.editorMode = 5;
             activity.openChooser();
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.wpStatusButton.setPadding(0,0,0,0);

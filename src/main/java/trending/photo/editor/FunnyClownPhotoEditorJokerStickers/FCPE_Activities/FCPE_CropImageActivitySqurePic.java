@@ -25,7 +25,7 @@ import trending.photo.editor.FunnyClownPhotoEditorJokerStickers.R;
 /**
  * Crops EditorState.bitmap to a window the user drags by its corners, edges and centre. Started by
  * an editor for a result (EditorState.isEdited true) it returns RESULT_OK; started by the chooser
- * it opens the editor that EditorState.sampleSize names. Either way the crop is left in
+ * it opens the editor that EditorState.editorMode names. Either way the crop is left in
  * EditorState.bitmap.
  */
 public class FCPE_CropImageActivitySqurePic extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
@@ -180,7 +180,7 @@ public class FCPE_CropImageActivitySqurePic extends AppCompatActivity implements
      * The editor chosen on the home screen: 1 face, 2 photo editor, 3 square picture, 4 scrapbook.
      */
     public static Class<?> editorClass() {
-        switch (EditorState.sampleSize) {
+        switch (EditorState.editorMode) {
             case 2:
                 return FCPE_PhotoEditingActivity2.class;
             case 3:

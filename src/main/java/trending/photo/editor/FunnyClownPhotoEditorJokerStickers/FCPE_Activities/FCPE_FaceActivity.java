@@ -832,7 +832,7 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         // The sample size is reset to 1 each time this screen returns to the foreground.
-        EditorState.sampleSize = 1;
+        EditorState.editorMode = 1;
         progressLayout.setVisibility(View.GONE);
         // The pack strip and sticker grid are rebuilt from currentTab on every resume. This brings
         // back the tab that onPause reset in the shared static indices.

@@ -124,9 +124,9 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
         // a missing permission triggers a request with code 258 instead of navigation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                // EditorState.sampleSize equal to 5 routes to the status saver screen. Any other
+                // EditorState.editorMode equal to 5 routes to the status saver screen. Any other
                 // value opens the image chooser.
-                if (EditorState.sampleSize != 5) {
+                if (EditorState.editorMode != 5) {
                     launchActivity(FCPE_ChooseImageActivity.class);
                     return;
                 } else {
@@ -135,7 +135,7 @@ public class FCPE_MainActivity extends AppCompatActivity implements PromoAppsCal
                 }
             }
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 258);
-        } else if (EditorState.sampleSize != 5) {
+        } else if (EditorState.editorMode != 5) {
             launchActivity(FCPE_ChooseImageActivity.class);
         } else {
             launchActivity(WpActivity.class);

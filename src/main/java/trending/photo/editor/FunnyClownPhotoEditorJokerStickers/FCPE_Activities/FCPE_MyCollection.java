@@ -110,14 +110,14 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
         noImageLayout = findViewById(R.id.noimage);
         recyclerView = findViewById(R.id.rv_mycreation);
 
-        // Both branches leave EditorState.selectedStickers as an empty list before scanning, so
+        // Both branches leave EditorState.creationPaths as an empty list before scanning, so
         // the shared list is rebuilt from disk on every onCreate.
-        if (EditorState.selectedStickers == null || EditorState.selectedStickers.size() < 1) {
-            EditorState.selectedStickers = new ArrayList<>();
+        if (EditorState.creationPaths == null || EditorState.creationPaths.size() < 1) {
+            EditorState.creationPaths = new ArrayList<>();
             File f = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/");
             scanImages(f);
         } else {
-            EditorState.selectedStickers.clear();
+            EditorState.creationPaths.clear();
             File f = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/");
             scanImages(f);
         }
@@ -129,7 +129,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
         // without being copied.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
-        CreationsAdapter creationsAdapter = new CreationsAdapter(this, EditorState.selectedStickers, false);
+        CreationsAdapter creationsAdapter = new CreationsAdapter(this, EditorState.creationPaths, false);
         recyclerView.setAdapter(creationsAdapter);
         recyclerView.setVisibility(View.INVISIBLE);
 
@@ -141,7 +141,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    if (EditorState.selectedStickers.size() <= 0) {
+                    if (EditorState.creationPaths.size() <= 0) {
                         noImageLayout.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
@@ -155,7 +155,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
 
         } catch (Exception e) {
 
-            if (EditorState.selectedStickers.size() <= 0) {
+            if (EditorState.creationPaths.size() <= 0) {
                 noImageLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
@@ -259,7 +259,7 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
 
 
     /**
-     * Appends image paths from root to EditorState.selectedStickers. If the folder is missing or
+     * Appends image paths from root to EditorState.creationPaths. If the folder is missing or
      * unreadable, listFiles returns null and the list stays empty.
      */
     public final void scanImages(File root) {
@@ -275,13 +275,13 @@ public class FCPE_MyCollection extends AppCompatActivity implements CreationsCal
                 // anywhere is accepted, including inside a folder name. The check is
                 // case-sensitive, so ".PNG" is skipped.
                 if (fileEntry.toString().contains(".png") || fileEntry.toString().contains(".jpg") || fileEntry.toString().contains(".jpeg"))
-                    EditorState.selectedStickers.add(path);
+                    EditorState.creationPaths.add(path);
                 System.out.println(path);
             }
             // Sorting and then reversing gives descending lexicographic order, so the
             // reverse-order loop above has no effect on the final order.
-            Collections.sort(EditorState.selectedStickers);
-            Collections.reverse(EditorState.selectedStickers);
+            Collections.sort(EditorState.creationPaths);
+            Collections.reverse(EditorState.creationPaths);
 
         }
     }

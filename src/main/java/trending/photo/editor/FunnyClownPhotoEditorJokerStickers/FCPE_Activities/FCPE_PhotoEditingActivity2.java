@@ -2741,7 +2741,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
         super.onResume();
         // Records this screen in the shared editor state and hides any overlay left from the ad
         // flow.
-        EditorState.sampleSize = 2;
+        EditorState.editorMode = 2;
         progressLayout.setVisibility(View.GONE);
     }
 

@@ -1418,7 +1418,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         super.onResume();
         // Restores the shared sample size each time this screen returns to the foreground, because
         // other screens can change the static value.
-        EditorState.sampleSize = 4;
+        EditorState.editorMode = 4;
     }
 
     @Override

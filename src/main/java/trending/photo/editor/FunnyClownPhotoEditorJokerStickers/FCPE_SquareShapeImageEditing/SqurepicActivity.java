@@ -611,7 +611,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
     public void onResume() {
         super.onResume();
         // Records which editor screen is in front in the shared state.
-        EditorState.sampleSize = 3;
+        EditorState.editorMode = 3;
     }
 
 

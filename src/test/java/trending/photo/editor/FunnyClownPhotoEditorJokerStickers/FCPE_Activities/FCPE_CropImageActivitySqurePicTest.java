@@ -49,7 +49,7 @@ public class FCPE_CropImageActivitySqurePicTest {
             source.eraseColor(0xFF3F51B5);
             EditorState.bitmap = source;
             EditorState.isEdited = false;
-            EditorState.sampleSize = mode;
+            EditorState.editorMode = mode;
             FCPE_CropImageActivitySqurePic activity = open();
             RectF image = new RectF(activity.imageRect);
             assertEquals(activity.cropRect, image);

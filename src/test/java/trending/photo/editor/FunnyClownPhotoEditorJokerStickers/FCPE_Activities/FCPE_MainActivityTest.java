@@ -79,11 +79,11 @@ public class FCPE_MainActivityTest {
         View[] buttons = {main.photoFrameButton, main.photoEditorButton, main.instaPicButton, main.scrapbookButton};
         for (int mode = 1; mode <= 4; mode++) {
             tap(buttons[mode - 1]);
-            assertEquals(mode, EditorState.sampleSize);
+            assertEquals(mode, EditorState.editorMode);
             assertEquals(FCPE_ChooseImageActivity.class.getName(), started(main));
         }
         tap(main.wpStatusButton);
-        assertEquals(5, EditorState.sampleSize);
+        assertEquals(5, EditorState.editorMode);
         assertEquals(WpActivity.class.getName(), started(main));
     }
 

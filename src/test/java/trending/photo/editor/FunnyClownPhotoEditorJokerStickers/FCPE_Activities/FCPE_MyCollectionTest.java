@@ -55,7 +55,7 @@ public class FCPE_MyCollectionTest {
         FCPE_MyCollection activity = open();
         assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
-        assertEquals(newer.getPath(), EditorState.selectedStickers.get(0));
+        assertEquals(newer.getPath(), EditorState.creationPaths.get(0));
 
         tap(activity, 0, R.id.iv_creationimage, false);
         Intent viewer = shadowOf(activity).getNextStartedActivity();

@@ -128,7 +128,7 @@ public class ScrapbookActivityTest {
     public void opensWithBlurredBackgroundAndFirstStickerThenAddsAndTintsAPhoto() throws Exception {
         ScrapbookActivity activity = open();
         assertNull(EditorState.bitmap);
-        assertEquals(4, EditorState.sampleSize);
+        assertEquals(4, EditorState.editorMode);
         // the blurred picture fills the background: red and blue mix at the middle
         int middle = pixel(activity.backgroundImageView, activity.backgroundImageView.getWidth() / 2, 20);
         assertTrue(Color.red(middle) > 0 && Color.blue(middle) > 0);

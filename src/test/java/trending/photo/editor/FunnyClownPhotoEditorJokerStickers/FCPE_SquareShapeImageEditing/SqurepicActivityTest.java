@@ -59,7 +59,7 @@ public class SqurepicActivityTest {
     @Test
     public void opensThePhotoWithABorderOfPaddingAndColourAndMovesIt() throws Exception {
         SqurepicActivity activity = open();
-        assertEquals(3, EditorState.sampleSize);
+        assertEquals(3, EditorState.editorMode);
         assertNull(EditorState.bitmap);
         assertEquals(360, ((BitmapDrawable) activity.squareImageView.getDrawable()).getBitmap().getWidth());
         assertEquals(360, activity.squareFrame.getWidth());
