@@ -90,9 +90,9 @@ public class CreationsAdapter extends RecyclerView.Adapter {
 
         public CreationViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.iv_creationimage);
-            this.wallpaperButton = (ImageView) view.findViewById(R.id.iv_setwall);
-            this.deleteButton = (ImageView) view.findViewById(R.id.iv_deleteme);
+            this.image = view.findViewById(R.id.iv_creationimage);
+            this.wallpaperButton = view.findViewById(R.id.iv_setwall);
+            this.deleteButton = view.findViewById(R.id.iv_deleteme);
         }
 
     }

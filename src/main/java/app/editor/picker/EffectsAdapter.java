@@ -140,13 +140,13 @@ public class EffectsAdapter extends RecyclerView.Adapter {
 
         public EffectViewHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.itemloadprogressbas);
-            this.premiumStar = (ImageView) view.findViewById(R.id.primiumstar);
-            this.image = (ImageView) view.findViewById(R.id.effectitemimg);
-            this.label = (TextView) view.findViewById(R.id.filtertext);
-            this.overlay = (LinearLayout) view.findViewById(R.id.mainItemRVOverlay);
+            this.progressBar = view.findViewById(R.id.itemloadprogressbas);
+            this.premiumStar = view.findViewById(R.id.primiumstar);
+            this.image = view.findViewById(R.id.effectitemimg);
+            this.label = view.findViewById(R.id.filtertext);
+            this.overlay = view.findViewById(R.id.mainItemRVOverlay);
             // Looked up but not kept.
-            RelativeLayout main = (RelativeLayout) view.findViewById(R.id.mainItemRV);
+            RelativeLayout main = view.findViewById(R.id.mainItemRV);
         }
     }
 

@@ -146,12 +146,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 		public FilterViewHolder(View view) {
 			super(view);
-			premiumStar = (ImageView) view.findViewById(R.id.primiumstar);
-			progressBar = (ProgressBar) view.findViewById(R.id.itemloadprogressbas);
-			this.image = (ImageView) view.findViewById(R.id.effectitemimg);
-			this.label = (TextView) view.findViewById(R.id.filtertext);
-			this.overlay = (LinearLayout) view.findViewById(R.id.mainItemRVOverlay);
-			this.itemLayout = (RelativeLayout) view.findViewById(R.id.mainItemRV);
+			premiumStar = view.findViewById(R.id.primiumstar);
+			progressBar = view.findViewById(R.id.itemloadprogressbas);
+			this.image = view.findViewById(R.id.effectitemimg);
+			this.label = view.findViewById(R.id.filtertext);
+			this.overlay = view.findViewById(R.id.mainItemRVOverlay);
+			this.itemLayout = view.findViewById(R.id.mainItemRV);
 		}
 
 	}

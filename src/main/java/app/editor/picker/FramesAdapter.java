@@ -123,12 +123,12 @@ public class FramesAdapter extends RecyclerView.Adapter {
 
 		public FrameViewHolder(View view) {
 			super(view);
-			this.progressBar = (ProgressBar) view.findViewById(R.id.itemloadprogressbas);
-			this.premiumStar = (ImageView) view.findViewById(R.id.primiumstar);
-			this.image = (ImageView) view.findViewById(R.id.effectitemimg);
-			this.label = (TextView) view.findViewById(R.id.filtertext);
-			this.overlay = (LinearLayout) view.findViewById(R.id.mainItemRVOverlay);
-			RelativeLayout main = (RelativeLayout) view.findViewById(R.id.mainItemRV);
+			this.progressBar = view.findViewById(R.id.itemloadprogressbas);
+			this.premiumStar = view.findViewById(R.id.primiumstar);
+			this.image = view.findViewById(R.id.effectitemimg);
+			this.label = view.findViewById(R.id.filtertext);
+			this.overlay = view.findViewById(R.id.mainItemRVOverlay);
+			RelativeLayout main = view.findViewById(R.id.mainItemRV);
 		}
 
 	}

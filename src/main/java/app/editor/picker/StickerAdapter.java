@@ -32,7 +32,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public StickerViewHolder(View view) {
             super(view);
-            this.stickerImage = (ImageView) view.findViewById(R.id.imgSticker);
+            this.stickerImage = view.findViewById(R.id.imgSticker);
         }
     }
 

@@ -47,11 +47,11 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.stickerLayout = (RelativeLayout) view.findViewById(R.id.stickeritemRL);
-            this.premiumStar = (ImageView) view.findViewById(R.id.primiumstar);
-            this.stickerImage = (ImageView) view.findViewById(R.id.stritem);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.itemloadprogressbas);
-            this.titleText = (TextView) view.findViewById(R.id.texttitle);
+            this.stickerLayout = view.findViewById(R.id.stickeritemRL);
+            this.premiumStar = view.findViewById(R.id.primiumstar);
+            this.stickerImage = view.findViewById(R.id.stritem);
+            this.progressBar = view.findViewById(R.id.itemloadprogressbas);
+            this.titleText = view.findViewById(R.id.texttitle);
         }
     }
 

@@ -1062,7 +1062,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
         headerLayout = findViewById(R.id.mainheader);
         unlockLayout = findViewById(R.id.unlocktouseLL);
         progressLayout = findViewById(R.id.progreebarLL);
-        loadingBar = (ProgressBar) findViewById(R.id.progressBar);
+        loadingBar = findViewById(R.id.progressBar);
         loadingBar.setVisibility(View.VISIBLE);
         try {
             // Blocks filter and light-leak picks and strength changes for the first second, while

@@ -881,7 +881,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_scapbook);
-        this.addImageButton = (ImageView) findViewById(R.id.addImage);
+        this.addImageButton = findViewById(R.id.addImage);
 
         // This button picks a photo to add as a sticker.
         this.addImageButton.setOnClickListener(new View.OnClickListener() {
@@ -902,9 +902,9 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 }
             }
         });
-        newGradientButton = (ImageView) findViewById(R.id.newgradient);
-        rotateGradientButton = (ImageView) findViewById(R.id.randomgradient);
-        progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
+        newGradientButton = findViewById(R.id.newgradient);
+        rotateGradientButton = findViewById(R.id.randomgradient);
+        progressLayout = findViewById(R.id.progreebarLL);
         // This slide animation is reused each time a panel opens.
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         // This button draws new random colors in the same direction.
@@ -941,24 +941,24 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 ScrapbookActivity.applyGradientBackground(ScrapbookActivity.this);
             }
         });
-        this.opacitySeekBar = (SeekBar) findViewById(R.id.opacity_seekbar);
-        this.hueSeekBar = (SeekBar) findViewById(R.id.hue_seekbar);
+        this.opacitySeekBar = findViewById(R.id.opacity_seekbar);
+        this.hueSeekBar = findViewById(R.id.hue_seekbar);
         // The slider changes the selected sticker's hue.
         this.hueSeekBar.setOnSeekBarChangeListener(new HueSeekListener(this));
         // The slider changes the selected sticker's opacity.
         this.opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.aspectRatioLayout = (LinearLayout) findViewById(R.id.aspect_ratio_LL);
-        this.blurBgLayout = (LinearLayout) findViewById(R.id.blurbg_LL);
-        this.colorLayout = (LinearLayout) findViewById(R.id.color_LL);
-        this.gradientLayout = (LinearLayout) findViewById(R.id.gradient_LL);
-        this.patternLayout = (LinearLayout) findViewById(R.id.pattern_LL);
-        this.cuteBgLayout = (LinearLayout) findViewById(R.id.cutebg_LL);
-        this.adjustLayout = (LinearLayout) findViewById(R.id.border_color_LL);
-        this.blurSeekBar = (SeekBar) findViewById(R.id.blurseekbar);
-        this.optionLayout = (RelativeLayout) findViewById(R.id.optionLL);
-        this.mainOptionLayout = (LinearLayout) findViewById(R.id.main_optionLL);
-        this.addBgImage = (ImageView) findViewById(R.id.addbg);
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
+        this.aspectRatioLayout = findViewById(R.id.aspect_ratio_LL);
+        this.blurBgLayout = findViewById(R.id.blurbg_LL);
+        this.colorLayout = findViewById(R.id.color_LL);
+        this.gradientLayout = findViewById(R.id.gradient_LL);
+        this.patternLayout = findViewById(R.id.pattern_LL);
+        this.cuteBgLayout = findViewById(R.id.cutebg_LL);
+        this.adjustLayout = findViewById(R.id.border_color_LL);
+        this.blurSeekBar = findViewById(R.id.blurseekbar);
+        this.optionLayout = findViewById(R.id.optionLL);
+        this.mainOptionLayout = findViewById(R.id.main_optionLL);
+        this.addBgImage = findViewById(R.id.addbg);
         // Outline clipping exists from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.addBgImage.setClipToOutline(true);
@@ -980,7 +980,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 startActivityForResult(getContentIntent, 111);
             }
         });
-        this.originalImageIcon = (ImageView) findViewById(R.id.original_img_icon);
+        this.originalImageIcon = findViewById(R.id.original_img_icon);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.originalImageIcon.setClipToOutline(true);
         }
@@ -998,24 +998,24 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
 
             }
         });
-        this.opAdjustLayout = (LinearLayout) findViewById(R.id.OP_enhance);
-        this.opAspectLayout = (LinearLayout) findViewById(R.id.OP_aspectration);
-        this.opBlurLayout = (LinearLayout) findViewById(R.id.OP_blur);
-        this.opColorLayout = (LinearLayout) findViewById(R.id.OP_color);
-        this.opGradientLayout = (LinearLayout) findViewById(R.id.OP_gradient);
-        this.opPatternLayout = (LinearLayout) findViewById(R.id.OP_patturn);
-        this.opBgsLayout = (LinearLayout) findViewById(R.id.OP_bgs);
-        this.backButton = (ImageView) findViewById(R.id.back);
-        this.doneButton = (TextView) findViewById(R.id.done);
-        this.saveButton = (TextView) findViewById(R.id.save);
-        this.colorRecycler = (RecyclerView) findViewById(R.id.colorHV);
-        this.patternRecycler = (RecyclerView) findViewById(R.id.patternHV);
-        RecyclerView cuteBgRecycler = (RecyclerView) findViewById(R.id.cutebgHV);
-        this.mainFrame = (FrameLayout) findViewById(R.id.mainLL);
-        this.bririZaLayout = (FrameLayout) findViewById(R.id.squrepicRL);
+        this.opAdjustLayout = findViewById(R.id.OP_enhance);
+        this.opAspectLayout = findViewById(R.id.OP_aspectration);
+        this.opBlurLayout = findViewById(R.id.OP_blur);
+        this.opColorLayout = findViewById(R.id.OP_color);
+        this.opGradientLayout = findViewById(R.id.OP_gradient);
+        this.opPatternLayout = findViewById(R.id.OP_patturn);
+        this.opBgsLayout = findViewById(R.id.OP_bgs);
+        this.backButton = findViewById(R.id.back);
+        this.doneButton = findViewById(R.id.done);
+        this.saveButton = findViewById(R.id.save);
+        this.colorRecycler = findViewById(R.id.colorHV);
+        this.patternRecycler = findViewById(R.id.patternHV);
+        RecyclerView cuteBgRecycler = findViewById(R.id.cutebgHV);
+        this.mainFrame = findViewById(R.id.mainLL);
+        this.bririZaLayout = findViewById(R.id.squrepicRL);
         // This button closes the sticker adjust panel.
-        this.closeAdjustButton = (ImageView) findViewById(R.id.closesickeradjust);
-        this.clearFilterButton = (ImageView) findViewById(R.id.clearColorFilter);
+        this.closeAdjustButton = findViewById(R.id.closesickeradjust);
+        this.clearFilterButton = findViewById(R.id.clearColorFilter);
         // The picker colors come from the rainbow array, and the first entry is preselected.
         TypedArray rainbowArray = getApplication().getResources().obtainTypedArray(R.array.rainbow);
         int[] colorArray = new int[rainbowArray.length()];
@@ -1025,7 +1025,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         rainbowColors = colorArray;
         // Typed arrays must be recycled after reading.
         rainbowArray.recycle();
-        this.colorPicker = (LineColorPicker) findViewById(R.id.horizontalPicker2);
+        this.colorPicker = findViewById(R.id.horizontalPicker2);
         this.colorPicker.setColors(rainbowColors);
         this.colorPicker.setSelectedColor(rainbowColors[0]);
         // Picker changes go through `ColorPickListener`.
@@ -1036,7 +1036,7 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
         // The canvas starts as a centered square the width of the screen, which matches the 1:1
         // button highlighted at the end of `onCreate`.
         this.bririZaLayout.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, widthPixels, Gravity.CENTER));
-        this.backgroundImageView = (ImageView) findViewById(R.id.bgsqureimgview);
+        this.backgroundImageView = findViewById(R.id.bgsqureimgview);
         // Tapping the background closes panels and hides the sticker border.
         this.backgroundImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1045,25 +1045,25 @@ public class ScrapbookActivity extends AppCompatActivity implements EffectHost, 
                 deselectSticker();
             }
         });
-        this.freeLayout = (LinearLayout) findViewById(R.id.lll_free);
+        this.freeLayout = findViewById(R.id.lll_free);
         this.freeLayout.setOnClickListener(this);
-        this.ratio11Layout = (LinearLayout) findViewById(R.id.lll_1_1);
+        this.ratio11Layout = findViewById(R.id.lll_1_1);
         this.ratio11Layout.setOnClickListener(this);
-        this.ratio34Layout = (LinearLayout) findViewById(R.id.lll_3_4);
+        this.ratio34Layout = findViewById(R.id.lll_3_4);
         this.ratio34Layout.setOnClickListener(this);
-        this.ratio23Layout = (LinearLayout) findViewById(R.id.lll_2_3);
+        this.ratio23Layout = findViewById(R.id.lll_2_3);
         this.ratio23Layout.setOnClickListener(this);
-        this.ratio32Layout = (LinearLayout) findViewById(R.id.lll_3_2);
+        this.ratio32Layout = findViewById(R.id.lll_3_2);
         this.ratio32Layout.setOnClickListener(this);
-        this.ratio43Layout = (LinearLayout) findViewById(R.id.lll_4_3);
+        this.ratio43Layout = findViewById(R.id.lll_4_3);
         this.ratio43Layout.setOnClickListener(this);
-        this.ratio46Layout = (LinearLayout) findViewById(R.id.lll_4_6);
+        this.ratio46Layout = findViewById(R.id.lll_4_6);
         this.ratio46Layout.setOnClickListener(this);
-        this.ratio64Layout = (LinearLayout) findViewById(R.id.lll_6_4);
+        this.ratio64Layout = findViewById(R.id.lll_6_4);
         this.ratio64Layout.setOnClickListener(this);
-        this.ratio916Layout = (LinearLayout) findViewById(R.id.lll_9_16);
+        this.ratio916Layout = findViewById(R.id.lll_9_16);
         this.ratio916Layout.setOnClickListener(this);
-        this.ratio169Layout = (LinearLayout) findViewById(R.id.lll_16_9);
+        this.ratio169Layout = findViewById(R.id.lll_16_9);
         this.ratio169Layout.setOnClickListener(this);
         // `sourceBitmap` is the entry image left in `EditorState.bitmap` by the previous screen.
         // Without it the activity closes at once.

@@ -318,9 +318,9 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
             finish();
         }
 
-        newGradientButton = (ImageView) findViewById(R.id.newgradient);
-        rotateGradientButton = (ImageView) findViewById(R.id.randomgradient);
-        progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
+        newGradientButton = findViewById(R.id.newgradient);
+        rotateGradientButton = findViewById(R.id.randomgradient);
+        progressLayout = findViewById(R.id.progreebarLL);
         slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 
         newGradientButton.setOnClickListener(new View.OnClickListener() {
@@ -360,19 +360,19 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
             }
         });
 
-        closeAdjustButton = (ImageView) findViewById(R.id.closesickeradjust);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        blurBgLayout = (LinearLayout) findViewById(R.id.blurbg_LL);
-        colorLayout = (LinearLayout) findViewById(R.id.color_LL);
-        gradientLayout = (LinearLayout) findViewById(R.id.gradient_LL);
-        patternLayout = (LinearLayout) findViewById(R.id.pattern_LL);
-        cuteBgLayout = (LinearLayout) findViewById(R.id.cutebg_LL);
-        borderColorLayout = (LinearLayout) findViewById(R.id.border_color_LL);
-        paddingSeekBar = (SeekBar) findViewById(R.id.padding_seekbar);
-        blurSeekBar = (SeekBar) findViewById(R.id.blurseekbar);
-        optionLayout = (RelativeLayout) findViewById(R.id.optionLL);
-        mainOptionLayout = (LinearLayout) findViewById(R.id.main_optionLL);
-        addBgButton = (ImageView) findViewById(R.id.addbg);
+        closeAdjustButton = findViewById(R.id.closesickeradjust);
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
+        blurBgLayout = findViewById(R.id.blurbg_LL);
+        colorLayout = findViewById(R.id.color_LL);
+        gradientLayout = findViewById(R.id.gradient_LL);
+        patternLayout = findViewById(R.id.pattern_LL);
+        cuteBgLayout = findViewById(R.id.cutebg_LL);
+        borderColorLayout = findViewById(R.id.border_color_LL);
+        paddingSeekBar = findViewById(R.id.padding_seekbar);
+        blurSeekBar = findViewById(R.id.blurseekbar);
+        optionLayout = findViewById(R.id.optionLL);
+        mainOptionLayout = findViewById(R.id.main_optionLL);
+        addBgButton = findViewById(R.id.addbg);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             addBgButton.setClipToOutline(true);
@@ -402,7 +402,7 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         });
 
 
-        originalImageIcon = (ImageView) findViewById(R.id.original_img_icon);
+        originalImageIcon = findViewById(R.id.original_img_icon);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             originalImageIcon.setClipToOutline(true);
         }
@@ -419,32 +419,32 @@ public class SqurepicActivity extends AppCompatActivity implements EffectHost {
         });
 
 
-        borderOption = (LinearLayout) findViewById(R.id.OP_enhance);
-        blurOption = (LinearLayout) findViewById(R.id.OP_blur);
-        colorOption = (LinearLayout) findViewById(R.id.OP_color);
-        gradientOption = (LinearLayout) findViewById(R.id.OP_gradient);
-        backgroundOption = (LinearLayout) findViewById(R.id.OP_bgs);
-        patternOption = (LinearLayout) findViewById(R.id.OP_patturn);
+        borderOption = findViewById(R.id.OP_enhance);
+        blurOption = findViewById(R.id.OP_blur);
+        colorOption = findViewById(R.id.OP_color);
+        gradientOption = findViewById(R.id.OP_gradient);
+        backgroundOption = findViewById(R.id.OP_bgs);
+        patternOption = findViewById(R.id.OP_patturn);
 
-        backButton = (ImageView) findViewById(R.id.back);
-        doneButton = (TextView) findViewById(R.id.done);
-        saveButton = (TextView) findViewById(R.id.save);
+        backButton = findViewById(R.id.back);
+        doneButton = findViewById(R.id.done);
+        saveButton = findViewById(R.id.save);
 
-        colorRecycler = (RecyclerView) findViewById(R.id.colorHV);
-        borderColorRecycler = (RecyclerView) findViewById(R.id.border_colorHV);
-        patternRecycler = (RecyclerView) findViewById(R.id.patternHV);
-        RecyclerView cuteBgRecycler = (RecyclerView) findViewById(R.id.cutebgHV);
+        colorRecycler = findViewById(R.id.colorHV);
+        borderColorRecycler = findViewById(R.id.border_colorHV);
+        patternRecycler = findViewById(R.id.patternHV);
+        RecyclerView cuteBgRecycler = findViewById(R.id.cutebgHV);
 
-        squareFrame = (FrameLayout) findViewById(R.id.squrepicRL);
+        squareFrame = findViewById(R.id.squrepicRL);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // The editing frame is a square whose side is the screen width. captureView reads this
         // same width and height.
         squareFrame.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, screenWidth, Gravity.CENTER));
 
-        bgImageView = (ImageView) findViewById(R.id.bgsqureimgview);
+        bgImageView = findViewById(R.id.bgsqureimgview);
 
-        squareImageView = (ImageView) findViewById(R.id.squreimgview);
+        squareImageView = findViewById(R.id.squreimgview);
         StickerTouchListener frameTouchListener = new StickerTouchListener();
         squareImageView.setOnTouchListener(frameTouchListener);
 
