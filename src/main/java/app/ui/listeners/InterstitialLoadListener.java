@@ -22,7 +22,6 @@ public class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        adError.getMessage();
         activity.adMobInterstitial = null;
         if (AppConstants.preferAdmob) {
             activity.loadFacebookInterstitial();

@@ -19,7 +19,6 @@ public class MainInterstitialLoadCallback extends InterstitialAdLoadCallback {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            loadAdError.getMessage();
             this.mainActivity.gmsInterstitialAd = null;
             this.mainActivity.interstitialLoading = false;
             if (AppConstants.preferAdmob) {

@@ -32,7 +32,6 @@ public class SaveAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
-        error.getMessage();
 
         // A failed load clears the stored ad; when preferAdmob is set, loadFbInterstitial is still
         // called with no ad stored.

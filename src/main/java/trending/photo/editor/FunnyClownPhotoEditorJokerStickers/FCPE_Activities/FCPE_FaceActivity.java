@@ -309,11 +309,9 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
                             JSONArray stickerArray = new JSONArray(AssetUtils.loadAssetText(this, "stickers/" + stickerJson));
                             for (int j = 0; j < stickerArray.length(); j++) {
                                 stickerList.add("stickers/" + folderName + "/" + stickerArray.get(j).toString());
-                                stickerArray.get(j).toString();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            e.getMessage();
                             fileLoaded = false;
                             // If one pack's sticker list fails to parse, the loop stops and the
                             // screen closes. Packs added before that point stay in the shared

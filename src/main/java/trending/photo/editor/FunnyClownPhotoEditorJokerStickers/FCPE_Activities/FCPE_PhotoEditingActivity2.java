@@ -519,13 +519,11 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                             jsonArraySub = new JSONArray(json);
                             for (int j = 0; j < jsonArraySub.length(); j++) {
                                 packList.add("stickers/" + packHomeFolderName + "/" + jsonArraySub.get(j).toString());
-                                jsonArraySub.get(j).toString();
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            e.getMessage();
                             loaded = false;
                             // A pack that fails to parse stops the loop before it is added. Packs
                             // read before it stay in the static list.
@@ -538,7 +536,6 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                 }
             } catch (JSONException je) {
                 je.printStackTrace();
-                je.getMessage();
                 loaded = false;
             }
 
