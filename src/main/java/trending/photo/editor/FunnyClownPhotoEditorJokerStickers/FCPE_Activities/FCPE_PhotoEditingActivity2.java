@@ -193,7 +193,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
     public ImageView exposureIcon;
     public TextView stickerCountView;
     public ImageView highlightIcon;
-    public boolean isVpnOn;
+    public boolean vpnCheckPassed;
     public ImageView shadowIcon;
     public RelativeLayout stickerPanel;
     public LinearLayout unlockLayout;
@@ -2036,7 +2036,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
             case R.id.Op_lightfx: {
                 clearSelectionBorders();
                 stickerViewContainer.setVisibility(View.INVISIBLE);
-                if (!isVpnOn) {
+                if (!vpnCheckPassed) {
                     // The VPN check runs only when the light-leak list has exactly 45 items and
                     // the network is up. Once no VPN is seen, the flag skips the check for the
                     // rest of this activity.
@@ -2044,7 +2044,7 @@ public class FCPE_PhotoEditingActivity2 extends AppCompatActivity
                         if (AppConstants.isVpnConnected()) {
                             Toast.makeText(this, "Turn Off The VPN!!", Toast.LENGTH_SHORT).show();
                         } else {
-                            isVpnOn = true;
+                            vpnCheckPassed = true;
                         }
                     }
                 }
