@@ -718,79 +718,79 @@ public class FCPE_FaceActivity extends AppCompatActivity implements View.OnClick
             // The target index chosen below depends on where the tapped position sits among the
             // indices the layout manager reports, so the pack strip moves to keep neighbouring
             // packs in view. The branches are checked in order and the first match wins.
-            if (FCPE_FaceActivity.this.packLayoutManager.findFirstVisibleItemPosition() == position) {
+            if (this.packLayoutManager.findFirstVisibleItemPosition() == position) {
                 if (position == 0) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
+                    this.smoothScroller.setTargetPosition(0);
                 } else {
                     // The scroll target is set one before the tapped pack and never below zero.
                     // For example, tapping position 5 sets the target to 4, while positions 0 and
                     // 1 both set it to 0.
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 1);
+                    this.smoothScroller.setTargetPosition(position - 1);
                 }
-            } else if (FCPE_FaceActivity.this.packLayoutManager.findFirstVisibleItemPosition() + 1 == position) {
+            } else if (this.packLayoutManager.findFirstVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 1);
+                    this.smoothScroller.setTargetPosition(position - 1);
                 } else {
                     // When the tapped pack is one past the reported index, the target steps back
                     // two. For example, position 7 sets the target to 5, and position 2 sets it to
                     // 1.
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 2);
+                    this.smoothScroller.setTargetPosition(position - 2);
                 }
-            } else if (FCPE_FaceActivity.this.packLayoutManager.findFirstCompletelyVisibleItemPosition() == position) {
+            } else if (this.packLayoutManager.findFirstCompletelyVisibleItemPosition() == position) {
                 if (position == 0) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
+                    this.smoothScroller.setTargetPosition(0);
                 } else {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 1);
+                    this.smoothScroller.setTargetPosition(position - 1);
                 }
-            } else if (FCPE_FaceActivity.this.packLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
+            } else if (this.packLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
                 if (position == 0) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (position == 1) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(0);
+                    this.smoothScroller.setTargetPosition(0);
                 } else if (position == 2) {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 1);
+                    this.smoothScroller.setTargetPosition(position - 1);
                 } else {
-                    FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position - 2);
+                    this.smoothScroller.setTargetPosition(position - 2);
                 }
-            } else if (FCPE_FaceActivity.this.packLayoutManager.findLastVisibleItemPosition() + 1 == position) {
+            } else if (this.packLayoutManager.findLastVisibleItemPosition() + 1 == position) {
                 // Packs near the other reported index push the target forward instead, by one or
                 // two places, so the strip scrolls the other way.
-                FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position + 1);
-            } else if (FCPE_FaceActivity.this.packLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
-                FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position + 2);
-            } else if (FCPE_FaceActivity.this.packLayoutManager.findLastVisibleItemPosition() == position) {
-                FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position + 1);
-            } else if (FCPE_FaceActivity.this.packLayoutManager.findLastCompletelyVisibleItemPosition() == position) {
-                FCPE_FaceActivity.this.smoothScroller.setTargetPosition(position + 1);
+                this.smoothScroller.setTargetPosition(position + 1);
+            } else if (this.packLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
+                this.smoothScroller.setTargetPosition(position + 2);
+            } else if (this.packLayoutManager.findLastVisibleItemPosition() == position) {
+                this.smoothScroller.setTargetPosition(position + 1);
+            } else if (this.packLayoutManager.findLastCompletelyVisibleItemPosition() == position) {
+                this.smoothScroller.setTargetPosition(position + 1);
             }
             try {
                 // A failed scroll is swallowed here, so the grid and selection updates below still
                 // run.
-                FCPE_FaceActivity.this.packLayoutManager.startSmoothScroll(FCPE_FaceActivity.this.smoothScroller);
+                this.packLayoutManager.startSmoothScroll(this.smoothScroller);
             } catch (Exception e) {
 
             }
         } catch (NumberFormatException e) {
-            Toast.makeText(FCPE_FaceActivity.this, "Null Pointer!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Null Pointer!", Toast.LENGTH_SHORT).show();
         }
         // The static selection index must be set before the grid adapter is rebuilt, because
         // addStickerToCanvas reads StickerAdapter.selectedIndex to find which pack a tapped
         // sticker belongs to.
         StickerAdapter.selectedIndex = position;
-        FCPE_FaceActivity.this.stickerGridAdapter = new StickerAdapter(FCPE_FaceActivity.this, position, FCPE_PhotoEditingActivity2.stickerPacks);
-        FCPE_FaceActivity.this.stickerList.setAdapter(FCPE_FaceActivity.this.stickerGridAdapter);
+        this.stickerGridAdapter = new StickerAdapter(this, position, FCPE_PhotoEditingActivity2.stickerPacks);
+        this.stickerList.setAdapter(this.stickerGridAdapter);
 
         StickerCategoryAdapter.selectedPosition = position;
-        FCPE_FaceActivity.this.currentTab = position;
-        FCPE_FaceActivity.this.stickerPackAdapter.notifyDataSetChanged();
+        this.currentTab = position;
+        this.stickerPackAdapter.notifyDataSetChanged();
 
     }
 
